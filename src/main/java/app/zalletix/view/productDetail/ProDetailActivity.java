@@ -150,6 +150,8 @@ import org.litepal.crud.DataSupport;
  */
 public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSkuDialog.SkuOperationListener, ProductPresenter.PackageListListener {
 
+    @Bind(R.id.pro_detail_scroll_view)
+    NestedScrollView proDetailScrollView;
     @Bind(R.id.rlTitle)
     Toolbar rlTitle;
     @Bind(R.id.ll_pro_detail)

@@ -50,10 +50,10 @@ public class AboutActivity extends LdyBaseActivity{
             try {
                 String url=Constants.getLdyH5Url()+"/aboutUs?version=" + getVersionName() + "&tmallShopId="+Constants.cust.getBusinessId();
                 U1CityLog.d("url:"+url);
-                // setMixedContentMode exists only from API 21. LOAD_ALWAYS_ALLOW lets a secure
+                // setMixedContentMode exists only from API 21. MIXED_CONTENT_ALWAYS_ALLOW lets a secure
                 // page load insecure content.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    mWvAboutMe.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                    mWvAboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 mWvAboutMe.loadUrl(url);
             } catch (Exception e) {

@@ -64,7 +64,7 @@ public class ServiceCodeAdapter extends BaseQuickAdapter<ServiceCodeBean, BaseVi
             helper.setGone(R.id.code_layout, true)
                     .setGone(R.id.service_title, false)
                     .setText(R.id.code_tv, formatServiceCode(item.getServiceCode()));
-            String status = item.getStatus();
+            int status = item.getStatus();
             CardView useStatusCv =  helper.getView(R.id.use_status_cv);
             if(!StringUtils.isEmpty(item.getStatusTitle())){
                 useStatusCv.setVisibility(View.VISIBLE);

@@ -493,7 +493,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
             if (hotTitleList.size() > 0) {
                 searchFlowLayout.setAdapter(new TagAdapter<String>(hotTitleList) {
                     @Override
-                    public View getView(TagFlowLayout parent, int position, Object o) {
+                    public View getView(TagFlowLayout parent, int position, String o) {
                         String title = (String) o;
                         if (title.length() >= width) {
                             title = title.substring(0, width - 1) + "...";

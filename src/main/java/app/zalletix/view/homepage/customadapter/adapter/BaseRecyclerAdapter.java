@@ -46,7 +46,7 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
      * HORIZONTAL/S_HORIZONTALLAYOUT, and convert tells them apart.
      */
     public BaseRecyclerAdapter(List<? extends BaseDataBean> data, Context context) {
-        super(data);
+        super((List<BaseDataBean>) data);
         this.context = context;
         addItemType(CustomModularType.SINGLE, R.layout.item_singleimg);
         addItemType(CustomModularType.DIVIDE, R.layout.item_divide);

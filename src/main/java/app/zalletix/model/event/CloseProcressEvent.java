@@ -1,0 +1,7 @@
+package app.zalletix.model.event;
+
+/**
+ * Posted after login so that the welcome page finishes.
+ */
+public class CloseProcressEvent {
+}

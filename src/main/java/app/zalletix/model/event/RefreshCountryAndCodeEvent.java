@@ -1,0 +1,7 @@
+package app.zalletix.model.event;
+
+/**
+ * Asks the login page to reload the country and phone area code.
+ */
+public class RefreshCountryAndCodeEvent {
+}

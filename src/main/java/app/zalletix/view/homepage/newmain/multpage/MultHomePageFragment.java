@@ -1,0 +1,194 @@
+package app.zalletix.view.homepage.newmain.multpage;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.zalletix.R;
+import app.zalletix.api.RequestApi;
+import app.zalletix.center.EventPostCenter;
+import app.zalletix.center.UIHelper;
+import app.zalletix.core.App;
+import app.zalletix.core.Constants;
+import app.zalletix.model.modelWork.custompage.PageModelWork;
+import app.zalletix.presenter.homepage.PagePresenter;
+import app.zalletix.utils.VideoHelper;
+import app.zalletix.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
+import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
+import app.zalletix.view.homepage.customadapter.bean.PageDataBean;
+import app.zalletix.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
+import app.zalletix.view.homepage.custompage.PageContract;
+import app.zalletix.view.shopcart.event.ShopCartOtherEvent;
+import app.zalletix.view.widgets.ShoppingCarView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.common.baseData.BaseParser;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
+import com.sylarix.module.base.BaseActivity;
+import com.sylarix.module.base.BaseFragment;
+import com.sylarix.module.common.BaseAnalysis;
+import com.sylarix.module.common.StandardCallback;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main page of the home tab: the modules of one home template, paged, with pull to refresh
+ * and the floating cart. Unlike PageFragment it binds the modules as home modules, and dragging
+ * the list tells the home header to hide its delivery-address hint.
+ */
+public class MultHomePageFragment extends BaseFragment implements PageContract.View {
+
+    private static final String TEMPLATE_ID = "TEMPLATEID";
+
+    private PageContract.Presenter mPresenter;
+    private int mTemplateId;
+    private PullToRefreshRecycleViewEx mRecyclerView;
+    private WelreVioSwipeRefreshLayout mRefreshLayout;
+    private ShoppingCarView mShoppingCarView;
+    private BaseRecyclerAdapter mAdapter;
+
+    public static MultHomePageFragment newInstance(String templateId) {
+        Bundle args = new Bundle();
+        args.putString(TEMPLATE_ID, templateId);
+        MultHomePageFragment fragment = new MultHomePageFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTemplateId = BaseParser.parseInt(getArguments().getString(TEMPLATE_ID));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, R.layout.custom_fragment_page, false, true);
+    }
+
+    @Override
+    public void initView() {
+        mRecyclerView = (PullToRefreshRecycleViewEx) findViewById(R.id.main_ex);
+        mRefreshLayout = (WelreVioSwipeRefreshLayout) findViewById(R.id.main_layout);
+        mShoppingCarView = (ShoppingCarView) findViewById(R.id.shop_cart_view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void initData() {
+        mPresenter = new PagePresenter(this, new PageModelWork());
+        mAdapter = new BaseRecyclerAdapter(new ArrayList<BaseDataBean>(), getContext());
+        mAdapter.setPageType(BaseRecyclerAdapter.HOMEPAGE);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadData(false);
+            }
+        }, mRecyclerView);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    EventPostCenter.getInstance().mainPageScroll();
+                }
+            }
+        });
+        mRefreshLayout.setmRefreshListener(new WelreVioSwipeRefreshLayout.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                VideoHelper.stopVideo();
+                loadData(true);
+            }
+        });
+        loadData(true);
+    }
+
+    private void loadData(boolean isRefresh) {
+        mPresenter.getData(Constants.getCustomerId(), App.getContext().customerLng, App.getContext().customerLat, mTemplateId, isRefresh);
+    }
+
+    @Override
+    public void getDataSuccess(PageDataBean data) {
+        stopLoading();
+        mShoppingCarView.setData(data.getDeliveryTypeId());
+        if (mPresenter.isRefresh()) {
+            mRefreshLayout.finishRefresh(true);
+            mAdapter.setNewData(data.getData());
+            // IM is set up from the home modules once they are known.
+            mAdapter.checkIm();
+        } else {
+            mAdapter.setData(data.getData());
+        }
+        if (mAdapter.getItemCount() < data.getTotal()) {
+            mAdapter.loadMoreComplete();
+        } else {
+            mAdapter.loadMoreEnd();
+        }
+        if (data.getIsShowShoppingCart() == 1) {
+            mShoppingCarView.setVisibility(View.VISIBLE);
+            RequestApi.getInstance().getShopCartCount("", "", "", new StandardCallback(this, true, false) {
+                @Override
+                public void onResult(BaseAnalysis analysis) throws Exception {
+                    UIHelper.formatCartNum(mShoppingCarView.getCarNumText(), String.valueOf(analysis.getIntFromResult("num")));
+                }
+
+                @Override
+                public void onError(int type) {
+                }
+            });
+        } else {
+            mShoppingCarView.setVisibility(View.GONE);
+        }
+        if (mAdapter.getItemCount() == 0) {
+            mAdapter.setEmptyView(R.layout.custom_page_empty);
+        }
+    }
+
+    @Override
+    public void getDataError() {
+        stopLoading();
+        mAdapter.setEmptyView(R.layout.custom_page_empty);
+        mRefreshLayout.finishRefresh(false);
+    }
+
+    @Override
+    public BaseActivity getAct() {
+        return (BaseActivity) getActivity();
+    }
+
+    @Override
+    public void setPresenter(PageContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    /**
+     * Type 0 carries the new cart count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopCartOtherEvent event) {
+        if (event.getType() == 0) {
+            UIHelper.formatCartNum(mShoppingCarView.getCarNumText(), String.valueOf(event.getNum()));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (mAdapter != null) {
+            mAdapter.clearTimer();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.zalletix.view.liveShow;
+
+/**
+ * Asks the live channel list to load its first page again.
+ */
+public class LiveChannelRefreshEvent {
+}

@@ -1,0 +1,85 @@
+package com.sylarix.androidframe.Component.webview;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.sylarix.module.base.BaseActivity;
+
+/**
+ * 网页页面基类：配置 WebView，跟随页面暂停、恢复与销毁 WebView，设置状态栏颜色
+ */
+public class BaseWebViewActivity extends BaseActivity {
+
+    private WebView mWebView;
+
+    /**
+     * Enables JavaScript, DOM storage and geolocation for H5 pages; web databases go to the
+     * folder dirName under the app's files.
+     */
+    protected void initBaseWebView(String dirName, WebView webView) {
+        mWebView = webView;
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        String path = getFilesDir().getAbsolutePath() + dirName;
+        settings.setDatabasePath(path);
+        settings.setGeolocationEnabled(true);
+        settings.setGeolocationDatabasePath(path);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+            }
+        });
+    }
+
+    /**
+     * Colours the status bar; darkFont asks for dark icons (from API 23).
+     */
+    protected void setColorPrimaryDark(int color, boolean darkFont) {
+        getWindow().setStatusBarColor(color);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mWebView != null) {
+            mWebView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylarix.androidframe.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * 展开全部内容的 ListView，用于嵌套在可滚动的父布局中
+ */
+public class ExactlyListView extends ListView {
+
+    public ExactlyListView(Context context) {
+        super(context);
+    }
+
+    public ExactlyListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,6 @@
+package com.sylarix.androidframe.utils.json;
+
+public interface IJsonFactory {
+
+    IJson getJson();
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the logged-in user's conversations. Push listeners
+// are kept, but with the IM server out of reach no message is ever pushed.
+package com.alibaba.mobileim.conversation;
+
+import com.alibaba.mobileim.IYWPushListener;
+
+import java.util.List;
+
+public interface IYWConversationService {
+
+    /**
+     * The one-to-one conversation with this user, created on first use.
+     */
+    YWConversation getConversationByUserId(String userId, String appKey);
+
+    /**
+     * The conversation with this shop customer service, created on first use.
+     */
+    YWConversation getConversation(EServiceContact contact);
+
+    /**
+     * The conversations opened so far, oldest first.
+     */
+    List<YWConversation> getConversationList();
+
+    int getAllUnreadCount();
+
+    void addPushListener(IYWPushListener listener);
+
+    void removePushListener(IYWPushListener listener);
+}

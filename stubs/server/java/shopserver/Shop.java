@@ -1,0 +1,106 @@
+// Part of the shop-server stand-in (see ShopServer): the shop's state, seeded from shop.json
+// (stubs/server/data) and changed by the calls that change it.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class Shop {
+    /** The seed data and every collection made since: name -> array of records. */
+    final JsonObject data;
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Long> tokenExpiry = new HashMap<>();
+    /** How long a token lives; a test may shorten it to see the renewal. */
+    public long tokenLifeMillis = 24L * 3600 * 1000;
+    private int nextId = 100000;
+
+    Shop(JsonObject data) {
+        this.data = data;
+    }
+
+    static Shop seeded() {
+        try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/shop.json"), StandardCharsets.UTF_8)) {
+            return new Shop(new JsonParser().parse(in).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("shop.json", e);
+        }
+    }
+
+    public JsonObject settings() {
+        return data.getAsJsonObject("settings");
+    }
+
+    /** The collection of that name, made empty on first use. */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first record of the collection whose key has that value, or null. */
+    public JsonObject find(String name, String key, String value) {
+        for (JsonElement e : list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Like find, but an unknown value is refused with the message. */
+    public JsonObject get(String name, String key, String value, String message) {
+        JsonObject o = find(name, key, value);
+        if (o == null) {
+            throw new ShopServer.ApiError(message);
+        }
+        return o;
+    }
+
+    public JsonArray where(String name, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Issues a new token and secret for the customer and keeps them on its record. */
+    public void issueToken(JsonObject customer) {
+        String old = customer.has("userToken") ? customer.get("userToken").getAsString() : null;
+        if (old != null) {
+            tokens.remove(old);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        customer.addProperty("userToken", token);
+        customer.addProperty("userSecret", UUID.randomUUID().toString().replace("-", ""));
+        customer.addProperty("refreshToken", UUID.randomUUID().toString().replace("-", ""));
+        tokens.put(token, customer.get("customerId").getAsString());
+        tokenExpiry.put(token, System.currentTimeMillis() + tokenLifeMillis);
+    }
+
+    public JsonObject customerByToken(String token) {
+        String id = token == null ? null : tokens.get(token);
+        if (id == null || tokenExpiry.get(token) < System.currentTimeMillis()) {
+            return null;
+        }
+        return find("customers", "customerId", id);
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the shop's servers, for runs and tests on this machine: the API server that
+// com.sylarix.module.base.RemoteClient posts to (Constants.SERVER_URL: form fields method,
+// jsonRequest, userToken, ...; answers {"Code","Message","Result","Total"}), the live server
+// (Constants.LIVE_SHOW_SERVER_URL) and the hosted pages (the H5 base URL). Each answer is computed
+// from the request and the state in Shop, seeded from stubs/server/data/shop.json.
+package shopserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShopServer {
+
+    /** One API method: computes the Result from the call, or throws ApiError. */
+    public interface Method {
+        Object call(Call call);
+    }
+
+    /** An answer with a status other than success. */
+    public static class ApiError extends RuntimeException {
+        final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+
+        public ApiError(String message) {
+            this("001", message);
+        }
+    }
+
+    final Map<String, Method> methods = new HashMap<>();
+    final Map<String, Method> liveMethods = new HashMap<>();
+    public final Shop shop;
+    private final HttpServer http;
+
+    public ShopServer(int port) throws IOException {
+        shop = Shop.seeded();
+        Areas.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/ldyServer", this::api);
+        http.createContext("/live/", this::live);
+        http.createContext("/", this::page);
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ShopServer server = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 3001);
+        System.out.println("shop server at " + server.url());
+    }
+
+    public void on(String method, Method m) {
+        methods.put(method, m);
+    }
+
+    public void onLive(String path, Method m) {
+        liveMethods.put(path, m);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String apiUrl() {
+        return url() + "/ldyServer";
+    }
+
+    public String liveUrl() {
+        return url() + "/live/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void api(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(ex);
+        Call call = new Call(shop, form.get("method"), form.get("jsonRequest"), form.get("userToken"));
+        reply(ex, answer(methods.get(call.method), call));
+    }
+
+    private void live(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/live/".length());
+        Call call = new Call(shop, path, new com.google.gson.Gson().toJson(form(ex)), null);
+        reply(ex, answer(liveMethods.get(path), call));
+    }
+
+    /** Hosted pages are the maker's web site: a plain page names the path it stands for. */
+    private void page(HttpExchange ex) throws IOException {
+        String html = "<html><body><h1>" + ex.getRequestURI().getPath() + "</h1></body></html>";
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    JsonObject answer(Method m, Call call) {
+        JsonObject out = new JsonObject();
+        try {
+            if (m == null) {
+                throw new ApiError("999", "unknown method " + call.method);
+            }
+            Object result;
+            synchronized (shop) {
+                result = m.call(call);
+            }
+            out.addProperty("Code", "000");
+            out.addProperty("Message", call.message);
+            if (result instanceof JsonElement) {
+                out.add("Result", (JsonElement) result);
+            } else if (result != null) {
+                out.addProperty("Result", String.valueOf(result));
+            }
+            if (call.total >= 0) {
+                out.addProperty("Total", call.total);
+            }
+        } catch (ApiError e) {
+            out.addProperty("Code", e.code);
+            out.addProperty("Message", e.getMessage());
+        }
+        return out;
+    }
+
+    private static void reply(HttpExchange ex, JsonObject answer) throws IOException {
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+        }
+        Map<String, String> form = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String text = buf.toString("UTF-8") + (query == null ? "" : "&" + query);
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static JsonObject parse(String json) {
+        return json == null || json.isEmpty() ? new JsonObject() : new JsonParser().parse(json).getAsJsonObject();
+    }
+}
