@@ -5,6 +5,10 @@ final class Areas {
     private Areas() {
     }
 
+    /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
+    static final String[] SEEDS = {"core"};
+
     static void register(ShopServer s) {
+        Accounts.register(s);
     }
 }

@@ -1,5 +1,5 @@
-// Part of the shop-server stand-in (see ShopServer): the shop's state, seeded from shop.json
-// (stubs/server/data) and changed by the calls that change it.
+// Part of the shop-server stand-in (see ShopServer): the shop's state, seeded from the files in
+// stubs/server/data/seed (one an area, named in Areas.SEEDS) and changed by the calls that change it.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -27,12 +27,29 @@ public class Shop {
         this.data = data;
     }
 
+    /** The seed files merged: collections of the same name are joined, settings objects merged. */
     static Shop seeded() {
-        try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/shop.json"), StandardCharsets.UTF_8)) {
-            return new Shop(new JsonParser().parse(in).getAsJsonObject());
-        } catch (Exception e) {
-            throw new IllegalStateException("shop.json", e);
+        JsonObject data = new JsonObject();
+        for (String name : Areas.SEEDS) {
+            try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/seed/" + name + ".json"),
+                    StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    JsonElement old = data.get(e.getKey());
+                    if (old != null && old.isJsonArray()) {
+                        old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (old != null && old.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                            old.getAsJsonObject().add(f.getKey(), f.getValue());
+                        }
+                    } else {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("seed " + name, e);
+            }
         }
+        return new Shop(data);
     }
 
     public JsonObject settings() {

@@ -32,7 +32,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.taobao.accs.ACCSManager;
 import com.sylarix.androidframe.Component.imageLoader.WelreVioImageLoader;
 import com.sylarix.androidframe.common.display.DimensUtil;
 import com.sylarix.androidframe.common.image.PictureSpaceCenter;
@@ -359,7 +358,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // a non-zero status wins over pre-sale in picking the toast.
                     if (StringUtils.isEmpty(goodsModel.getMemberPriceLabel())) {
                         if (goodsModel.getIsPreSale() == 0 && goodsModel.getItemStatus() == 0) {
-                            productListAddCarView.requestItemSkuInfo((Activity) ACCSManager.mContext, v
+                            productListAddCarView.requestItemSkuInfo((Activity) context, v
                                     , goodsModel.getLocalItemId() + "");
                         } else {
                             if (goodsModel.getItemStatus() != 0) {
