@@ -155,8 +155,11 @@ public class IMHelper {
         return mLogined;
     }
 
+    /**
+     * Null until IM has been initialised.
+     */
     public IYWConversationService getConversationService() {
-        return mIMKit.getConversationService();
+        return mIMKit == null ? null : mIMKit.getConversationService();
     }
 
     /**

@@ -1,0 +1,50 @@
+package app.zalletix.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.view.coupon.NewCouponActivity;
+import app.zalletix.view.customer.MyInfoActivity;
+import app.zalletix.view.customer.MyPrivilegeActivity;
+import app.zalletix.view.customer.MyWalletActivity;
+import app.zalletix.view.integral.IntegralParadiseActivity;
+import app.zalletix.view.message.SystemMsgActivity;
+import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.view.settings.SettingActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class MeTabTest extends MemberTestBase {
+
+    /** Job 52: the me tab shows the customer's profile, level, assets and order counters. */
+    @Test
+    public void showsTheMembersSummaryAndOpensItsEntries() throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("customerId", 1001);
+        order.addProperty("status", 1);
+        server.shop.list("orders").add(order);
+        View me = meTab("13800000001");
+        assertEquals("张三", text(me, R.id.tv_black_card_user_name));
+        assertEquals("普通会员", text(me, R.id.tv_normal_member));
+        assertEquals("200.00元", text(me, R.id.my_money_num_tv));
+        assertEquals("120", text(me, R.id.my_integral_num_tv));
+        assertEquals("2", text(me, R.id.my_coupon_num_tv));
+        assertEquals("1", text(me, R.id.tv_payment_num));
+
+        assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());
+        assertEquals(NewCouponActivity.class.getName(), tap(me, R.id.my_coupon_ll).getComponent().getClassName());
+        assertEquals(IntegralParadiseActivity.class.getName(), tap(me, R.id.my_integral_ll).getComponent().getClassName());
+        assertEquals(MyInfoActivity.class.getName(), tap(me, R.id.riv_black_card_user_image).getComponent().getClassName());
+        assertEquals(MyPrivilegeActivity.class.getName(), tap(me, R.id.tv_normal_member).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), tap(me, R.id.iv_setting).getComponent().getClassName());
+        assertEquals(1, tap(me, R.id.rl_payment).getIntExtra("EXTRA_ORDER_TAB_ID", 0));
+        assertEquals(OrdersListActivity.class.getName(), tap(me, R.id.rl_order).getComponent().getClassName());
+        me.findViewById(R.id.iv_black_card_message).performClick();
+        assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
+    }
+}
