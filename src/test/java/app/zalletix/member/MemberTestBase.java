@@ -2,7 +2,11 @@ package app.zalletix.member;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,7 +19,15 @@ import app.zalletix.view.customer.member.MeFragment;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 /** The member centre as a user reaches it: logged in, the main screen, its last tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class MemberTestBase extends AppTestBase {
 
     protected MainActivity main;
@@ -48,6 +60,37 @@ public abstract class MemberTestBase extends AppTestBase {
     protected static Intent tap(View root, int id) {
         root.findViewById(id).performClick();
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog on top, once it shows. */
+    protected static Dialog dialog() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the wallet from the me tab and waits for its balance. */
+    protected Activity wallet(String mobile) throws Exception {
+        meTab(mobile).findViewById(R.id.my_money_ll).performClick();
+        Activity wallet = next();
+        waitFor(() -> !text(wallet.getWindow().getDecorView(), R.id.account_balance_tv).isEmpty());
+        return wallet;
+    }
+
+    /** Saves a picture of the screen under target/screens (with GraphicsMode NATIVE). */
+    protected static void shot(Activity screen, String name) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     protected JsonObject customer(String id) {
