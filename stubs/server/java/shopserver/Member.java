@@ -24,7 +24,7 @@ import java.util.Random;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-final class Member {
+public final class Member {
     private Member() {
     }
 

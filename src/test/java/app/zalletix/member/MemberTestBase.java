@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -60,6 +61,13 @@ public abstract class MemberTestBase extends AppTestBase {
     protected static Intent tap(View root, int id) {
         root.findViewById(id).performClick();
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted (ButterKnife re-arms its
+     * clicks there). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String toast() {

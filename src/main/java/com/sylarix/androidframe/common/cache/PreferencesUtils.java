@@ -18,10 +18,10 @@ public class PreferencesUtils {
     }
 
     /**
-     * null when nothing is stored under key.
+     * "" when nothing is stored under key (callers compare the result directly).
      */
     public static String getStringValue(Context context, String key) {
-        return getStringValue(context, key, null);
+        return getStringValue(context, key, "");
     }
 
     public static String getStringValue(Context context, String key, String defaultValue) {
