@@ -88,7 +88,9 @@ public class ShopServer {
 
     private void api(HttpExchange ex) throws IOException {
         Map<String, String> form = form(ex);
-        Call call = new Call(shop, form.get("method"), form.get("jsonRequest"), form.get("userToken"));
+        // large fields (pictures) come as form fields of their own instead of in jsonRequest
+        String json = form.containsKey("jsonRequest") ? form.get("jsonRequest") : new com.google.gson.Gson().toJson(form);
+        Call call = new Call(shop, form.get("method"), json, form.get("userToken"));
         reply(ex, answer(methods.get(call.method), call));
     }
 

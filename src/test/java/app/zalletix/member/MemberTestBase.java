@@ -70,6 +70,13 @@ public abstract class MemberTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Hands the child's result to the parent that started it for a result, as Android does when
+     * the child finishes. */
+    protected static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
