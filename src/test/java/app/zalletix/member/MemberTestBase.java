@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +52,18 @@ public abstract class MemberTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps the me tab's function grid entry of that name. */
+    protected void tapFunction(View me, String name) {
+        RecyclerView grid = me.findViewById(R.id.funtion_recyclerview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(name)) {
+                grid.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in " + texts(grid));
     }
 
     protected static String text(View root, int id) {

@@ -1,0 +1,69 @@
+package app.zalletix.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import org.junit.Test;
+
+public class FavouritesTest extends MemberTestBase {
+
+    /** Job 60: the favourites of goods, dynamics, brands and services; a service favour is taken back. */
+    @Test
+    public void listsTheFourKindsOfFavourites() throws Exception {
+        tapFunction(meTab("13800000001"), "我的收藏");
+        Activity favourites = next();
+        waitFor(() -> seen(favourites, "轩尼干邑 700ml"));
+        assertTrue(seen(favourites, "香奈五号香水 100ml"));
+        shot(favourites, "favourites");
+        TabLayout tabs = favourites.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        waitFor(() -> seen(favourites, "香奈五号香水限时礼盒装上架"));
+        tabs.getTabAt(2).select();
+        waitFor(() -> seen(favourites, "香奈"));
+        assertTrue(seen(favourites, "海蓝"));
+        tabs.getTabAt(3).select();
+        waitFor(() -> seen(favourites, "香水定制体验"));
+
+        RecyclerView services = page(favourites, 3);
+        services.getChildAt(0).performLongClick();
+        Dialog confirm = dialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定取消收藏该服务？"));
+        confirm.findViewById(R.id.confirm_right_tv).performClick();
+        waitFor(() -> server.shop.list("serviceFavors").size() == 1);
+        waitFor(() -> !seen(favourites, "香水定制体验") || !seen(favourites, "面部深层清洁护理"));
+
+        tabs.getTabAt(0).select();
+        settle(300);
+        page(favourites, 0).getChildAt(0).performClick();
+        assertEquals(ProDetailActivity.class.getName(),
+                shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean seen(Activity screen, String text) {
+        return texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The list of the tab's page. */
+    private static RecyclerView page(Activity screen, int tab) {
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == tab * pager.getWidth()) {
+                return child.findViewById(R.id.collection_rv);
+            }
+        }
+        throw new AssertionError("no page " + tab);
+    }
+}
