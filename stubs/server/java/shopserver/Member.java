@@ -163,7 +163,12 @@ public final class Member {
             out.addProperty("svipOrderId", text(svip, "orderId"));
             out.addProperty("svipGiftTips", text(set, "svipGiftTips"));
         }
-        out.addProperty("isOpenSVIPSend", false);
+        boolean send = svip != null && set.has("isOpenSVIPSend") && set.get("isOpenSVIPSend").getAsBoolean();
+        out.addProperty("isOpenSVIPSend", send);
+        if (send) {
+            out.addProperty("sendCouponAmount", text(set, "sendCouponAmount"));
+            out.addProperty("sendCouponAmountTips", text(set, "sendCouponAmountTips"));
+        }
         out.addProperty("isOpenSendPoint", number(set, "isOpenSendPoint"));
         out.addProperty("downLoadPointNum", number(set, "downLoadPointNum"));
         out.addProperty("isOpenCustomerService", set.has("isOpenCustomerService") && set.get("isOpenCustomerService").getAsBoolean());

@@ -100,6 +100,21 @@ public abstract class MemberTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog of that kind on top, once it shows. */
+    protected static <T extends Dialog> T dialog(Class<T> type) throws Exception {
+        waitFor(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
+    }
+
     /** Opens the wallet from the me tab and waits for its balance. */
     protected Activity wallet(String mobile) throws Exception {
         meTab(mobile).findViewById(R.id.my_money_ll).performClick();
