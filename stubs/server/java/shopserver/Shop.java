@@ -19,6 +19,10 @@ public class Shop {
     final JsonObject data;
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Long> tokenExpiry = new HashMap<>();
+    /** Refresh tokens replaced by a newer one: refresh token -> customer id. */
+    final Map<String, String> retiredRefreshTokens = new HashMap<>();
+    /** This stand-in's own address (pictures, packages and the H5 base it names in answers). */
+    public String url = "";
     /** How long a token lives; a test may shorten it to see the renewal. */
     public long tokenLifeMillis = 24L * 3600 * 1000;
     private int nextId = 100000;
@@ -99,11 +103,13 @@ public class Shop {
         return String.valueOf(nextId++);
     }
 
-    /** Issues a new token and secret for the customer and keeps them on its record. */
+    /** Issues a new token and secret for the customer and keeps them on its record; the old
+     * refresh token is retired. */
     public void issueToken(JsonObject customer) {
         String old = customer.has("userToken") ? customer.get("userToken").getAsString() : null;
         if (old != null) {
             tokens.remove(old);
+            retiredRefreshTokens.put(customer.get("refreshToken").getAsString(), customer.get("customerId").getAsString());
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         customer.addProperty("userToken", token);

@@ -1,8 +1,9 @@
 // Stand-in for the shop's servers, for runs and tests on this machine: the API server that
 // com.sylarix.module.base.RemoteClient posts to (Constants.SERVER_URL: form fields method,
 // jsonRequest, userToken, ...; answers {"Code","Message","Result","Total"}), the live server
-// (Constants.LIVE_SHOW_SERVER_URL) and the hosted pages (the H5 base URL). Each answer is computed
-// from the request and the state in Shop, seeded from stubs/server/data/shop.json.
+// (Constants.LIVE_SHOW_SERVER_URL), the hosted pages (the H5 base URL) and the files it names
+// (pictures, packages: stubs/server/data/files). Each answer is computed
+// from the request and the state in Shop, seeded from stubs/server/data/seed.
 package shopserver;
 
 import com.google.gson.JsonElement;
@@ -53,8 +54,10 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ldyServer", this::api);
         http.createContext("/live/", this::live);
+        http.createContext("/files/", this::file);
         http.createContext("/", this::page);
         http.start();
+        shop.url = url();
     }
 
     public static void main(String[] args) throws IOException {
@@ -109,6 +112,21 @@ public class ShopServer {
         }
     }
 
+    /** Pictures and packages: the files under stubs/server/data/files. */
+    private void file(HttpExchange ex) throws IOException {
+        InputStream in = ShopServer.class.getResourceAsStream(ex.getRequestURI().getPath());
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ByteArrayOutputStream buf = read(in);
+        ex.sendResponseHeaders(200, buf.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            buf.writeTo(out);
+        }
+    }
+
     JsonObject answer(Method m, Call call) {
         JsonObject out = new JsonObject();
         try {
@@ -145,14 +163,19 @@ public class ShopServer {
         }
     }
 
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
+    private static ByteArrayOutputStream read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
+        try (InputStream i = in) {
             byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) {
+            for (int n; (n = i.read(b)) > 0; ) {
                 buf.write(b, 0, n);
             }
         }
+        return buf;
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = read(ex.getRequestBody());
         Map<String, String> form = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         String text = buf.toString("UTF-8") + (query == null ? "" : "&" + query);

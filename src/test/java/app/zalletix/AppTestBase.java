@@ -12,13 +12,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.core.Constants;
+import app.zalletix.core.RealSleepClock;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
+import app.zalletix.utils.SysHelper;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +42,7 @@ import shopserver.ShopServer;
  * user's answers (permissions granted) and a main looper that runs while the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, shadows = RealSleepClock.class)
 public abstract class AppTestBase {
 
     protected ShopServer server;
@@ -70,6 +73,13 @@ public abstract class AppTestBase {
         Constants.saveUserBean(JsonAnalysis.getInstance().fromJson(result.toString(), UserBean.class));
     }
 
+    /** A customer who logged in on an earlier run of this version: stored, the guide seen. */
+    protected void returningCustomer(String mobile) {
+        loginAs(mobile);
+        SysHelper.setIsGuide(false);
+        PreferencesUtils.putBooleanPreferences(app(), "NEW_API", true);
+    }
+
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -90,6 +100,14 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets that much time pass for the app: its clock moves on and the main looper runs its timers. */
+    protected static void elapse(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -1,5 +1,7 @@
 package app.zalletix;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +13,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -18,26 +21,32 @@ import org.robolectric.annotation.GraphicsMode;
  * stand-in. Robolectric creates App and the manifest's launcher; then each activity the app
  * starts is opened in turn. Each screen's name and visible texts are printed and its picture is
  * saved under target/screens. Where the app waits for the user on its first-run guide, the run
- * takes the guide's skip. {@code -Dcustomer=MOBILE} starts it for that stored customer.
+ * takes the guide's skip. {@code -Dcustomer=MOBILE} starts it for that customer, stored by a
+ * login on an earlier run.
  * <p>
  * {@code mvn -B test -Dtest=StartApp [-Dcustomer=13800000001]}
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
         String customer = System.getProperty("customer", "");
         if (!customer.isEmpty()) {
-            loginAs(customer);
+            returningCustomer(customer);
         }
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
                 .setup().get();
         for (int n = 1; screen != null && n <= 5; n++) {
-            settle(5000);
+            elapse(2000);
             show(screen, n);
+            // the screen's own time (a launch ad's countdown) passes before the app moves on
+            for (int t = 0; t < 40 && shadowOf(app()).peekNextStartedActivity() == null; t++) {
+                elapse(200);
+            }
             Activity next = next();
             View skip = screen.findViewById(R.id.activity_guide_skip_iv);
             if (next == null && skip != null) {

@@ -8,12 +8,20 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import app.zalletix.R;
+import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.core.Constants;
+
+import com.sylarix.module.common.BaseAnalysis;
+import com.sylarix.module.common.StandardCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Picks a country or region for the phone number. The list comes from R.array.CountryCodes,
- * entries "dialCode,ISO,name". The choice goes back as result extras "CountryName" and
- * "AreaCode".
+ * Picks a country or region for the phone number, from the area codes the business serves
+ * (GetPhoneAreaCodeList: countryName, areaCode). The choice goes back as result extras
+ * "CountryName" and "AreaCode".
  */
 public class ChoiceCountryActivity extends LdyBaseActivity {
 
@@ -34,23 +42,32 @@ public class ChoiceCountryActivity extends LdyBaseActivity {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setImmersion();
         setU1cityBaseToolBar(mToolbar, "选择国家和地区");
-        final String[] countryCodes = getResources().getStringArray(R.array.CountryCodes);
-        String[] rows = new String[countryCodes.length];
-        for (int i = 0; i < countryCodes.length; i++) {
-            String[] fields = countryCodes[i].split(",");
-            rows[i] = fields[2].trim() + "  +" + fields[0].trim();
-        }
-        ListView listView = (ListView) findViewById(R.id.choice_country_lv);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final ListView listView = (ListView) findViewById(R.id.choice_country_lv);
+        RequestApi.getInstance().getPhoneArea(Constants.getBusinessId(), new StandardCallback(this) {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String[] fields = countryCodes[position].split(",");
-                Intent data = new Intent();
-                data.putExtra("CountryName", fields[2].trim());
-                data.putExtra("AreaCode", fields[0].trim());
-                setResult(RESULT_OK, data);
-                finish();
+            public void onResult(BaseAnalysis analysis) throws Exception {
+                final JSONArray codes = new JSONArray(analysis.getResult());
+                String[] rows = new String[codes.length()];
+                for (int i = 0; i < codes.length(); i++) {
+                    JSONObject code = codes.getJSONObject(i);
+                    rows[i] = code.getString("countryName") + "  +" + code.getString("areaCode");
+                }
+                listView.setAdapter(new ArrayAdapter<>(ChoiceCountryActivity.this, android.R.layout.simple_list_item_1, rows));
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        JSONObject code = codes.optJSONObject(position);
+                        Intent data = new Intent();
+                        data.putExtra("CountryName", code.optString("countryName"));
+                        data.putExtra("AreaCode", code.optString("areaCode"));
+                        setResult(RESULT_OK, data);
+                        finish();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int type) {
             }
         });
     }
