@@ -58,6 +58,12 @@ public abstract class AppTestBase {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
+    /** Each test is a fresh install; Robolectric keeps the app's static state, so the stored customer goes. */
+    @Before
+    public void freshInstall() {
+        Constants.delUserBean();
+    }
+
     @After
     public void stopShop() {
         server.stop();
@@ -138,6 +144,14 @@ public abstract class AppTestBase {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app()).peekNextStartedActivity()) != null);
         return next();
+    }
+
+    /** Waits, while the app's clock runs, for it to start an activity: its intent, not opened. */
+    protected static Intent awaitStarted() throws Exception {
+        for (int t = 0; t < 100 && shadowOf(app()).peekNextStartedActivity() == null; t++) {
+            elapse(100);
+        }
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** The texts the user can see in the view tree. */

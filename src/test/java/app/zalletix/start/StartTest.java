@@ -3,7 +3,6 @@ package app.zalletix.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +15,7 @@ import android.view.View;
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
 import app.zalletix.core.Constants;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.VersionUpdateDialog;
 import app.zalletix.view.login.AppIndexingWelcomeActivity;
@@ -38,14 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Jobs 0 to 3: the start from the launcher, the launch ad, the version check, the deep link. */
 public class StartTest extends AppTestBase {
 
-    /** The next activity the app starts, waited for while the app's clock runs, not yet opened. */
-    private static Intent started() throws Exception {
-        for (int t = 0; t < 100 && shadowOf(app()).peekNextStartedActivity() == null; t++) {
-            elapse(100);
-        }
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     @Test
     public void firstRunShowsGuideThenLoginAndVisitorGetsLogin() throws Exception {
         launch(WelcomeActivity.class);
@@ -55,7 +47,7 @@ public class StartTest extends AppTestBase {
         assertTrue(next() instanceof LoginActivity);
 
         launch(WelcomeActivity.class);
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -68,12 +60,12 @@ public class StartTest extends AppTestBase {
         assertEquals(customer.get("userToken").getAsString(), Constants.cust.getUserToken());
         assertNotEquals(oldRefreshToken, Constants.cust.getRefreshToken());
 
-        Intent main = started();
+        Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tl);
         assertEquals(Arrays.asList("首页", "分类", "发现", "购物车", "会员"), texts(tabs));
-        waitFor(() -> customer.has("lastLoginTime"));
+        waitFor(() -> customer.has("lastLoginTime") && SysHelper.getSpeedinessAddress().contains("珠海市"));
     }
 
     @Test
@@ -82,10 +74,10 @@ public class StartTest extends AppTestBase {
         WelcomeActivity welcome = launch(WelcomeActivity.class);
         waitFor(() -> welcome.findViewById(R.id.ad_count_down_tv).getVisibility() == View.VISIBLE);
         welcome.findViewById(R.id.welcome_ad_iv).performClick();
-        Intent product = started();
+        Intent product = awaitStarted();
         assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2005", product.getStringExtra("itemId"));
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -101,7 +93,7 @@ public class StartTest extends AppTestBase {
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("1.0.0701", "1. 新增扫码购\n2. 修复已知问题")));
 
         dialog.findViewById(R.id.dialog_version_update_btn).performClick();
-        Intent install = started();
+        Intent install = awaitStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zalletix-1.0.0701.apk");
@@ -112,11 +104,11 @@ public class StartTest extends AppTestBase {
     public void deepLinkOpensProductForCustomerElseLogin() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zalletix://itemDetail?itemId=2003"));
         Robolectric.buildActivity(AppIndexingWelcomeActivity.class, link).setup();
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
 
         returningCustomer("13800000001");
         Robolectric.buildActivity(AppIndexingWelcomeActivity.class, link).setup();
-        Intent product = started();
+        Intent product = awaitStarted();
         assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("2003", product.getStringExtra("itemId"));
     }

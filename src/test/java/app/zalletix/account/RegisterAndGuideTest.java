@@ -1,0 +1,81 @@
+package app.zalletix.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.login.BrandJoinActivity;
+import app.zalletix.view.login.GuiderCodeActivity;
+import app.zalletix.view.login.LoginActivity;
+import app.zalletix.view.login.LoginByAccountsActivity;
+import app.zalletix.view.login.RegisterActivity;
+
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.text.encode.MD5Util;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 8 and 9: registering with a guide's code, binding an exclusive guide. */
+public class RegisterAndGuideTest extends AccountTestBase {
+
+    @Test
+    public void registerWithGuideCodeOpensMain() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        tap(login, R.id.register_tv);
+        Activity register = next();
+        assertTrue(register instanceof RegisterActivity);
+        type(register, R.id.phone_cet, "13800000001");
+        tap(register, R.id.verify_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && String.join("",
+                texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("13800000001已经是会员账号"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(register, R.id.phone_cet, "13955556666");
+        tap(register, R.id.verify_btn);
+        type(register, R.id.verify_cet, sms("", "13955556666"));
+        tap(register, R.id.inviter_title_ll);
+        type(register, R.id.guider_code_cet, "100012");
+        tap(register, R.id.next_btn);
+        waitFor(() -> register.findViewById(R.id.psw_ll).getVisibility() == View.VISIBLE);
+        type(register, R.id.psw_cet, "pass1234");
+        tap(register, R.id.confirm_btn);
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        JsonObject customer = customer("13955556666");
+        assertEquals("12", customer.get("guiderId").getAsString());
+        assertEquals("2", customer.get("storeId").getAsString());
+        assertEquals(MD5Util.encrypt("pass1234"), customer.get("password").getAsString());
+    }
+
+    @Test
+    public void customerWithoutGuideBindsOneByCodeTypedOrScanned() throws Exception {
+        LoginByAccountsActivity byPassword = launch(LoginByAccountsActivity.class);
+        type(byPassword, R.id.phone_cet, "13800000003");
+        type(byPassword, R.id.password_et, "123456");
+        tap(byPassword, R.id.login_btn);
+        Activity guideCode = awaitNext();
+        assertTrue(guideCode instanceof GuiderCodeActivity);
+
+        typeOnPad(guideCode, "999999");
+        waitFor(() -> guideCode.findViewById(R.id.tv_msg).getVisibility() == View.VISIBLE);
+        assertTrue(texts(guideCode.getWindow().getDecorView()).contains("输入的邀请码无效"));
+
+        tap(guideCode, R.id.toolbar_right_iv);
+        Intent scan = shadowOf(guideCode).getNextStartedActivityForResult().intent;
+        next();
+        shadowOf(guideCode).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("code", server.url() + "/register?guideCode=100012"));
+        Activity join = awaitNext();
+        assertTrue(join instanceof BrandJoinActivity);
+        assertTrue(texts(join.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("小李", "数码与酒类顾问")));
+        tap(join, R.id.tv_join);
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals("12", customer("13800000003").get("guiderId").getAsString());
+    }
+}
