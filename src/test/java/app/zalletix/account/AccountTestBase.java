@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
 import com.google.gson.JsonObject;
@@ -66,6 +67,7 @@ public abstract class AccountTestBase extends AppTestBase {
         returningCustomer(mobile);
         launch(WelcomeActivity.class);
         awaitStarted();
+        waitFor(() -> SysHelper.getPhoneAreaCodeType(app()) != null);
     }
 
     protected JsonObject customer(String mobile) {

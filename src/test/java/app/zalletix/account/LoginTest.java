@@ -122,6 +122,7 @@ public class LoginTest extends AccountTestBase {
         // the shop serves overseas phones: the start learns it, then the login shows the area code
         SysHelper.setIsGuide(false);
         launch(WelcomeActivity.class);
+        waitFor(() -> "1".equals(SysHelper.getPhoneAreaCodeType(app())));
         LoginActivity login = (LoginActivity) awaitNext();
         tap(login, R.id.choice_county_rl);
         Intent choose = shadowOf(login).getNextStartedActivityForResult().intent;
