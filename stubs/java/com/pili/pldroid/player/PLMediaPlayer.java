@@ -1,7 +1,8 @@
-// Stand-in for the PLDroidPlayer SDK (com.pili.pldroid.player): a player without decoder or network. It goes
+// Stand-in for the PLDroidPlayer SDK (com.pili.pldroid.player): a player without a decoder. It goes
 // through the real state changes and callbacks: a readable local file prepares (duration read from its
 // metadata, 0 if unknown) and plays on the clock to completion, no frames are drawn; a missing file fails
-// to open (-2); a network stream is unreachable from here and fails with an IO error (-3).
+// to open (-2). An http(s) source prepares when its server answers it, otherwise (and for other network
+// schemes) it fails with an IO error (-3). A source of unknown length plays until stopped.
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 
 public class PLMediaPlayer {
@@ -105,9 +108,32 @@ public class PLMediaPlayer {
         });
     }
 
-    private void open(long start) {
+    private void open(final long start) {
         Uri uri = Uri.parse(path);
         String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            final String url = path;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final boolean answered = answers(url);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (state != PlayerState.PREPARING) {
+                                return;
+                            }
+                            if (answered) {
+                                prepared(start, 0);
+                            } else {
+                                fail(PLOnErrorListener.ERROR_CODE_IO_ERROR);
+                            }
+                        }
+                    });
+                }
+            }).start();
+            return;
+        }
         if (scheme != null && !"file".equals(scheme)) {
             fail(PLOnErrorListener.ERROR_CODE_IO_ERROR);
             return;
@@ -117,8 +143,12 @@ public class PLMediaPlayer {
             fail(PLOnErrorListener.ERROR_CODE_OPEN_FAILED);
             return;
         }
+        prepared(start, readDuration(file));
+    }
+
+    private void prepared(long start, long length) {
         liveStreaming = options.getInteger("live-streaming", 0) == 1;
-        duration = liveStreaming ? 0 : readDuration(file);
+        duration = liveStreaming ? 0 : length;
         position = Math.max(0, Math.min(duration, options.getInteger("start-position", 0)));
         setState(PlayerState.PREPARED);
         if (onPreparedListener != null) {
@@ -126,6 +156,21 @@ public class PLMediaPlayer {
         }
         if (onBufferingUpdateListener != null) {
             onBufferingUpdateListener.onBufferingUpdate(100);
+        }
+    }
+
+    private static boolean answers(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try {
+                return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -168,7 +213,7 @@ public class PLMediaPlayer {
                 onInfoListener.onInfo(PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             }
         }
-        if (!liveStreaming) {
+        if (!liveStreaming && duration > 0) {
             scheduleCompletion();
         }
     }

@@ -476,16 +476,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = (K) new BaseViewHolder(detach(mHeaderLayout));
+                holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case FOOTER_VIEW:
-                holder = (K) new BaseViewHolder(detach(mFooterLayout));
+                holder = createBaseViewHolder(detach(mFooterLayout));
                 break;
             case EMPTY_VIEW:
-                holder = (K) new BaseViewHolder(detach(mEmptyLayout));
+                holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             case LOADING_VIEW:
-                holder = (K) new BaseViewHolder(mLoadMoreView.createView(parent));
+                holder = createBaseViewHolder(mLoadMoreView.createView(parent));
                 holder.itemView.setOnClickListener(v -> {
                     if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);

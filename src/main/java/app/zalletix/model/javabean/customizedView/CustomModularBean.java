@@ -19,6 +19,10 @@ public class CustomModularBean {
         return isShowSpace;
     }
 
+    public void setIsShowSpace(int isShowSpace) {
+        this.isShowSpace = isShowSpace;
+    }
+
     public String getModularDataList() {
         return modularDataList;
     }
@@ -47,15 +51,31 @@ public class CustomModularBean {
         return modularSubTitle;
     }
 
+    public void setModularSubTitle(String modularSubTitle) {
+        this.modularSubTitle = modularSubTitle;
+    }
+
     public String getModularTitle() {
         return modularTitle;
+    }
+
+    public void setModularTitle(String modularTitle) {
+        this.modularTitle = modularTitle;
     }
 
     public String getModularType() {
         return modularType;
     }
 
+    public void setModularType(String modularType) {
+        this.modularType = modularType;
+    }
+
     public String getModularWidth() {
         return modularWidth;
+    }
+
+    public void setModularWidth(String modularWidth) {
+        this.modularWidth = modularWidth;
     }
 }

@@ -22,40 +22,80 @@ public class InfoItemBean {
         return activeStatus;
     }
 
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+
     public String getCreated() {
         return created;
+    }
+
+    public void setCreated(String created) {
+        this.created = created;
     }
 
     public String getEndTime() {
         return endTime;
     }
 
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     public List<InfoGoodsBean> getItemList() {
         return itemList;
+    }
+
+    public void setItemList(List<InfoGoodsBean> itemList) {
+        this.itemList = itemList;
     }
 
     public String getItemWikipediaId() {
         return itemWikipediaId;
     }
 
+    public void setItemWikipediaId(String itemWikipediaId) {
+        this.itemWikipediaId = itemWikipediaId;
+    }
+
     public String getPicUrl() {
         return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
     public String getSummary() {
         return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public static class InfoGoodsBean implements Serializable {
@@ -63,6 +103,10 @@ public class InfoItemBean {
 
         public String getPicUrl() {
             return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
     }
 }

@@ -26,12 +26,24 @@ public class OnceCardBean {
         return advertisementHeight;
     }
 
+    public void setAdvertisementHeight(int advertisementHeight) {
+        this.advertisementHeight = advertisementHeight;
+    }
+
     public String getAdvertisementPicUrl() {
         return advertisementPicUrl;
     }
 
+    public void setAdvertisementPicUrl(String advertisementPicUrl) {
+        this.advertisementPicUrl = advertisementPicUrl;
+    }
+
     public int getAdvertisementType() {
         return advertisementType;
+    }
+
+    public void setAdvertisementType(int advertisementType) {
+        this.advertisementType = advertisementType;
     }
 
     public int getIsShowMore() {
@@ -54,32 +66,64 @@ public class OnceCardBean {
         return linkId;
     }
 
+    public void setLinkId(String linkId) {
+        this.linkId = linkId;
+    }
+
     public String getLinkValue() {
         return linkValue;
+    }
+
+    public void setLinkValue(String linkValue) {
+        this.linkValue = linkValue;
     }
 
     public List<ModularDataListBean> getModularDataList() {
         return modularDataList;
     }
 
+    public void setModularDataList(List<ModularDataListBean> modularDataList) {
+        this.modularDataList = modularDataList;
+    }
+
     public String getModularIcon() {
         return modularIcon;
+    }
+
+    public void setModularIcon(String modularIcon) {
+        this.modularIcon = modularIcon;
     }
 
     public String getModularId() {
         return modularId;
     }
 
+    public void setModularId(String modularId) {
+        this.modularId = modularId;
+    }
+
     public String getModularStyle() {
         return modularStyle;
+    }
+
+    public void setModularStyle(String modularStyle) {
+        this.modularStyle = modularStyle;
     }
 
     public String getModularTitle() {
         return modularTitle;
     }
 
+    public void setModularTitle(String modularTitle) {
+        this.modularTitle = modularTitle;
+    }
+
     public String getModularType() {
         return modularType;
+    }
+
+    public void setModularType(String modularType) {
+        this.modularType = modularType;
     }
 
     public static class ModularDataListBean {

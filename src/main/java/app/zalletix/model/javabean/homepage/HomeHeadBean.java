@@ -18,16 +18,32 @@ public class HomeHeadBean {
         return couponNum;
     }
 
+    public void setCouponNum(int couponNum) {
+        this.couponNum = couponNum;
+    }
+
     public int getDynmaicNum() {
         return dynmaicNum;
+    }
+
+    public void setDynmaicNum(int dynmaicNum) {
+        this.dynmaicNum = dynmaicNum;
     }
 
     public int getEachLineIcon() {
         return eachLineIcon;
     }
 
+    public void setEachLineIcon(int eachLineIcon) {
+        this.eachLineIcon = eachLineIcon;
+    }
+
     public List<QuickIconBean> getIconList() {
         return iconList;
+    }
+
+    public void setIconList(List<QuickIconBean> iconList) {
+        this.iconList = iconList;
     }
 
     public int getSignPointNum() {

@@ -23,6 +23,10 @@ public class QuickIconBean {
         return advertisementType;
     }
 
+    public void setAdvertisementType(int advertisementType) {
+        this.advertisementType = advertisementType;
+    }
+
     public int getDefaultResID() {
         return defaultResID;
     }
@@ -31,8 +35,16 @@ public class QuickIconBean {
         return linkId;
     }
 
+    public void setLinkId(String linkId) {
+        this.linkId = linkId;
+    }
+
     public String getLinkValue() {
         return linkValue;
+    }
+
+    public void setLinkValue(String linkValue) {
+        this.linkValue = linkValue;
     }
 
     public int getSubDefaultResID() {
@@ -43,16 +55,32 @@ public class QuickIconBean {
         return subTitle;
     }
 
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     public String getSubUrl() {
         return subUrl;
+    }
+
+    public void setSubUrl(String subUrl) {
+        this.subUrl = subUrl;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     private static QuickIconBean create(int type, String title, int resId, String subTitle, int subResId) {

@@ -13,46 +13,48 @@ import app.zalletix.center.EventPostCenter;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.Constants;
-import app.zalletix.model.modelWork.custompage.PageModelWork;
-import app.zalletix.presenter.homepage.PagePresenter;
 import app.zalletix.utils.VideoHelper;
 import app.zalletix.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
-import app.zalletix.view.homepage.customadapter.bean.PageDataBean;
+import app.zalletix.view.homepage.customadapter.presenter.CustomDataCallback;
+import app.zalletix.view.homepage.customadapter.presenter.CustomDataManager;
 import app.zalletix.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
-import app.zalletix.view.homepage.custompage.PageContract;
 import app.zalletix.view.shopcart.event.ShopCartOtherEvent;
 import app.zalletix.view.widgets.ShoppingCarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
-import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The main page of the home tab: the modules of one home template, paged, with pull to refresh
- * and the floating cart. Unlike PageFragment it binds the modules as home modules, and dragging
- * the list tells the home header to hide its delivery-address hint.
+ * The main page of the home tab: the modules of one home template, paged from 0, with pull to
+ * refresh and the floating cart. Unlike PageFragment it binds the modules as home modules, is
+ * hosted by MainActivity (no module BaseActivity, so it requests and parses the modules itself) and
+ * dragging the list tells the home header to hide its delivery-address hint.
  */
-public class MultHomePageFragment extends BaseFragment implements PageContract.View {
+public class MultHomePageFragment extends BaseFragment implements CustomDataCallback {
 
     private static final String TEMPLATE_ID = "TEMPLATEID";
+    private static final int PAGE_SIZE = 10;
 
-    private PageContract.Presenter mPresenter;
-    private int mTemplateId;
+    private String mTemplateId;
+    private int mPageIndex;
+    private int mTotal;
+    private boolean mShowShoppingCart;
     private PullToRefreshRecycleViewEx mRecyclerView;
     private WelreVioSwipeRefreshLayout mRefreshLayout;
     private ShoppingCarView mShoppingCarView;
     private BaseRecyclerAdapter mAdapter;
+    private CustomDataManager mDataManager;
 
     public static MultHomePageFragment newInstance(String templateId) {
         Bundle args = new Bundle();
@@ -65,7 +67,7 @@ public class MultHomePageFragment extends BaseFragment implements PageContract.V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTemplateId = BaseParser.parseInt(getArguments().getString(TEMPLATE_ID));
+        mTemplateId = getArguments().getString(TEMPLATE_ID);
     }
 
     @Nullable
@@ -86,7 +88,7 @@ public class MultHomePageFragment extends BaseFragment implements PageContract.V
 
     @Override
     public void initData() {
-        mPresenter = new PagePresenter(this, new PageModelWork());
+        mDataManager = new CustomDataManager(getContext(), this);
         mAdapter = new BaseRecyclerAdapter(new ArrayList<BaseDataBean>(), getContext());
         mAdapter.setPageType(BaseRecyclerAdapter.HOMEPAGE);
         mRecyclerView.setHasFixedSize(true);
@@ -115,28 +117,47 @@ public class MultHomePageFragment extends BaseFragment implements PageContract.V
         loadData(true);
     }
 
-    private void loadData(boolean isRefresh) {
-        mPresenter.getData(Constants.getCustomerId(), App.getContext().customerLng, App.getContext().customerLat, mTemplateId, isRefresh);
+    private void loadData(final boolean isRefresh) {
+        if (isRefresh) {
+            mPageIndex = 0;
+        }
+        RequestApi.getInstance().getCustomerHome(String.valueOf(Constants.getCustomerId()), mTemplateId,
+                String.valueOf(App.getContext().customerLng), String.valueOf(App.getContext().customerLat),
+                Constants.getRawAppVersion(), mPageIndex, PAGE_SIZE, new StandardCallback(this, true, true) {
+                    @Override
+                    public void onResult(BaseAnalysis analysis) throws Exception {
+                        mTotal = analysis.getTotal();
+                        mShoppingCarView.setData(String.valueOf(analysis.getIntFromResult("deliveryTypeId")));
+                        mShowShoppingCart = analysis.getIntFromResult("isShowShoppingCart") == 1;
+                        mDataManager.parseViewData(isRefresh, analysis.getStringFromResult("homeDataList"));
+                    }
+
+                    @Override
+                    public void onError(int type) {
+                        showError();
+                    }
+                });
     }
 
     @Override
-    public void getDataSuccess(PageDataBean data) {
+    public void requestSuccess(boolean isRefresh, List<BaseDataBean> beanList) {
         stopLoading();
-        mShoppingCarView.setData(data.getDeliveryTypeId());
-        if (mPresenter.isRefresh()) {
+        mPageIndex++;
+        List<BaseDataBean> data = beanList == null ? new ArrayList<BaseDataBean>() : beanList;
+        if (isRefresh) {
             mRefreshLayout.finishRefresh(true);
-            mAdapter.setNewData(data.getData());
+            mAdapter.setNewData(data);
             // IM is set up from the home modules once they are known.
             mAdapter.checkIm();
         } else {
-            mAdapter.setData(data.getData());
+            mAdapter.setData(data);
         }
-        if (mAdapter.getItemCount() < data.getTotal()) {
+        if (!data.isEmpty() && mAdapter.getData().size() < mTotal) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd();
         }
-        if (data.getIsShowShoppingCart() == 1) {
+        if (mShowShoppingCart) {
             mShoppingCarView.setVisibility(View.VISIBLE);
             RequestApi.getInstance().getShopCartCount("", "", "", new StandardCallback(this, true, false) {
                 @Override
@@ -151,26 +172,27 @@ public class MultHomePageFragment extends BaseFragment implements PageContract.V
         } else {
             mShoppingCarView.setVisibility(View.GONE);
         }
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getData().isEmpty()) {
             mAdapter.setEmptyView(R.layout.custom_page_empty);
         }
     }
 
     @Override
-    public void getDataError() {
+    public void requestSuccess(List<BaseDataBean> beanList) {
+    }
+
+    /**
+     * An empty module list: the manager follows it with requestSuccess(isRefresh, null).
+     */
+    @Override
+    public void requestError() {
+    }
+
+    private void showError() {
         stopLoading();
         mAdapter.setEmptyView(R.layout.custom_page_empty);
         mRefreshLayout.finishRefresh(false);
-    }
-
-    @Override
-    public BaseActivity getAct() {
-        return (BaseActivity) getActivity();
-    }
-
-    @Override
-    public void setPresenter(PageContract.Presenter presenter) {
-        mPresenter = presenter;
+        mAdapter.loadMoreFail();
     }
 
     /**
