@@ -1,0 +1,95 @@
+package app.zalletix.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.homepage.custompage.CustomPageActivity;
+import app.zalletix.view.homepage.storehotnews.StoreHotNewsActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: the template modules of the home page, and the ad dispatcher behind banners and icons. */
+public class HomeModulesTest extends HomeTest {
+
+    @Test
+    public void modulesShowTheStoresGoodsPromotionNewsVideoLivesServicesAndCards() throws Exception {
+        MainActivity main = openHome("13800000001", "人气护肤");
+        View root = main.getWindow().getDecorView();
+        // the eleventh module comes with the second page, when the list reaches its end
+        waitFor(() -> find(root, "彩妆口红") != null);
+        List<String> shown = texts(root);
+        for (String text : Arrays.asList("门店消息", "会员专享", "今日爆款", "香水指南",
+                "雅诗身体乳 200ml", "¥368.00", "海蓝精华面霜 60ml", "海蓝修护眼霜 15ml", "雅诗小棕瓶精华 50ml",
+                "香水限时特惠", "活动剩余", "香奈五号香水 100ml", "香奈可可小姐香水 50ml", "香奈丝绒口红", "原价：¥1380.00",
+                "店铺视频", "直播频道", "香水专场直播", "直播中", "护肤小课堂", "口红试色预告",
+                "到店服务", "专业肌肤检测", "礼品包装", "面部护理10次卡", "香氛SPA5次卡", "雅诗哑光口红")) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // the quick icon of store news counts the store's news and the shop's
+        assertTrue(shown.contains("4"));
+    }
+
+    @Test
+    public void bannerAdsOpenTheScreenOfTheirType() throws Exception {
+        MainActivity main = openHome("13800000001", "人气护肤");
+        ViewPager banner = (ViewPager) main.findViewById(R.id.ad_head_home_banner_bvp);
+
+        tapBanner(banner, 0);
+        Intent goods = started();
+        assertEquals(ProDetailActivity.class.getName(), screen(goods));
+        assertEquals("2001", goods.getStringExtra("itemId"));
+
+        tapBanner(banner, 1);
+        assertEquals(StoreHotNewsActivity.class.getName(), screen(started()));
+
+        tapBanner(banner, 2);
+        Intent custom = started();
+        assertEquals(CustomPageActivity.class.getName(), screen(custom));
+        assertEquals("710", custom.getStringExtra("templateId"));
+        assertEquals("712", custom.getStringExtra("linkValues"));
+
+        tapBanner(banner, 3);
+        Intent article = started();
+        assertEquals(U1CityWebViewActivity.class.getName(), screen(article));
+        String url = ((WebPageBean) article.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.startsWith(server.url() + "/articleDetail?id=9001&storeId=1"));
+    }
+
+    @Test
+    public void goodsOpenTheirPage() throws Exception {
+        MainActivity main = openHome("13800000001", "人气护肤");
+        tap(main.getWindow().getDecorView(), "雅诗身体乳 200ml");
+        Intent goods = started();
+        assertEquals(ProDetailActivity.class.getName(), screen(goods));
+        assertEquals("2004", goods.getStringExtra("itemId"));
+        assertEquals("1", goods.getStringExtra("storeId"));
+    }
+
+    @Test
+    public void quickAddPutsGoodsWithoutSkusInTheCart() throws Exception {
+        MainActivity main = openHome("13800000001", "人气护肤");
+        View title = find(main.getWindow().getDecorView(), "雅诗身体乳 200ml");
+        while (title.findViewById(R.id.iv_add_car) == null) {
+            title = (View) title.getParent();
+        }
+        title.findViewById(R.id.iv_add_car).performClick();
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = server.shop.where("carts", "customerId", "1001").get(0).getAsJsonObject();
+        assertEquals("2004", line.get("localItemId").getAsString());
+    }
+}
