@@ -15,7 +15,7 @@ import app.zalletix.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.view.homepage.storehotnews.StoreHotNewsActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 import java.util.List;
@@ -83,13 +83,30 @@ public class HomeModulesTest extends HomeTest {
     @Test
     public void quickAddPutsGoodsWithoutSkusInTheCart() throws Exception {
         MainActivity main = openHome("13800000001", "人气护肤");
-        View title = find(main.getWindow().getDecorView(), "雅诗身体乳 200ml");
-        while (title.findViewById(R.id.iv_add_car) == null) {
-            title = (View) title.getParent();
-        }
-        title.findViewById(R.id.iv_add_car).performClick();
+        cartIconOf(main, "雅诗身体乳 200ml").performClick();
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject line = server.shop.where("carts", "customerId", "1001").get(0).getAsJsonObject();
-        assertEquals("2004", line.get("localItemId").getAsString());
+        boolean added = false;
+        for (JsonElement line : server.shop.where("carts", "customerId", "1001")) {
+            added |= "2004".equals(line.getAsJsonObject().get("localItemId").getAsString());
+        }
+        assertTrue(added);
+    }
+
+    @Test
+    public void soldOutGoodsAreRefusedBeforeTheCart() throws Exception {
+        server.shop.find("goods", "localItemId", "2004").addProperty("stockNum", 0);
+        MainActivity main = openHome("13800000001", "人气护肤");
+        int lines = server.shop.list("carts").size();
+        cartIconOf(main, "雅诗身体乳 200ml").performClick();
+        assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(lines, server.shop.list("carts").size());
+    }
+
+    private static View cartIconOf(MainActivity main, String goods) {
+        View item = find(main.getWindow().getDecorView(), goods);
+        while (item.findViewById(R.id.iv_add_car) == null) {
+            item = (View) item.getParent();
+        }
+        return item.findViewById(R.id.iv_add_car);
     }
 }
