@@ -21,7 +21,7 @@ final class Home {
     }
 
     private static final String[] MODULE_KEYS = {"modularId", "modularType", "modularStyle", "modularTitle",
-            "modularIcon", "modularHeight", "modularWidth", "isShowMore", "isShowShoppingCart", "eachLineIcon",
+            "modularIcon", "modularHeight", "modularWidth", "isShowMore", "isShowShoppingCart",
             "promotionId", "isShowPromotionTime", "endTime", "advertisementHeight", "advertisementPicUrl",
             "advertisementType", "linkId", "linkValue"};
 
@@ -34,7 +34,7 @@ final class Home {
         s.on("EasySupport.GetActiveInfomationList", Home::activeNews);
         s.on("EasySupport.GetModularArticleList", Home::moduleArticles);
         s.on("EasySupport.GetShortUrl", call -> shortUrl(s, call));
-        // the home page shows these; their own areas answer them in full where registered
+        // the home header waits for the customer's details; the account area answers them in full
         if (!s.methods.containsKey("EasySupport.GetCustomerDetailInfo")) {
             s.on("EasySupport.GetCustomerDetailInfo", call -> customerDetail(s, call));
         }
@@ -68,9 +68,10 @@ final class Home {
     private static JsonObject home(ShopServer s, Call call) {
         String storeId = storeOf(call);
         JsonObject store = call.shop.find("stores", "storeId", storeId);
-        List<JsonObject> modules = sorted(call.shop.where("homeModules", "templateId", call.need("TemplateId", "模板不存在")), "sort", false);
+        List<JsonObject> modules = new ArrayList<>();
+        call.shop.where("homeModules", "templateId", call.need("TemplateId", "模板不存在")).forEach(e -> modules.add(e.getAsJsonObject()));
         JsonArray built = new JsonArray();
-        for (JsonObject m : modules) {
+        for (JsonObject m : sorted(modules, "sort", false)) {
             JsonObject module = module(s, call.shop, m, storeId);
             if (module != null) {
                 built.add(module);
@@ -133,7 +134,7 @@ final class Home {
                 List<JsonObject> news = news(shop, storeId, true);
                 for (JsonObject n : news.subList(0, Math.min(news.size(), m.get("limit").getAsInt()))) {
                     JsonObject item = article(shop, n);
-                    item.addProperty("title", n.get("title").getAsString());
+                    item.add("title", n.get("title"));
                     item.add("picUrl", n.get("picUrl"));
                     item.add("itemList", new JsonArray());
                     data.add(item);
@@ -365,12 +366,6 @@ final class Home {
             }
         }
         return out;
-    }
-
-    private static List<JsonObject> sorted(Iterable<JsonElement> records, String key, boolean descending) {
-        List<JsonObject> out = new ArrayList<>();
-        records.forEach(e -> out.add(e.getAsJsonObject()));
-        return sorted(out, key, descending);
     }
 
     private static List<JsonObject> sorted(List<JsonObject> records, String key, boolean descending) {
