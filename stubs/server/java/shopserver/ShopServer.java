@@ -31,6 +31,8 @@ public class ShopServer {
     /** An answer with a status other than success. */
     public static class ApiError extends RuntimeException {
         final String code;
+        /** The Result that goes with the refusal, if the screen reads one. */
+        public JsonElement result;
 
         public ApiError(String code, String message) {
             super(message);
@@ -44,6 +46,7 @@ public class ShopServer {
 
     final Map<String, Method> methods = new HashMap<>();
     final Map<String, Method> liveMethods = new HashMap<>();
+    final Map<String, Method> pageActions = new HashMap<>();
     public final Shop shop;
     private final HttpServer http;
 
@@ -68,6 +71,12 @@ public class ShopServer {
 
     public void onLive(String path, Method m) {
         liveMethods.put(path, m);
+    }
+
+    /** A hosted page's own action (its form or script posting to the site): the method answers
+     * the address (path and query) the page goes to next, or refuses with the message it shows. */
+    public void onPage(String path, Method m) {
+        pageActions.put(path, m);
     }
 
     public String url() {
@@ -100,7 +109,19 @@ public class ShopServer {
 
     /** Hosted pages are the maker's web site: a plain page names the path it stands for. */
     private void page(HttpExchange ex) throws IOException {
-        String html = "<html><body><h1>" + ex.getRequestURI().getPath() + "</h1></body></html>";
+        String path = ex.getRequestURI().getPath();
+        Method action = pageActions.get(path);
+        if (action != null) {
+            JsonObject a = answer(action, new Call(shop, path, new com.google.gson.Gson().toJson(form(ex)), null));
+            if ("000".equals(a.get("Code").getAsString())) {
+                ex.getResponseHeaders().set("Location", url() + a.get("Result").getAsString());
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
+                return;
+            }
+            path = a.get("Message").getAsString();
+        }
+        String html = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>";
         byte[] body = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
@@ -132,6 +153,9 @@ public class ShopServer {
         } catch (ApiError e) {
             out.addProperty("Code", e.code);
             out.addProperty("Message", e.getMessage());
+            if (e.result != null) {
+                out.add("Result", e.result);
+            }
         }
         return out;
     }

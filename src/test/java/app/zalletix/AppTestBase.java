@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.core.Constants;
@@ -19,6 +21,12 @@ import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,6 +51,7 @@ import shopserver.ShopServer;
 public abstract class AppTestBase {
 
     protected ShopServer server;
+    public static View debugView;
 
     @Before
     public void startShop() throws Exception {
@@ -79,6 +88,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
+                System.out.println("DEBUG " + (debugView == null ? "" : texts(debugView)));
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);
@@ -142,5 +152,43 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Plays a hosted page's script: calls the method of the object that the app registered on
+     * the web view under that name, as the page's JavaScript does. */
+    protected static Object callPage(WebView webView, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                    && m.getParameterCount() == args.length) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new AssertionError("no @JavascriptInterface " + name + "." + method);
+    }
+
+    /** Plays a hosted page that moves on to the url: the web view asks the app's client first. */
+    protected static void pageGoesTo(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    /** Posts a hosted page's form to the stand-in's site as the page does; answers the address
+     * the site sends the page on to, or fails with the page it shows instead. */
+    protected String submitPage(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                page.write(b, 0, n);
+            }
+        }
+        throw new AssertionError(page.toString("UTF-8"));
     }
 }

@@ -1,0 +1,127 @@
+package app.zalletix.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.view.shopcart.view.ShopCartPromotionDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 34: the cart tab (select, quantities, delete, promotions, delivery modes, totals). */
+public class ShopCartTest extends CartScreens {
+
+    /** The user selects the whole cart and raises a quantity; the footer shows the stand-in's totals. */
+    @Test
+    public void selectAllAndRaiseQuantity() throws Exception {
+        View cart = openCartTab("13800000001");
+        assertTrue(texts(cart).containsAll(java.util.Arrays.asList("海蓝精华面霜 60ml", "香奈五号香水 100ml", "轩尼干邑 700ml")));
+
+        cart.findViewById(R.id.full_check_layout).performClick();
+        // 2380 + 1180 + 2 x 1650, less 200 and 80 of the two full-cuts reached
+        waitFor(() -> total(cart).equals("¥6580.00"));
+        assertEquals("¥1240.00", amount(cart, R.id.save_amount_tv));
+
+        row(cart, "香奈五号香水 100ml").findViewById(R.id.edit_num_increase_iv).performClick();
+        waitFor(() -> total(cart).equals("¥7760.00"));
+        assertEquals(2, cartLine(1001, "2005").get("num").getAsInt());
+    }
+
+    /** Edit mode deletes the goods checked; the invalid goods are cleared in one tap. */
+    @Test
+    public void deleteCheckedAndClearInvalid() throws Exception {
+        View cart = openCartTab("13800000001");
+        assertTrue(texts(cart).contains("商品已售罄"));
+        tap(cart, "编辑");
+        check(cart, "轩尼干邑 700ml");
+        tap(cart, "删除");
+        waitFor(() -> !texts(cart).contains("轩尼干邑 700ml"));
+        assertNull(cartLine(1001, "2009"));
+
+        settle(1100);
+        tap(cart, "清空失效商品");
+        waitFor(() -> !texts(cart).contains("商品已售罄"));
+        assertNull(cartLine(1001, "2003"));
+        assertTrue(texts(cart).contains("海蓝精华面霜 60ml"));
+    }
+
+    /** Goods in two promotions switch between them; the group and the full-cut follow. */
+    @Test
+    public void switchPromotion() throws Exception {
+        View cart = openCartTab("13800000001");
+        waitFor(() -> texts(row(cart, "海蓝精华面霜 60ml")).contains("修改"));
+        row(cart, "海蓝精华面霜 60ml").findViewById(R.id.goods_now_activity_layout).performClick();
+        waitFor(() -> dialog() instanceof ShopCartPromotionDialog && dialog().isShowing());
+        View sheet = dialog().getWindow().getDecorView();
+        assertTrue(texts(sheet).contains("满减：满2000元减200元"));
+        row(sheet, "满减：满1000元减80元").performClick();
+        waitFor(() -> cartLine(1001, "2001").has("promotionId"));
+        assertEquals("802", cartLine(1001, "2001").get("promotionId").getAsString());
+
+        // both perfumes and cream now share the 1000-80 group: 2380 + 1180 reach it once
+        waitFor(() -> texts(row(cart, "海蓝精华面霜 60ml")).contains("满1000元减80元"));
+        cart.findViewById(R.id.full_check_layout).performClick();
+        waitFor(() -> total(cart).equals("¥6780.00"));
+    }
+
+    /** Next-day: goods it cannot deliver move to the invalid group and a small order cannot go. */
+    @Test
+    public void nextDayDelivery() throws Exception {
+        View cart = openCartTab("13800000001");
+        row(cart, "次日达").performClick();
+        waitFor(() -> texts(cart).contains("该商品不支持次日达"));
+        assertTrue(texts(cart).contains("配送区域：广东省 珠海市 香洲区"));
+
+        check(cart, "香奈五号香水 100ml");
+        waitFor(() -> total(cart).equals("¥1100.00"));
+        TextView settle = footer(cart, R.id.settle_btn);
+        assertEquals("1500.00元起送", settle.getText().toString());
+        assertFalse(settle.isEnabled());
+
+        check(cart, "海蓝精华面霜 60ml");
+        waitFor(() -> total(cart).equals("¥3280.00"));
+        assertEquals("去结算", settle.getText().toString());
+        assertTrue(settle.isEnabled());
+    }
+
+    /** Stock: typing more than the stock is cut to it; a rise the stock no longer holds is refused. */
+    @Test
+    public void stockLimitsQuantity() throws Exception {
+        View cart = openCartTab("13800000001");
+        row(cart, "香奈五号香水 100ml").findViewById(R.id.edit_num_et).performClick();
+        waitFor(() -> dialog() instanceof MaterialDialog && dialog().isShowing());
+        MaterialDialog input = (MaterialDialog) dialog();
+        input.getInputEditText().setText("9");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("亲，该商品不能购买更多了哦", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> texts(row(cart, "香奈五号香水 100ml")).contains("6"));
+        assertEquals(6, cartLine(1001, "2005").get("num").getAsInt());
+
+        JsonObject sku = server.shop.find("goods", "localItemId", "2001").getAsJsonArray("skus").get(0).getAsJsonObject();
+        sku.addProperty("stockNum", 1);
+        row(cart, "海蓝精华面霜 60ml").findViewById(R.id.edit_num_increase_iv).performClick();
+        waitFor(() -> "库存不足，仅剩1件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, cartLine(1001, "2001").get("num").getAsInt());
+    }
+
+    /** An empty cart shows the empty page without the footer. */
+    @Test
+    public void emptyCart() throws Exception {
+        for (com.google.gson.JsonElement line : server.shop.where("carts", "customerId", "1002")) {
+            server.shop.list("carts").remove(line);
+        }
+        View cart = openCartTab("13800000002");
+        assertTrue(texts(cart).contains("不要让我独守空车嘛~"));
+        assertEquals(View.GONE, cart.findViewById(R.id.footer_settle_cl).getVisibility());
+    }
+}
