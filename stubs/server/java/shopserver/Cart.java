@@ -23,7 +23,7 @@ final class Cart {
 
     static void register(ShopServer s) {
         s.on("EasySupport.GetCartItemList", Cart::list);
-        s.on("EasySupport.GetShopCartCount", c -> count(c));
+        s.on("EasySupport.GetShopCartCount", Cart::count);
         s.on("EasySupport.GetCartItemCountInfo", Cart::changeNum);
         s.on("EasySupport.DeleteCartItem", Cart::delete);
         s.on("EasySupport.SubmitCartItemStatistics", c -> totals(c.shop, records(c, c.str("JsonItemCartIds"))));
@@ -288,10 +288,11 @@ final class Cart {
         return o;
     }
 
-    /** Pieces in the cart that can be bought under the delivery mode (all modes when none). */
+    /** Pieces in the cart that can be bought under the delivery mode (all modes when none);
+     * none for a visitor. */
     private static Object count(Call c) {
         int n = 0;
-        for (JsonElement e : carts(c)) {
+        for (JsonElement e : c.token == null || c.token.isEmpty() ? new JsonArray() : carts(c)) {
             if (invalidTips(c.shop, e.getAsJsonObject(), c.str("DeliveryTypeId")).isEmpty()) {
                 n += num(e.getAsJsonObject());
             }

@@ -51,7 +51,6 @@ import shopserver.ShopServer;
 public abstract class AppTestBase {
 
     protected ShopServer server;
-    public static View debugView;
 
     @Before
     public void startShop() throws Exception {
@@ -88,7 +87,6 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                System.out.println("DEBUG " + (debugView == null ? "" : texts(debugView)));
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
+import app.zalletix.core.LoadingWebView;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.shopcart.ShopCartFragment;
 
@@ -23,15 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The cart as the user reaches it: the cart tab of the main screen, its goods rows and dialogs.
- * A tall screen, so that every row of the cart is laid out.
+ * A tall screen, so that every row of the cart is laid out; hosted pages load.
  */
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp", shadows = LoadingWebView.class)
 public abstract class CartScreens extends AppTestBase {
 
     /** Logs the customer in, opens the main screen and taps its cart tab; answers the cart's
      * view once the stand-in's cart shows (its edit button, or the empty cart's page). */
     protected View openCartTab(String mobile) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAs(mobile);
         MainActivity main = launch(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.main_tl);
@@ -50,7 +50,6 @@ public abstract class CartScreens extends AppTestBase {
             }
             return root[0] != null && (texts(root[0]).contains("编辑") || texts(root[0]).contains("不要让我独守空车嘛~"));
         });
-        debugView = root[0];
         return root[0];
     }
 
