@@ -1,7 +1,8 @@
 // Part of the shop-server stand-in (see ShopServer): the cart (collection "carts": customerId,
 // cartId, localItemId, skuId, num, storeId, isChecked, promotionId), its promotions, delivery
 // modes and totals, the self-pickup stores, the check-out and the hosted check-out page's submit,
-// which makes the order (collection "orders").
+// which makes the order (collection "orders"); and the store home page's favourite (collection
+// "favorBusinesses": customerId, businessId).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,6 +40,7 @@ final class Cart {
         s.on("EasySupport.GetStorePickList", Cart::pickStores);
         s.on("EasySupport.SubmitNewShoppingCartCalc", Cart::checkOut);
         s.onPage("/pay/tradeSubmit", Cart::submitTrade);
+        s.on("EasySupport.SubmitFavorBusiness", Cart::favorBusiness);
     }
 
     // ---- records ----
@@ -56,7 +59,7 @@ final class Cart {
     }
 
     private static String money(double v) {
-        return String.format("%.2f", v);
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     private static JsonArray carts(Call c) {
@@ -313,9 +316,7 @@ final class Cart {
             throw new ShopServer.ApiError("库存不足，仅剩" + stock + "件");
         }
         cart.addProperty("num", n);
-        JsonObject o = item(c.shop, cart, "");
-        o.remove("isSelected");
-        return o;
+        return item(c.shop, cart, "");
     }
 
     private static Object delete(Call c) {
@@ -576,17 +577,43 @@ final class Cart {
         String id = c.shop.newId();
         JsonObject order = new JsonObject();
         order.addProperty("orderId", id);
-        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + id);
         order.addProperty("customerId", s(checkout, "customerId"));
         order.addProperty("storeId", "3".equals(type) ? s(checkout, "pickStoreId") : s(customer, "storeId"));
         order.addProperty("status", 1);
         order.add("items", items);
         order.addProperty("payment", money(amount + freight(c.shop, type, amount)));
         order.addProperty("deliveryType", type);
-        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         c.shop.list("orders").add(order);
         carts.forEach(c.shop.list("carts")::remove);
         c.shop.list("checkouts").remove(checkout);
         return "/pay/payOrder?tradeId=" + id + "&tradeNo=" + s(order, "orderNo");
+    }
+
+    // ---- hosted store page ----
+
+    /** Type 1 makes the business one of the customer's favourites, 0 takes it out. */
+    private static Object favorBusiness(Call c) {
+        String customerId = s(c.customer(), "customerId");
+        String businessId = c.need("BusinessId", "店铺不存在");
+        JsonObject old = null;
+        for (JsonElement e : c.shop.where("favorBusinesses", "customerId", customerId)) {
+            if (s(e.getAsJsonObject(), "businessId").equals(businessId)) {
+                old = e.getAsJsonObject();
+            }
+        }
+        if (c.integer("Type", 1) == 0) {
+            if (old == null) {
+                throw new ShopServer.ApiError("尚未收藏该店铺");
+            }
+            c.shop.list("favorBusinesses").remove(old);
+        } else if (old == null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("customerId", customerId);
+            f.addProperty("businessId", businessId);
+            c.shop.list("favorBusinesses").add(f);
+        }
+        return "";
     }
 }

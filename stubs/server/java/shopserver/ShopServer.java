@@ -107,9 +107,11 @@ public class ShopServer {
         reply(ex, answer(liveMethods.get(path), call));
     }
 
-    /** Hosted pages are the maker's web site: a plain page names the path it stands for. */
+    /** Hosted pages are the maker's web site: a plain page names (and is titled) the path it
+     * stands for; a page action sends the page on, or shows its refusal. */
     private void page(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        String text = path;
         Method action = pageActions.get(path);
         if (action != null) {
             JsonObject a = answer(action, new Call(shop, path, new com.google.gson.Gson().toJson(form(ex)), null));
@@ -119,9 +121,9 @@ public class ShopServer {
                 ex.close();
                 return;
             }
-            path = a.get("Message").getAsString();
+            text = a.get("Message").getAsString();
         }
-        String html = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>";
+        String html = "<html><head><title>" + text + "</title></head><body><h1>" + text + "</h1></body></html>";
         byte[] body = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);

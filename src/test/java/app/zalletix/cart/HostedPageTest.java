@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.login.LoginActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.shopcart.ShopCartActivity;
+
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -68,6 +73,31 @@ public class HostedPageTest extends CartScreens {
         assertEquals(-1, callPage(web, "android", "clickOnAndroid", 4, ""));
         settle(200);
         assertTrue(page.isFinishing());
+    }
+
+    /** A store's home page, opened from the customer's favourite stores, shows it favoured;
+     * the heart takes it out of the favourites and puts it back. */
+    @Test
+    public void storePageFavour() throws Exception {
+        loginAs("13800000001");
+        JsonObject favour = new JsonObject();
+        favour.addProperty("customerId", "1001");
+        favour.addProperty("businessId", "1001");
+        server.shop.list("favorBusinesses").add(favour);
+        UIHelper.startShopHome(app(), "1001", "1", true);
+        Activity page = awaitNext();
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl()
+                .contains("/home?tmallShopId=1001&location=&storeId=1"));
+        View heart = page.findViewById(R.id.iv_head_store);
+        settle(200);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+
+        heart.performClick();
+        waitFor(() -> server.shop.list("favorBusinesses").size() == 0);
+        settle(700);
+        heart.performClick();
+        waitFor(() -> server.shop.where("favorBusinesses", "customerId", "1001").size() == 1);
     }
 
     /** The title of the page the stand-in serves at that address. */
