@@ -1,7 +1,5 @@
 package app.zalletix.cart;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -125,9 +123,5 @@ public abstract class CartScreens extends AppTestBase {
             }
         }
         return null;
-    }
-
-    protected static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
