@@ -49,16 +49,6 @@ final class Start {
         });
         s.on("EasySupport.GetCustomerMineInfo", Start::mineInfo);
         s.on("EasySupport.GetCustomerCode", Start::customerCode);
-        s.on("EasySupport.GetShopCartCount", call -> {
-            String id = call.customer().get("customerId").getAsString();
-            int num = 0;
-            for (JsonElement e : call.shop.where("cartItems", "customerId", id)) {
-                num += e.getAsJsonObject().get("num").getAsInt();
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("num", num);
-            return out;
-        });
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {
