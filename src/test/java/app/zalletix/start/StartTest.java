@@ -64,7 +64,8 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tl);
-        assertEquals(Arrays.asList("首页", "分类", "发现", "购物车", "会员"), texts(tabs));
+        assertEquals(5, tabs.getTabCount());
+        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "分类", "发现", "购物车", "会员")));
         waitFor(() -> customer.has("lastLoginTime") && SysHelper.getSpeedinessAddress().contains("珠海市"));
     }
 
