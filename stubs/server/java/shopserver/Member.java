@@ -4,8 +4,8 @@
 // ("rechargeCards", each adds its value once), the wallet's pay password (customer payPassword, the
 // MD5 the app sends; codes in "payPasswordCodes"), member levels ("levels", with their privileges
 // and gift packs), paid membership ("svipOrders"), the profile, and favourites of goods ("favors"),
-// dynamics ("dynamicFavors" of "dynamics"), brands ("brandFavors") and services ("serviceFavors" of
-// "services"). Points change through Points.add, coupons are issued through Coupons.issue.
+// dynamics ("dynamicFavors" of "dynamics"), brands ("brandFavors") and store services
+// ("serviceFavors" of "services"). Points change through Points.add, coupons are issued through Coupons.issue.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -171,7 +171,7 @@ public final class Member {
         }
         out.addProperty("isOpenSendPoint", number(set, "isOpenSendPoint"));
         out.addProperty("downLoadPointNum", number(set, "downLoadPointNum"));
-        out.addProperty("isOpenCustomerService", set.has("isOpenCustomerService") && set.get("isOpenCustomerService").getAsBoolean());
+        out.addProperty("isOpenCustomerService", set.has("isOpenStoreService") && set.get("isOpenStoreService").getAsBoolean());
         out.addProperty("isOpenBusinessActivity", set.has("isOpenBusinessActivity") && set.get("isOpenBusinessActivity").getAsBoolean());
         int[] orders = new int[6];
         for (JsonElement e : ofCustomer(shop, "orders", cust)) {

@@ -9,16 +9,28 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.core.Constants;
+import app.zalletix.core.LoadingWebView;
+import app.zalletix.core.RealSleepClock;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
+import app.zalletix.utils.SysHelper;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +51,7 @@ import shopserver.ShopServer;
  * user's answers (permissions granted) and a main looper that runs while the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, shadows = {RealSleepClock.class, LoadingWebView.class})
 public abstract class AppTestBase {
 
     protected ShopServer server;
@@ -55,6 +67,12 @@ public abstract class AppTestBase {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
+    /** Each test is a fresh install; Robolectric keeps the app's static state, so the stored customer goes. */
+    @Before
+    public void freshInstall() {
+        Constants.delUserBean();
+    }
+
     @After
     public void stopShop() {
         server.stop();
@@ -68,6 +86,13 @@ public abstract class AppTestBase {
     protected void loginAs(String mobile) {
         JsonObject result = Accounts.login(server.shop, mobile);
         Constants.saveUserBean(JsonAnalysis.getInstance().fromJson(result.toString(), UserBean.class));
+    }
+
+    /** A customer who logged in on an earlier run of this version: stored, the guide seen. */
+    protected void returningCustomer(String mobile) {
+        loginAs(mobile);
+        SysHelper.setIsGuide(false);
+        PreferencesUtils.putBooleanPreferences(app(), "NEW_API", true);
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
@@ -90,6 +115,14 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets that much time pass for the app: its clock moves on and the main looper runs its timers. */
+    protected static void elapse(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -122,6 +155,14 @@ public abstract class AppTestBase {
         return next();
     }
 
+    /** Waits, while the app's clock runs, for it to start an activity: its intent, not opened. */
+    protected static Intent awaitStarted() throws Exception {
+        for (int t = 0; t < 100 && shadowOf(app()).peekNextStartedActivity() == null; t++) {
+            elapse(100);
+        }
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     /** The texts the user can see in the view tree. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -142,5 +183,43 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Plays a hosted page's script: calls the method of the object that the app registered on
+     * the web view under that name, as the page's JavaScript does. */
+    protected static Object callPage(WebView webView, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                    && m.getParameterCount() == args.length) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new AssertionError("no @JavascriptInterface " + name + "." + method);
+    }
+
+    /** Plays a hosted page that moves on to the url: the web view asks the app's client first. */
+    protected static void pageGoesTo(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    /** Posts a hosted page's form to the stand-in's site as the page does; answers the address
+     * the site sends the page on to, or fails with the page it shows instead. */
+    protected String submitPage(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                page.write(b, 0, n);
+            }
+        }
+        throw new AssertionError(page.toString("UTF-8"));
     }
 }

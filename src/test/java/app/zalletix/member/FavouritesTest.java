@@ -34,7 +34,7 @@ public class FavouritesTest extends MemberTestBase {
         waitFor(() -> seen(favourites, "香奈"));
         assertTrue(seen(favourites, "海蓝"));
         tabs.getTabAt(3).select();
-        waitFor(() -> seen(favourites, "香水定制体验"));
+        waitFor(() -> seen(favourites, "礼品包装"));
 
         RecyclerView services = page(favourites, 3);
         services.getChildAt(0).performLongClick();
@@ -42,7 +42,7 @@ public class FavouritesTest extends MemberTestBase {
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定取消收藏该服务？"));
         confirm.findViewById(R.id.confirm_right_tv).performClick();
         waitFor(() -> server.shop.list("serviceFavors").size() == 1);
-        waitFor(() -> !seen(favourites, "香水定制体验") || !seen(favourites, "面部深层清洁护理"));
+        waitFor(() -> !seen(favourites, "礼品包装") || !seen(favourites, "专业肌肤检测"));
 
         tabs.getTabAt(0).select();
         settle(300);
