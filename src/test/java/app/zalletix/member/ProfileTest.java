@@ -55,8 +55,8 @@ public class ProfileTest extends MemberTestBase {
         edit = open(info, R.id.rtlt_gender);
         edit.findViewById(R.id.rtlt_female).performClick();
         save(info, edit);
-        waitFor(() -> customer("1001").get("sex").getAsString().equals("X"));
-        assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_gender));
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_gender).equals("女"));
+        assertEquals("X", customer("1001").get("sex").getAsString());
 
         edit = open(info, R.id.rtlt_birthday);
         Dialog picker = dialog();

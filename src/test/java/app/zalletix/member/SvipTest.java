@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.zalletix.R;
-import app.zalletix.presenter.H5.AndroidClickJsHandler;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.customer.MeGetGiftDialog;
 import app.zalletix.view.pay.PayVipSuccessActivity;
@@ -28,9 +28,9 @@ public class SvipTest extends MemberTestBase {
         me.findViewById(R.id.ll_kaitong_hk).performClick();
         Activity area = next();
         WebView page = webView(area);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/home?tmallShopId=1001&storeId=1&fromType=5"));
+        assertTrue(url(area).contains("/home?tmallShopId=1001&storeId=1&fromType=5"));
         // the member area page asks the app to pay its order by WeChat
-        ((AndroidClickJsHandler) shadowOf(page).getJavascriptInterface("android")).clickOnAndroid(15, "SV202405200002");
+        callPage(page, "android", "clickOnAndroid", 15, "SV202405200002");
         waitFor(() -> "请先安装微信客户端".equals(toast()));
         assertEquals("unpaid", server.shop.find("svipOrders", "orderNo", "SV202405200002").get("status").getAsString());
     }
@@ -48,8 +48,7 @@ public class SvipTest extends MemberTestBase {
         Activity area = next();
         WebView page = webView(area);
         // the member area goes on to its payment success page
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                shadowOf(page).getLastLoadedUrl().replaceFirst("/home\\?", "/pay/payMemberSuccess?tradeNo=SV202401150001&"));
+        pageGoesTo(page, url(area).replaceFirst("/home\\?", "/pay/payMemberSuccess?tradeNo=SV202401150001&"));
         Activity success = awaitNext();
         assertEquals(PayVipSuccessActivity.class, success.getClass());
         waitFor(() -> texts(success.getWindow().getDecorView()).contains("有效期至2030-01-14"));
@@ -59,6 +58,10 @@ public class SvipTest extends MemberTestBase {
         Activity checkout = awaitNext();
         assertEquals(U1CityWebViewActivity.class, checkout.getClass());
         assertTrue(server.shop.find("svipOrders", "orderId", "9301").get("giftClaimed").getAsBoolean());
+    }
+
+    private static String url(Activity page) {
+        return ((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
     }
 
     private static WebView webView(Activity screen) {
