@@ -1,0 +1,158 @@
+package app.zalletix.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.zalletix.R;
+import app.zalletix.view.coupon.FuVoucherReceiveDetailActivity;
+import app.zalletix.view.coupon.RobWelfareActivity;
+import app.zalletix.view.coupon.VoucherApplyStoreActivity;
+import app.zalletix.view.coupon.VoucherDetailNewActivity;
+import app.zalletix.view.product.productList.TicketToGoodsListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CouponsTest extends MemberTestBase {
+
+    /** Job 62: the member's current and history coupons, narrowed by the type menu. */
+    @Test
+    public void listsCurrentAndHistoryCouponsByType() throws Exception {
+        Activity coupons = coupons("13800000001");
+        assertTrue(seen(coupons, "香水专区9折"));
+        shot(coupons, "coupons");
+        TabLayout tabs = coupons.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> seen(coupons, "春节代金券") && seen(coupons, "金卡专享券"));
+
+        tabs.getTabAt(0).select();
+        coupons.findViewById(R.id.toolbar_title).performClick();
+        settle(200);
+        PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+        RecyclerView types = menu.getContentView().findViewById(R.id.coupon_type_rv);
+        types.getChildAt(2).performClick();
+        assertEquals("优惠券", text(coupons.getWindow().getDecorView(), R.id.toolbar_title));
+        waitFor(() -> !seen(coupons, "会员升级礼券"));
+        assertTrue(seen(coupons, "香水专区9折"));
+    }
+
+    /** Job 63: a coupon's detail shows its code and opens its stores and goods. */
+    @Test
+    public void couponDetailOpensItsStoresAndGoods() throws Exception {
+        Activity coupons = coupons("13800000001");
+        Activity detail = open(coupons, "香水专区9折");
+        assertEquals(VoucherDetailNewActivity.class, detail.getClass());
+        waitFor(() -> seen(detail, "860210010002"));
+        shot(detail, "coupon-detail");
+
+        detail.findViewById(R.id.limit_store_rl).performClick();
+        Activity stores = next();
+        assertEquals(VoucherApplyStoreActivity.class, stores.getClass());
+        waitFor(() -> seen(stores, "九洲港店"));
+        assertTrue(seen(stores, "拱北口岸店"));
+        assertFalse(seen(stores, "横琴口岸店"));
+
+        settle(1100);
+        detail.findViewById(R.id.limit_range_rl).performClick();
+        Activity goods = next();
+        assertEquals(TicketToGoodsListActivity.class, goods.getClass());
+        waitFor(() -> seen(goods, "香奈可可小姐香水 50ml"));
+        assertTrue(seen(goods, "香奈五号香水 100ml"));
+        assertFalse(seen(goods, "轩尼XO 1L"));
+    }
+
+    /** Job 63: friends who receive a shared welfare coupon raise its value and are listed. */
+    @Test
+    public void welfareCouponGrowsWithItsReceivers() throws Exception {
+        // a friend receives the shared coupon on its hosted page
+        submitPage("/coupon/vacToGet", "couponDetailId=8605&mobile=13800000001");
+        Activity coupons = coupons("13800000002");
+        waitFor(() -> seen(coupons, "40"));
+        Activity detail = open(coupons, "导购福利券");
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.receive_info).contains("2"));
+        settle(1100);
+        detail.findViewById(R.id.receive_info_rl).performClick();
+        Activity receivers = next();
+        assertEquals(FuVoucherReceiveDetailActivity.class, receivers.getClass());
+        waitFor(() -> seen(receivers, "138****0001"));
+        assertTrue(seen(receivers, "138****0003"));
+        shot(receivers, "welfare-receivers");
+        try {
+            submitPage("/coupon/vacToGet", "couponDetailId=8605&mobile=13800000001");
+            throw new IllegalStateException("taken twice");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage().contains("您已领取过该优惠券"));
+        }
+    }
+
+    /** Job 64: the member grabs the guide's welfare coupons, each once while any are left. */
+    @Test
+    public void grabsTheGuidesWelfareCoupons() throws Exception {
+        loginAs("13800000001");
+        Activity rob = Robolectric.buildActivity(RobWelfareActivity.class, new Intent(app(), RobWelfareActivity.class)).setup().get();
+        waitFor(() -> seen(rob, "导购专享福利"));
+        shot(rob, "rob-welfare");
+        row(rob, "导购福利券").findViewById(R.id.get_coupon_tv).performClick();
+        waitFor(() -> "抢福利成功~".equals(toast()));
+        assertTrue(seen(rob, "已抢券"));
+        assertEquals(1, server.shop.where("customerCoupons", "couponId", "8105").size() - 1);
+
+        // the last one of the other coupon goes to someone else meanwhile
+        server.shop.list("customerCoupons").add(new com.google.gson.JsonParser().parse(
+                "{\"recordId\":\"1\",\"couponId\":\"8106\",\"customerId\":1003,\"status\":0}"));
+        row(rob, "导购专享福利").findViewById(R.id.get_coupon_tv).performClick();
+        waitFor(() -> "您来晚了，福利已被抢完了".equals(toast()));
+    }
+
+    private Activity coupons(String mobile) throws Exception {
+        meTab(mobile).findViewById(R.id.my_coupon_ll).performClick();
+        Activity coupons = next();
+        waitFor(() -> list(coupons) != null && list(coupons).getChildCount() > 0);
+        return coupons;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return page.findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static Activity open(Activity coupons, String title) {
+        RecyclerView list = list(coupons);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                list.getChildAt(i).performClick();
+                return next();
+            }
+        }
+        throw new AssertionError("no " + title);
+    }
+
+    private static View row(Activity screen, String title) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + title + " in " + texts(list));
+    }
+
+    static boolean seen(Activity screen, String text) {
+        return texts(screen.getWindow().getDecorView()).contains(text);
+    }
+}
