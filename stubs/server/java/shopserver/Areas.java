@@ -6,10 +6,11 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account"};
+    static final String[] SEEDS = {"core", "account", "address"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
+        Addresses.register(s);
     }
 }

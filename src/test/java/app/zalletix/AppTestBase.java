@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import app.zalletix.core.Constants;
 import app.zalletix.core.RealSleepClock;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
+import app.zalletix.sdk.lbs.LdyLBSHelper;
 import app.zalletix.utils.SysHelper;
 
 import com.google.gson.JsonObject;
@@ -62,6 +66,24 @@ public abstract class AppTestBase {
     @Before
     public void freshInstall() {
         Constants.delUserBean();
+    }
+
+    /** A fresh install has located nothing yet (the location centre keeps its last time statically). */
+    @Before
+    public void freshLocation() {
+        LdyLBSHelper.resetLastLocationTime();
+    }
+
+    /** The device is at that point: its GPS provider holds this fix, as Android's location provider would. */
+    protected static void deviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
     }
 
     @After

@@ -25,7 +25,7 @@ public class MapInfoBean implements Serializable {
     private String province;
     private String provinceCode;
     private String regionCode;
-    private String selectedCity;
+    private String selectedCity = "";
     private String selectedRegionName;
     private List<APointLatLng> aPointLatLngs;
     private String selectedAddress;
