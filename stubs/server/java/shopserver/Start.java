@@ -1,5 +1,5 @@
 // Part of the shop-server stand-in (see ShopServer): what the app asks at its start (version,
-// launch ad, home layout) and when MainActivity opens.
+// launch ad) and when MainActivity opens.
 package shopserver;
 
 import com.google.gson.JsonElement;
@@ -15,9 +15,6 @@ final class Start {
     static void register(ShopServer s) {
         s.on("EasySupport.GetCustomerVersionInfo", Start::version);
         s.on("EasySupport.GetAppAdvertisementInfo", Start::launchAd);
-        s.on("EasySupport.GetCustomerLayoutType", call -> pick(call.shop.settings(), "homeTemplateId", "foundTemplateId"));
-        s.on("EasySupport.GetTemplateTabList", call ->
-                call.shop.get("templates", "templateId", call.str("TemplateId"), "页面不存在"));
         s.on("EasySupport.GetDesignationHomeStore", call -> {
             JsonObject out = new JsonObject();
             out.add("storeId", call.shop.settings().get("designationHomeStoreId"));
@@ -52,16 +49,6 @@ final class Start {
         });
         s.on("EasySupport.GetCustomerMineInfo", Start::mineInfo);
         s.on("EasySupport.GetCustomerCode", Start::customerCode);
-        s.on("EasySupport.GetShopCartCount", call -> {
-            String id = call.customer().get("customerId").getAsString();
-            int num = 0;
-            for (JsonElement e : call.shop.where("cartItems", "customerId", id)) {
-                num += e.getAsJsonObject().get("num").getAsInt();
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("num", num);
-            return out;
-        });
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {

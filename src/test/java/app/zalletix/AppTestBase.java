@@ -12,9 +12,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.core.Constants;
+import app.zalletix.core.LoadingWebView;
 import app.zalletix.core.RealSleepClock;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
@@ -25,6 +28,12 @@ import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +55,7 @@ import shopserver.ShopServer;
  * user's answers (permissions granted) and a main looper that runs while the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = RealSleepClock.class)
+@Config(application = TestApp.class, shadows = {RealSleepClock.class, LoadingWebView.class})
 public abstract class AppTestBase {
 
     protected ShopServer server;
@@ -196,5 +205,43 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Plays a hosted page's script: calls the method of the object that the app registered on
+     * the web view under that name, as the page's JavaScript does. */
+    protected static Object callPage(WebView webView, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                    && m.getParameterCount() == args.length) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new AssertionError("no @JavascriptInterface " + name + "." + method);
+    }
+
+    /** Plays a hosted page that moves on to the url: the web view asks the app's client first. */
+    protected static void pageGoesTo(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    /** Posts a hosted page's form to the stand-in's site as the page does; answers the address
+     * the site sends the page on to, or fails with the page it shows instead. */
+    protected String submitPage(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                page.write(b, 0, n);
+            }
+        }
+        throw new AssertionError(page.toString("UTF-8"));
     }
 }
