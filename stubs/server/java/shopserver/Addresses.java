@@ -80,14 +80,17 @@ final class Addresses {
         }
     }
 
-    /** The addresses (default first) page by page, the location address and the delivery areas. */
+    /** The addresses (default first) page by page, the location address (as TempAddress names its
+     * place: locationAddress) and the delivery areas. */
     private static Object list(Call call) {
         JsonArray delivery = new JsonArray();
         JsonArray location = new JsonArray();
         for (JsonElement e : call.shop.where("addresses", "customerId", customerId(call))) {
             JsonObject o = e.getAsJsonObject();
             if ("1".equals(o.get("addressType").getAsString())) {
-                location.add(o);
+                JsonObject place = o.deepCopy();
+                place.add("locationAddress", o.get("locationAdress"));
+                location.add(place);
             } else if ("1".equals(o.get("isDefault").getAsString())) {
                 JsonArray sorted = new JsonArray();
                 sorted.add(o);

@@ -407,13 +407,22 @@ final class Cart {
         }
         o.add("cityDeliveryList", c.shop.list("cityDelivery"));
         JsonObject address = null;
+        JsonObject located = null;
         for (JsonElement e : c.shop.where("addresses", "customerId", s(customer, "customerId"))) {
             if ("1".equals(s(e.getAsJsonObject(), "isDefault"))) {
                 address = e.getAsJsonObject();
+            } else if ("1".equals(s(e.getAsJsonObject(), "addressType"))) {
+                located = e.getAsJsonObject();
             }
         }
         o.addProperty("isSetDefaultAddress", address == null ? "0" : "1");
-        o.addProperty("isSetLocationAddress", "0");
+        o.addProperty("isSetLocationAddress", located == null ? "0" : "1");
+        if (located != null) {
+            o.addProperty("customerDeliveryId", s(located, "deliveryId"));
+            o.addProperty("customerLatitude", s(located, "latitude"));
+            o.addProperty("customerLongitude", s(located, "longitude"));
+            o.addProperty("customerLocationAddress", s(located, "locationAdress"));
+        }
         o.addProperty("nextDayIsSetCustomerAddress", "0");
         o.addProperty("nextDayIsSetDefaultAddress", address == null ? "0" : "1");
         if (address != null) {

@@ -22,9 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
  * starts is opened in turn. Each screen's name and visible texts are printed and its picture is
  * saved under target/screens. Where the app waits for the user on its first-run guide, the run
  * takes the guide's skip. {@code -Dcustomer=MOBILE} starts it for that customer, stored by a
- * login on an earlier run.
+ * login on an earlier run; {@code -Dposition=LAT,LNG} puts the device there (its GPS fix).
  * <p>
- * {@code mvn -B test -Dtest=StartApp [-Dcustomer=13800000001]}
+ * {@code mvn -B test -Dtest=StartApp [-Dcustomer=13800000001] [-Dposition=22.2245,113.5472]}
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,6 +35,10 @@ public class StartApp extends AppTestBase {
         String customer = System.getProperty("customer", "");
         if (!customer.isEmpty()) {
             returningCustomer(customer);
+        }
+        String position = System.getProperty("position", "");
+        if (!position.isEmpty()) {
+            deviceAt(Double.parseDouble(position.split(",")[0]), Double.parseDouble(position.split(",")[1]));
         }
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity screen = Robolectric.buildActivity(

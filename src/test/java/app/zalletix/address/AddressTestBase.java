@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.zalletix.AppTestBase;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -45,8 +46,9 @@ abstract class AddressTestBase extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The rows of data a list holds (not its header, footer or load-more row). */
     static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
