@@ -2,10 +2,13 @@ package app.zalletix.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,17 +63,11 @@ public class ProfileAddressTest extends AddressTestBase {
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void addAnAddressWithAPlacePickedOnTheMap() throws Exception {
+    /** Opens the new-address screen and picks the place nearest but one on the map (拱北口岸). */
+    private AddressEditActivity addWithPlaceFromMap(String receiver) throws Exception {
         screen.findViewById(R.id.profile_address_manager_add_address_btn).performClick();
         AddressEditActivity edit = (AddressEditActivity) next();
-        EditText name = edit.findViewById(R.id.address_edit_receiver_name_et);
-        EditText detail = edit.findViewById(R.id.address_edit_detail_et);
-        name.setText("王小明");
-
-        edit.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(() -> "请选择省市区！".equals(ShadowToast.getTextOfLatestToast()));
-
+        ((EditText) edit.findViewById(R.id.address_edit_receiver_name_et)).setText(receiver);
         edit.findViewById(R.id.address_edit_location_edit_tv).performClick();
         Activity map = next();
         assertTrue(map instanceof MapViewSearchDisplayActivity);
@@ -81,21 +78,96 @@ public class ProfileAddressTest extends AddressTestBase {
         assertTrue(map.isFinishing());
         deliverResult(map, edit);
         assertEquals("拱北口岸", ((TextView) edit.findViewById(R.id.address_edit_location_edit_tv)).getText().toString());
+        return edit;
+    }
+
+    private JsonObject addressOf(String receiver) {
+        for (JsonObject a : addressesOf(1001)) {
+            if (receiver.equals(a.get("receiverName").getAsString())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAnAddressWithAPlacePickedOnTheMap() throws Exception {
+        screen.findViewById(R.id.profile_address_manager_add_address_btn).performClick();
+        AddressEditActivity empty = (AddressEditActivity) next();
+        ((EditText) empty.findViewById(R.id.address_edit_receiver_name_et)).setText("王小明");
+        empty.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(() -> "请选择省市区！".equals(ShadowToast.getTextOfLatestToast()));
+
+        AddressEditActivity edit = addWithPlaceFromMap("王小明");
+        EditText detail = edit.findViewById(R.id.address_edit_detail_et);
         detail.setText(detail.getText() + "3栋201");
 
         edit.findViewById(R.id.toolbar_right_tv).performClick();
         waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject added = null;
-        for (JsonObject a : addressesOf(1001)) {
-            if ("王小明".equals(a.get("receiverName").getAsString())) {
-                added = a;
-            }
-        }
+        JsonObject added = addressOf("王小明");
         assertEquals("香洲区迎宾南路1号3栋201", added.get("detailAdress").getAsString());
         assertEquals("拱北口岸", added.get("locationAdress").getAsString());
         assertEquals("香洲区", added.get("regionName").getAsString());
         assertEquals("13800000001", added.get("receiverMobile").getAsString());
         waitFor(() -> count(list) == 4);
+    }
+
+    /** The detail typed names a place over 3 km from the one picked: the user confirms before it is kept. */
+    @Test
+    public void aDetailFarFromThePickedPlaceIsConfirmedFirst() throws Exception {
+        AddressEditActivity edit = addWithPlaceFromMap("赵敏");
+        ((EditText) edit.findViewById(R.id.address_edit_detail_et)).setText("华发商都");
+        edit.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.content_tv)).getText().toString().startsWith("您填写的详细地址：华发商都与您选择的定位地点坐标差异较大"));
+        assertNull(addressOf("赵敏"));
+        ask.findViewById(R.id.confirm_tv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("华发商都", addressOf("赵敏").get("detailAdress").getAsString());
+    }
+
+    @Test
+    public void editAnAddress() throws Exception {
+        row(list, 2).findViewById(R.id.profile_address_manage_edit_iv).performClick();
+        AddressEditActivity edit = (AddressEditActivity) next();
+        assertTrue(texts(edit.findViewById(R.id.toolbar)).contains("编辑收货地址"));
+        EditText name = edit.findViewById(R.id.address_edit_receiver_name_et);
+        assertEquals("李梅", name.getText().toString());
+        name.setText("李小梅");
+        edit.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李小梅", address("5003").get("receiverName").getAsString());
+        assertEquals("天河路208号天河城北门", address("5003").get("detailAdress").getAsString());
+        waitFor(() -> texts(row(list, 2)).contains("李小梅"));
+    }
+
+    @Test
+    public void manageModeDeletesTheChosenAddressesDownToTheEmptyPage() throws Exception {
+        TextView manage = screen.findViewById(R.id.toolbar_right_tv);
+        manage.performClick();
+        assertEquals("取消", manage.getText().toString());
+        Button delete = screen.findViewById(R.id.profile_address_manager_del_btn);
+        assertFalse(delete.isEnabled());
+        screen.findViewById(R.id.profile_address_manage_select_all_tv).performClick();
+        assertTrue(delete.isEnabled());
+        delete.performClick();
+        DeleteTipDialog ask = (DeleteTipDialog) ShadowDialog.getLatestDialog();
+        ask.getRightButton().performClick();
+        waitFor(() -> count(list) == 0 && addressesOf(1001).isEmpty());
+        rows(list);
+        assertTrue(texts(list).contains("您还没有收货地址"));
+    }
+
+    /** An address the shop no longer holds (deleted elsewhere) cannot be deleted again. */
+    @Test
+    public void deletingAnAddressTheShopNoLongerHoldsFails() throws Exception {
+        server.shop.list("addresses").remove(address("5003"));
+        row(list, 2).performLongClick();
+        ((DeleteTipDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        waitFor(() -> "删除失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, count(list));
     }
 }
