@@ -123,6 +123,21 @@ public abstract class MemberTestBase extends AppTestBase {
         return showing(type);
     }
 
+    /** The showing dialog whose texts include that text, once there is one. */
+    protected static Dialog dialogWith(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).toString().contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     private static <T extends Dialog> T showing(Class<T> type) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(d) && d.isShowing()) {

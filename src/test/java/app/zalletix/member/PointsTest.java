@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -42,9 +43,8 @@ public class PointsTest extends MemberTestBase {
 
         offer.findViewById(R.id.exchange_tv).performClick();
         dialog(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> customer("1001").get("point").getAsInt() == 20);
-        MaterialDialog done = dialog(MaterialDialog.class);
-        waitFor(() -> texts(done.getWindow().getDecorView()).toString().contains("兑换成功"));
+        Dialog done = dialogWith("兑换成功");
+        assertEquals(20, customer("1001").get("point").getAsInt());
         JsonObject coupon = server.shop.where("customerCoupons", "couponId", "8111").get(0).getAsJsonObject();
         assertTrue(texts(done.getWindow().getDecorView()).contains("券号：" + coupon.get("couponCode").getAsString()));
         assertEquals("49", server.shop.find("pointExchanges", "recordId", "8701").get("surplusNum").getAsString());

@@ -30,8 +30,8 @@ public class PrivilegeTest extends MemberTestBase {
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("兑换等级需要消耗100积分，确定兑换？"));
         settle(600);
         confirm.findViewById(R.id.confirm_right_tv).performClick();
-        waitFor(() -> customer("1001").get("vipLevel").getAsInt() == 2);
-        assertEquals(50, customer("1001").get("point").getAsInt());
+        waitFor(() -> customer("1001").get("point").getAsInt() == 50);
+        assertEquals(2, customer("1001").get("vipLevel").getAsInt());
         assertEquals(1, server.shop.where("customerCoupons", "couponId", "8101").size() - 1);
         Dialog gift = dialog();
         assertTrue(texts(gift.getWindow().getDecorView()).contains("已经成功升级至Lv2等级"));
