@@ -3,6 +3,7 @@ package app.zalletix.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import app.zalletix.R;
@@ -10,6 +11,7 @@ import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.customer.MyInfoActivity;
 import app.zalletix.view.customer.MyPrivilegeActivity;
 import app.zalletix.view.customer.MyWalletActivity;
+import app.zalletix.view.customer.UpgradeGiftActivity;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
@@ -46,5 +48,17 @@ public class MeTabTest extends MemberTestBase {
         assertEquals(OrdersListActivity.class.getName(), tap(me, R.id.rl_order).getComponent().getClassName());
         me.findViewById(R.id.iv_black_card_message).performClick();
         assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
+    }
+
+    /** Job 52: when the member's level has risen, the me tab congratulates with the level's gifts. */
+    @Test
+    public void showsTheGiftsOfARisenLevel() throws Exception {
+        meTab("13800000001");
+        customer("1001").addProperty("vipLevel", 2);
+        main.sendBroadcast(new android.content.Intent("ACTION_REFRESH_ME"));
+        Dialog gifts = dialogWith("已经成功升级至Lv2等级");
+        gifts.findViewById(R.id.dialog_content_upgrade_privilege_birthday_btn).performClick();
+        assertEquals(UpgradeGiftActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
+import app.zalletix.core.SqliteUtils;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customer.member.MeFragment;
 
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class MemberTestBase extends AppTestBase {
 
     protected MainActivity main;
+
+    /** A fresh install holds no cached me tab (LitePal keeps its database across tests). */
+    @Before
+    public void noCachedMeTab() {
+        SqliteUtils.getInstance().clearData(false);
+    }
 
     /** Opens the me tab for the customer of that mobile and waits for its summary. */
     protected View meTab(String mobile) throws Exception {
