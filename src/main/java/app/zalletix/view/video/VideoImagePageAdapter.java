@@ -9,7 +9,7 @@ import com.sylarix.androidframe.framework.v1.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * The pages of the gallery viewer: the video page (if any) and one page per picture.
+ * The two pages of the gallery viewer: the video, then the pictures.
  */
 class VideoImagePageAdapter extends FragmentPagerAdapter {
 
@@ -28,5 +28,10 @@ class VideoImagePageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "视频" : "图片";
     }
 }
