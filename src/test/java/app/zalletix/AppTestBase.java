@@ -60,6 +60,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /**
+     * Runs what the app last posted, as Android would before the next test: a tap through
+     * ButterKnife re-enables all taps (a static flag) only in a runnable it posts.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -1,0 +1,52 @@
+package app.zalletix.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.discountpackage.DiscountPackageActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import org.junit.Test;
+
+/** Job 30: a discount package from the product page; a SKU per item, then the set is bought. */
+public class DiscountPackageTest extends DetailTestBase {
+
+    @Test
+    public void skuPerItemThenTheSetIsBought() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "优惠套餐");
+        click(page.findViewById(R.id.pro_meal_top_rl));
+        Activity set = next();
+        assertTrue(set instanceof DiscountPackageActivity);
+        waitFor(() -> screen(set).contains("海蓝修护眼霜 15ml"));
+        assertTrue(screen(set).toString(), screen(set).contains("面霜香水礼盒"));
+
+        click(set.findViewById(R.id.buy_btn));
+        waitFor(() -> toasted("请选择商品属性~"));
+
+        // the face cream needs its size chosen; the eye cream's one size is taken for it
+        for (int i = 0; i < 2; i++) {
+            tap(set.getWindow().getDecorView(), "请选择规格");
+            waitFor(() -> dialog() != null && dialog().isShowing());
+            Dialog sku = dialog();
+            if (texts(sku).contains("100ml")) {
+                pickSku(sku, "100ml");
+            }
+            click(sku.findViewById(R.id.btn_dialog_bugnow));
+            settle(1500);
+        }
+        waitFor(() -> screen(set).contains("规格:100ml") && screen(set).contains("规格:15ml"));
+        assertTrue(screen(set).toString(), screen(set).contains("立省：¥1299.00"));
+
+        click(set.findViewById(R.id.buy_btn));
+        WebPageBean bean = awaitCheckOut();
+        assertTrue(bean.getPostKeyValue().startsWith("itemPackageNum=1&itemPackageId=9501"));
+        assertTrue(bean.getPostKeyValue().contains("itemPackageItems[0].itemId=2001&itemPackageItems[0].skuId=22"));
+        assertEquals(2, of("checkouts", 1001).get(0).getAsJsonArray("items").size());
+    }
+}

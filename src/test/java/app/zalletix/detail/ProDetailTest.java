@@ -1,0 +1,156 @@
+package app.zalletix.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** Jobs 28: the product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
+public class ProDetailTest extends DetailTestBase {
+
+    @Test
+    public void pageShowsTheGoodsAndFavouriteToggles() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "已有3人评价");
+        List<String> shown = screen(page);
+        for (String s : new String[]{"海蓝精华面霜 60ml", "¥2380.00", "市场价：¥2980.00", "1/4", "专柜同款", "满2000可用",
+                "海蓝系列满3000减300", "共2款", "快递配送、门店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+
+        tap(page.getWindow().getDecorView(), "收藏");
+        waitFor(() -> screen(page).contains("已收藏"));
+        assertEquals("2001", of("favors", 1001).get(0).get("localItemId").getAsString());
+        tap(page.getWindow().getDecorView(), "已收藏");
+        waitFor(() -> screen(page).contains("收藏"));
+        assertTrue(of("favors", 1001).isEmpty());
+    }
+
+    @Test
+    public void chosenSkuGoesIntoTheCartWithItsPriceAndStock() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "海蓝精华面霜 60ml");
+        Dialog sku = skuDialog(page, R.id.add_cart_btn);
+        assertTrue(texts(sku).contains("库存：17件"));
+        pickSku(sku, "100ml");
+        assertTrue(texts(sku).contains("库存：5件"));
+        assertTrue(texts(sku).contains("¥3480.00"));
+        click(sku.findViewById(R.id.iv_dialog_add));
+        click(sku.findViewById(R.id.btn_dialog_addcart));
+        waitFor(() -> toasted("添加购物车成功"));
+
+        JsonObject line = of("carts", 1001).get(0);
+        assertEquals("2001", line.get("localItemId").getAsString());
+        assertEquals("22", line.get("skuId").getAsString());
+        assertEquals(2, line.get("num").getAsInt());
+        assertEquals("1", line.get("storeId").getAsString());
+    }
+
+    @Test
+    public void stockRefusesMoreThanItHolds() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "海蓝精华面霜 60ml");
+        Dialog sku = skuDialog(page, R.id.add_cart_btn);
+        click(sku.findViewById(R.id.btn_dialog_addcart));
+        assertTrue(toasted("请选择规格"));
+
+        settle(1100); // the button takes one tap a second
+        pickSku(sku, "100ml");
+        ((EditText) sku.findViewById(R.id.et_dialog_num)).setText("9");
+        assertTrue(toasted("超出数量范围~"));
+        assertEquals("5", ((EditText) sku.findViewById(R.id.et_dialog_num)).getText().toString());
+        click(sku.findViewById(R.id.btn_dialog_addcart));
+        waitFor(() -> toasted("添加购物车成功"));
+
+        Dialog again = skuDialog(page, R.id.add_cart_btn);
+        settle(1100);
+        pickSku(again, "100ml");
+        click(again.findViewById(R.id.btn_dialog_addcart));
+        waitFor(() -> toasted("库存不足，购物车已有5件，最多还可加入0件"));
+        assertEquals(5, of("carts", 1001).get(0).get("num").getAsInt());
+    }
+
+    @Test
+    public void buyNowOpensTheHostedCheckOut() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2005", "香奈五号香水 100ml");
+        Dialog sku = skuDialog(page, R.id.buy_btn);
+        pickSku(sku, "50ml");
+        assertTrue(texts(sku).contains("¥860.00"));
+        click(sku.findViewById(R.id.btn_dialog_bugnow));
+        WebPageBean bean = awaitCheckOut();
+        assertTrue(bean.getWebPageUrl().endsWith("/pay/tradeCheck"));
+        JsonObject order = of("checkouts", 1001).get(0);
+        assertTrue(bean.getPostKeyValue().contains("cartItemDtos[0].skuId=26"));
+        assertTrue(bean.getPostKeyValue().contains("authToken=" + order.get("authToken").getAsString()));
+        assertEquals("26", order.getAsJsonArray("items").get(0).getAsJsonObject().get("skuId").getAsString());
+    }
+
+    @Test
+    public void buyingWhatWasSoldMeanwhileIsRefused() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2005", "香奈五号香水 100ml");
+        Dialog sku = skuDialog(page, R.id.buy_btn);
+        pickSku(sku, "100ml");
+        ((EditText) sku.findViewById(R.id.et_dialog_num)).setText("3");
+        // another customer buys two of the three while this one decides
+        server.shop.find("goods", "localItemId", "2005").getAsJsonArray("skus").get(1).getAsJsonObject().addProperty("stockNum", 1);
+        click(sku.findViewById(R.id.btn_dialog_bugnow));
+        waitFor(() -> toasted("库存不足，仅剩1件"));
+        assertTrue(of("checkouts", 1001).isEmpty());
+    }
+
+    @Test
+    public void couponIsTakenOnceAndSoldOutOnesCannotBe() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("recordId", "1");
+        other.addProperty("couponId", "8004");
+        other.addProperty("customerId", 1002);
+        server.shop.list("customerCoupons").add(other);
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2005", "满500可用");
+        click(page.findViewById(R.id.pro_detail_coupon_ll));
+        Dialog coupons = dialog();
+        RecyclerView rows = coupons.findViewById(R.id.pro_coupon_rv);
+        waitFor(() -> scrolledThrough(rows).contains("优惠券已领完"));
+
+        tap(coupons.getWindow().getDecorView(), "立即领取");
+        waitFor(() -> texts(coupons).contains("已领取 "));
+        assertEquals("8002", of("customerCoupons", 1001).get(0).get("couponId").getAsString());
+    }
+
+    @Test
+    public void shareOffersAPosterAndChatWaitsForItsService() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "海蓝精华面霜 60ml");
+        click(page.findViewById(R.id.iv_share));
+        tap(dialog().getWindow().getDecorView(), "二维码海报");
+        assertTrue(dialog() instanceof app.zalletix.view.ShareWithPosterDialog);
+        assertTrue(texts(dialog()).contains("海蓝精华面霜 60ml"));
+        dialog().dismiss();
+
+        tap(page.getWindow().getDecorView(), "导购");
+        assertTrue(toasted("聊天服务连接中，请稍后再试"));
+    }
+
+    @Test
+    public void unknownGoodsShowsTheShopsMessage() throws Exception {
+        loginAs("13800000001");
+        app.zalletix.center.UIHelper.startGoodsDetail(app(), "9999", "1");
+        Activity page = next();
+        waitFor(() -> screen(page).contains("该商品不存在或已下架"));
+    }
+}
