@@ -2,7 +2,7 @@
 // price and stock per SKU, add to cart (collection "carts": {customerId, cartId, localItemId, skuId,
 // num, storeId, isChecked}), buy now (collection "checkouts", read by the hosted check-out),
 // favourites ("favors"), the item's coupons ("customerCoupons" for those taken), promotions,
-// evaluations, discount packages and points for sharing ("pointRecords").
+// evaluations, discount packages, points for sharing ("pointRecords") and short links.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -36,6 +36,7 @@ final class Detail {
         s.on("EasySupport.GetPackageItemList", Detail::packageItems);
         s.on("EasySupport.SubmitBuyPackageItem", Detail::buyPackage);
         s.on("EasySupport.SubmitSendPointByShare", Detail::sharePoints);
+        s.on("EasySupport.GetShortUrl", Detail::shortUrl);
     }
 
     /** Answers the goods page; an unknown item is status 003, which the page shows. */
@@ -489,6 +490,22 @@ final class Detail {
         }
         JsonObject r = new JsonObject();
         r.addProperty("integralNum", give);
+        return r;
+    }
+
+    /** A short link on the same site that stands for the long one ("shortUrls": code -> originalUrl). */
+    private static Object shortUrl(Call c) {
+        String url = c.need("OriginalUrl", "链接不能为空");
+        JsonObject link = c.shop.find("shortUrls", "originalUrl", url);
+        if (link == null) {
+            link = new JsonObject();
+            link.addProperty("code", Integer.toString(c.shop.list("shortUrls").size() + 1, 36));
+            link.addProperty("originalUrl", url);
+            c.shop.list("shortUrls").add(link);
+        }
+        int slash = url.indexOf('/', url.indexOf("://") + 3);
+        JsonObject r = new JsonObject();
+        r.addProperty("shortUrl", (slash < 0 ? url : url.substring(0, slash)) + "/s/" + text(link, "code"));
         return r;
     }
 

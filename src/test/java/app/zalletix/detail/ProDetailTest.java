@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -84,6 +86,18 @@ public class ProDetailTest extends DetailTestBase {
     }
 
     @Test
+    public void soldOutSkuCannotBeChosen() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2003", "雅诗小棕瓶精华 50ml");
+        Dialog sku = skuDialog(page, R.id.add_cart_btn);
+        pickSku(sku, "50ml");
+        assertTrue(texts(sku).contains("库存：8件"));
+        click(sku.findViewById(R.id.btn_dialog_addcart));
+        assertTrue(toasted("请选择规格"));
+        assertTrue(of("carts", 1001).isEmpty());
+    }
+
+    @Test
     public void buyNowOpensTheHostedCheckOut() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2005", "香奈五号香水 100ml");
@@ -141,6 +155,15 @@ public class ProDetailTest extends DetailTestBase {
         assertTrue(dialog() instanceof app.zalletix.view.ShareWithPosterDialog);
         assertTrue(texts(dialog()).contains("海蓝精华面霜 60ml"));
         dialog().dismiss();
+
+        click(page.findViewById(R.id.iv_share));
+        tap(dialog().getWindow().getDecorView(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(() -> clipboard.hasPrimaryClip());
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(server.url() + "/s/1", link);
+        assertTrue(server.shop.list("shortUrls").get(0).getAsJsonObject().get("originalUrl").getAsString()
+                .contains("businessItemDetail?businessItemId=2001"));
 
         tap(page.getWindow().getDecorView(), "导购");
         assertTrue(toasted("聊天服务连接中，请稍后再试"));

@@ -18,17 +18,20 @@ import app.zalletix.view.productList.FlowLayout;
 import com.sylarix.androidframe.common.display.DimensUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The values of one SKU property as wrapping tag check boxes. In choice mode at most one value is
  * checked. A tap reports the value's position; setItemChecked changes the state silently.
- * Values short of stock are drawn greyed out but still report taps.
+ * Values short of stock are drawn greyed out and stay unchecked, but still report taps.
  */
 public class MultiLineRadioGroup extends FlowLayout {
 
     private final List<CheckBox> mViewList = new ArrayList<>();
     private final List<String> mChildValues = new ArrayList<>();
+    private final Set<CheckBox> mLacking = new HashSet<>();
     private boolean mSingleChoice;
     private int mPageageNum;
     private OnCheckedChangedListener mListener;
@@ -56,6 +59,7 @@ public class MultiLineRadioGroup extends FlowLayout {
         removeAllViews();
         mViewList.clear();
         mChildValues.clear();
+        mLacking.clear();
         ProSkuPropsBean.Value[] values = model.getValues();
         for (int i = 0; values != null && i < values.length; i++) {
             final int position = i;
@@ -79,7 +83,9 @@ public class MultiLineRadioGroup extends FlowLayout {
                 @Override
                 public void onClick(View v) {
                     boolean checked = checkBox.isChecked();
-                    if (checked && mSingleChoice) {
+                    if (mLacking.contains(checkBox)) {
+                        checkBox.setChecked(!checked);
+                    } else if (checked && mSingleChoice) {
                         uncheckOthers(position);
                     }
                     if (mListener != null) {
@@ -127,6 +133,7 @@ public class MultiLineRadioGroup extends FlowLayout {
      * Normal look: grey outline, main colour once checked.
      */
     public void setCbNormal(CheckBox checkBox) {
+        mLacking.remove(checkBox);
         int mainColor = ContextCompat.getColor(getContext(), R.color.main_color);
         checkBox.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
                 new int[]{mainColor, Color.parseColor("#333333")}));
@@ -140,6 +147,7 @@ public class MultiLineRadioGroup extends FlowLayout {
      * Greyed-out look of a value that cannot be bought now.
      */
     public void setCbenable(CheckBox checkBox) {
+        mLacking.add(checkBox);
         checkBox.setTextColor(Color.parseColor("#CCCCCC"));
         checkBox.setBackgroundDrawable(box(Color.parseColor("#EEEEEE")));
     }
