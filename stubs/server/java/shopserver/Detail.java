@@ -517,7 +517,7 @@ final class Detail {
         return g;
     }
 
-    static JsonArray skus(JsonObject g) {
+    private static JsonArray skus(JsonObject g) {
         return g.has("skus") ? g.getAsJsonArray("skus") : new JsonArray();
     }
 
@@ -542,7 +542,7 @@ final class Detail {
     }
 
     /** Stock of the goods: the sum over its SKUs, or its own when it has none. */
-    static int stock(JsonObject g) {
+    private static int stock(JsonObject g) {
         if (skus(g).size() == 0) {
             return g.get("stockNum").getAsInt();
         }
@@ -706,7 +706,7 @@ final class Detail {
         return text(o, key).equals(text(cust, "customerId"));
     }
 
-    static String text(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
