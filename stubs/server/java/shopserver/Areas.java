@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "member"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "member"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -14,6 +14,7 @@ final class Areas {
         Home.register(s);
         Cart.register(s);
         Addresses.register(s);
+        Detail.register(s);
         Member.register(s);
     }
 }
