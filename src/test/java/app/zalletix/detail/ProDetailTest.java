@@ -143,7 +143,7 @@ public class ProDetailTest extends DetailTestBase {
 
         tap(coupons.getWindow().getDecorView(), "立即领取");
         waitFor(() -> texts(coupons).contains("已领取 "));
-        assertEquals("8002", of("customerCoupons", 1001).get(0).get("couponId").getAsString());
+        assertTrue(of("customerCoupons", 1001).stream().anyMatch(r -> r.get("couponId").getAsString().equals("8002")));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class FavouritesTest extends MemberTestBase {
     /** Job 60: the favourites of goods, dynamics, brands and services; a service favour is taken back. */
     @Test
     public void listsTheFourKindsOfFavourites() throws Exception {
-        tapFunction(meTab("13800000001"), "我的收藏");
+        tapFunction(meTab("13800000002"), "我的收藏");
         Activity favourites = next();
         waitFor(() -> seen(favourites, "轩尼干邑 700ml"));
         assertTrue(seen(favourites, "香奈五号香水 100ml"));
