@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.view.coupon.FuVoucherReceiveDetailActivity;
 import app.zalletix.view.coupon.RobWelfareActivity;
 import app.zalletix.view.coupon.VoucherApplyStoreActivity;
@@ -111,6 +113,23 @@ public class CouponsTest extends MemberTestBase {
                 "{\"recordId\":\"1\",\"couponId\":\"8106\",\"customerId\":1003,\"status\":0}"));
         row(rob, "导购专享福利").findViewById(R.id.get_coupon_tv).performClick();
         waitFor(() -> "您来晚了，福利已被抢完了".equals(toast()));
+    }
+
+    /** Job 65: a coupon taken on the product page joins the member's current coupons, once. */
+    @Test
+    public void couponTakenOnTheProductPageJoinsMyCoupons() throws Exception {
+        loginAs("13800000002");
+        UIHelper.startGoodsDetail(app(), "2005", "1");
+        Activity page = next();
+        waitFor(() -> seen(page, "满500可用"));
+        page.findViewById(R.id.pro_detail_coupon_ll).performClick();
+        Dialog list = dialogWith("立即领取");
+        tapText(list.getWindow().getDecorView(), "立即领取");
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("已领取 "));
+        assertEquals(1, server.shop.where("customerCoupons", "couponId", "8002").size());
+
+        Activity coupons = coupons("13800000002");
+        waitFor(() -> seen(coupons, "全场通用"));
     }
 
     private Activity coupons(String mobile) throws Exception {
