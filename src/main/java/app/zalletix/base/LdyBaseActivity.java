@@ -26,6 +26,7 @@ import com.sylarix.androidframe.immersion.U1CityImmersionBar;
 import com.sylarix.androidframe.immersion.base.OnImmersionListener;
 import com.sylarix.androidframe.permission.U1CityPermission;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * 页面基类：setLayoutResId 的布局经 ButterKnife 绑定后调用 onCreate()；
@@ -240,6 +241,8 @@ public abstract class LdyBaseActivity extends BaseActivity implements OnImmersio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Share results go to UMShareAPI first, as in RealBaseActivity.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (mPermission != null) {
             mPermission.onActivityResult(requestCode, resultCode, data);
         }

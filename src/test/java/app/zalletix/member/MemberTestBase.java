@@ -76,9 +76,12 @@ public abstract class MemberTestBase extends AppTestBase {
         throw new AssertionError("no " + name + " in " + texts(grid));
     }
 
-    /** Taps the view showing exactly that text. */
+    /** Taps the view showing exactly that text where a finger would: on it or the row holding it. */
     protected static boolean tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
