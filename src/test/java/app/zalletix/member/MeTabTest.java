@@ -11,6 +11,8 @@ import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.customer.MyInfoActivity;
 import app.zalletix.view.customer.MyPrivilegeActivity;
 import app.zalletix.view.customer.MyWalletActivity;
+import app.zalletix.view.customer.collection.MyCollectionActivity;
+import app.zalletix.view.groupOn.GroupOnListActivity;
 import app.zalletix.view.customer.UpgradeGiftActivity;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.message.SystemMsgActivity;
@@ -37,6 +39,7 @@ public class MeTabTest extends MemberTestBase {
         assertEquals("120", text(me, R.id.my_integral_num_tv));
         assertEquals("2", text(me, R.id.my_coupon_num_tv));
         assertEquals("1", text(me, R.id.tv_payment_num));
+        shot(main, "me-tab");
 
         assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());
         assertEquals(NewCouponActivity.class.getName(), tap(me, R.id.my_coupon_ll).getComponent().getClassName());
@@ -46,6 +49,12 @@ public class MeTabTest extends MemberTestBase {
         assertEquals(SettingActivity.class.getName(), tap(me, R.id.iv_setting).getComponent().getClassName());
         assertEquals(1, tap(me, R.id.rl_payment).getIntExtra("EXTRA_ORDER_TAB_ID", 0));
         assertEquals(OrdersListActivity.class.getName(), tap(me, R.id.rl_order).getComponent().getClassName());
+        tapFunction(me, "我的收藏");
+        assertEquals(MyCollectionActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
+        tapFunction(me, "我的拼团");
+        assertEquals(GroupOnListActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
         me.findViewById(R.id.iv_black_card_message).performClick();
         assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
     }

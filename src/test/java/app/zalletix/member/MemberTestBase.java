@@ -49,6 +49,7 @@ public abstract class MemberTestBase extends AppTestBase {
         main = launch(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.main_tl);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
+        elapse(400);
         String nick = server.shop.find("customers", "mobile", mobile).get("userNick").getAsString();
         waitFor(() -> me() != null && me().getView() != null
                 && text(me().getView(), R.id.tv_black_card_user_name).equals(nick));
