@@ -140,6 +140,16 @@ abstract class DetailTestBase extends AppTestBase {
     }
 
     /** The records of a collection of the shop's state that belong to the customer. */
+    /** The customer's cart line of that goods and SKU. */
+    protected JsonObject cartLine(int customerId, String itemId, String skuId) {
+        for (JsonObject line : of("carts", customerId)) {
+            if (line.get("localItemId").getAsString().equals(itemId) && line.get("skuId").getAsString().equals(skuId)) {
+                return line;
+            }
+        }
+        throw new AssertionError("no cart line " + itemId + "/" + skuId);
+    }
+
     protected List<JsonObject> of(String collection, int customerId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.shop.list(collection)) {

@@ -54,9 +54,7 @@ public class ProDetailTest extends DetailTestBase {
         click(sku.findViewById(R.id.btn_dialog_addcart));
         waitFor(() -> toasted("添加购物车成功"));
 
-        JsonObject line = of("carts", 1001).get(0);
-        assertEquals("2001", line.get("localItemId").getAsString());
-        assertEquals("22", line.get("skuId").getAsString());
+        JsonObject line = cartLine(1001, "2001", "22");
         assertEquals(2, line.get("num").getAsInt());
         assertEquals("1", line.get("storeId").getAsString());
     }
@@ -82,19 +80,20 @@ public class ProDetailTest extends DetailTestBase {
         pickSku(again, "100ml");
         click(again.findViewById(R.id.btn_dialog_addcart));
         waitFor(() -> toasted("库存不足，购物车已有5件，最多还可加入0件"));
-        assertEquals(5, of("carts", 1001).get(0).get("num").getAsInt());
+        assertEquals(5, cartLine(1001, "2001", "22").get("num").getAsInt());
     }
 
     @Test
     public void soldOutSkuCannotBeChosen() throws Exception {
         loginAs("13800000001");
+        int lines = of("carts", 1001).size();
         ProDetailActivity page = openGoods("2003", "雅诗小棕瓶精华 50ml");
         Dialog sku = skuDialog(page, R.id.add_cart_btn);
         pickSku(sku, "50ml");
         assertTrue(texts(sku).contains("库存：8件"));
         click(sku.findViewById(R.id.btn_dialog_addcart));
         assertTrue(toasted("请选择规格"));
-        assertTrue(of("carts", 1001).isEmpty());
+        assertEquals(lines, of("carts", 1001).size());
     }
 
     @Test
