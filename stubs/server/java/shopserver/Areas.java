@@ -6,9 +6,10 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core"};
+    static final String[] SEEDS = {"core", "browse"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
+        Browse.register(s);
     }
 }

@@ -1,0 +1,190 @@
+package app.zalletix.browse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.zalletix.AppTestBase;
+import app.zalletix.R;
+import app.zalletix.utils.SysHelper;
+import app.zalletix.view.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.sylarix.module.common.BaseAnalysis;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Browsing tests: the customer logged in, the goods tab in the show type the shop's settings name,
+ * and helpers to find and tap what the user sees.
+ */
+@Config(shadows = ShadowDeviceClock.class, qualifiers = "w360dp-h1200dp")
+public abstract class BrowseTestBase extends AppTestBase {
+
+    /**
+     * Frames come as the clock moves, as on a device: the pull-to-refresh headers' loading dots
+     * animate for ever, and Robolectric's default (a frame at once, moving the clock on) would
+     * never let the main looper go idle.
+     */
+    @Before
+    public void framesOnTheClock() {
+        front = null;
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        if (System.getProperty("browse.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+    }
+
+    /** The screen in front, drawn after each frame as a device's renderer does. */
+    protected static Activity front;
+    private static Bitmap canvas;
+
+    /**
+     * Runs the main looper frame by frame until the condition holds (15 s at most). Each frame
+     * also draws the screen in front: scrollers and drawers move on as they are drawn.
+     */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (front != null) {
+                View root = front.getWindow().getDecorView();
+                if (canvas == null || canvas.getWidth() != root.getWidth() || canvas.getHeight() != root.getHeight()) {
+                    canvas = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(canvas));
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** Runs the main looper frame by frame for that long (of real time). */
+    protected static void frames(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * The shop's item-list show type, as the app stores it from the shop's answer at login
+     * (SysHelper.saveOpenBrand reads it from the login and customer-info results).
+     */
+    protected void showType(String type) throws Exception {
+        JsonObject settings = server.shop.settings();
+        settings.addProperty("itemListShowType", type);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", "000");
+        answer.add("Result", settings);
+        SysHelper.saveOpenBrand(new BaseAnalysis(new JSONObject(answer.toString())));
+    }
+
+    /** The main screen with the goods tab (the second) picked by the user. */
+    protected MainActivity goodsTab() throws Exception {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        front = main;
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        tabs.getTabAt(1).select();
+        frames(500);
+        return main;
+    }
+
+    /** The next activity the app started (its intent), failing if none. */
+    protected static Intent started() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing was opened");
+        }
+        return intent;
+    }
+
+    /** Opens the activity the intent names, as Android would. */
+    protected static <T extends Activity> T open(Intent intent, Class<T> type) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent.getComponent().getClassName());
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        front = screen;
+        return screen;
+    }
+
+    /** Saves what the screen shows as target/screens/browse-NAME.png (under GraphicsMode NATIVE). */
+    protected static void picture(Activity screen, String name) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "browse-" + name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The first view under root showing exactly that text, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    protected static void tap(View root, String text) {
+        View v = viewWithText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Waits until the view tree shows that text. */
+    protected static void waitForText(View root, String text) throws Exception {
+        try {
+            await(() -> viewWithText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("never showed " + text + ": " + texts(root));
+        }
+    }
+
+    /** Lays out a recycler view tall enough to bind many rows, as a long screen would. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+}

@@ -1,0 +1,80 @@
+package app.zalletix.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.GoodsBean;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.product.productList.goodsCategoryLevel.GoodsCategoryLevelAdapter;
+import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 17: a category's goods, paged, sorted and filtered by brand in the drawer. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CategoryGoodsTest extends BrowseTestBase {
+
+    private static List<String> titles(GoodsCategoryLevelAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (GoodsBean g : adapter.getData()) {
+            out.add(g.getTitle());
+        }
+        return out;
+    }
+
+    static void collectIds(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectIds(((android.view.ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    @Test
+    public void sortPageAndFilterByBrand() throws Exception {
+        showType("6");
+        MainActivity main = goodsTab();
+        View tab = main.getWindow().getDecorView();
+        waitForText(tab, "面部护理");
+        tap(tab, "面部护理");
+        NewGoodsCategoryLevelActivity screen = open(started(), NewGoodsCategoryLevelActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "面部护理");
+        RecyclerView list = root.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
+        await(() -> list.getAdapter() != null && ((GoodsCategoryLevelAdapter) list.getAdapter()).getData().size() > 0);
+        GoodsCategoryLevelAdapter adapter = (GoodsCategoryLevelAdapter) list.getAdapter();
+        picture(screen, "category-goods");
+        // 15 goods under 面部护理: a page of 10, then the rest when the user scrolls to the end
+        assertEquals(10, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        await(() -> adapter.getData().size() == 15);
+
+        // price, high to low, then (tapped again) low to high
+        TabLayout sort = root.findViewById(R.id.new_goods_category_level_fragment_sort_tl);
+        sort.getTabAt(3).select();
+        await(() -> "海蓝精华面霜 60ml".equals(adapter.getData().get(0).getTitle()));
+        sort.getTabAt(3).select();
+        await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
+        // sales, best first
+        sort.getTabAt(1).select();
+        await(() -> "资生红腰子精华 50ml".equals(adapter.getData().get(0).getTitle()));
+
+        // the brand drawer: only 资生
+        sort.getTabAt(4).select();
+        View drawer = root.findViewById(R.id.new_goods_category_level_fragment_right_drawer_rl);
+        waitForText(drawer, "资生");
+        tap(drawer, "资生");
+        tap(drawer, "确定");
+        await(() -> adapter.getData().size() == 5);
+        for (GoodsBean g : adapter.getData()) {
+            assertTrue(g.getTitle(), g.getTitle().startsWith("资生"));
+        }
+    }
+}
