@@ -33,6 +33,7 @@ final class Browse {
         s.on("EasySupport.GetSupplierList", Browse::supplierList);
         s.on("EasySupport.GetSupplierCategoryFilterList", c -> categoryTree(c.shop,
                 g -> c.str("SupplierId").equals(str(g, "supplierId"))));
+        s.on("EasySupport.GetSupplierItemList", Browse::supplierItemList);
         s.on("EasySupport.GetBrandClassList", Browse::brandClassList);
         s.on("EasySupport.GetAllBrandList", Browse::allBrandList);
         s.on("EasySupport.GetBrandCategoryFilterList", c -> categoryTree(c.shop,
@@ -485,6 +486,19 @@ final class Browse {
         }
         JsonObject r = new JsonObject();
         r.add("supplierList", list);
+        return r;
+    }
+
+    /** A supplier's goods in JsonItemCategoryId, paged: {supplierName, itemList, total}. */
+    private static Object supplierItemList(Call c) {
+        JsonObject sp = c.shop.get("suppliers", "supplierId", c.str("SupplierId"), "该商家不存在");
+        Predicate<JsonObject> inCategory = inCategories(c.shop, c.str("JsonItemCategoryId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("supplierId", str(sp, "supplierId"));
+        r.addProperty("supplierName", str(sp, "supplierName"));
+        r.addProperty("isShowShoppingCart", showCart(c.shop));
+        r.add("itemList", page(c, goods(c.shop, g -> str(sp, "supplierId").equals(str(g, "supplierId")) && inCategory.test(g))));
+        r.addProperty("total", c.total);
         return r;
     }
 

@@ -6039,6 +6039,23 @@ public class RequestApi {
 	}
 
 	/**
+	 * 供应商专区商品列表，jsonItemCategoryId 为空时不限分类
+	 */
+	public void getSupplierItemList(String customerId, String supplierId, int pageIndex, int pageSize, String jsonItemCategoryId, StandardCallback callBack) {
+		JSONObject jsonRequest = new JSONObject();
+		try {
+			jsonRequest.put("CustomerId", customerId);
+			jsonRequest.put("SupplierId", supplierId);
+			jsonRequest.put("PageIndex", pageIndex);
+			jsonRequest.put("PageSize", pageSize);
+			jsonRequest.put("JsonItemCategoryId", jsonItemCategoryId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		setTokenCallBack(Constants.SERVER_URL, "EasySupport.GetSupplierItemList", jsonRequest, callBack);
+	}
+
+	/**
 	 * 外卖（代客购）商品列表
 	 */
 	public void getTakeAwayFormItemList(TakeAwayConfigBean bean, StandardCallback callback) {

@@ -521,7 +521,6 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
                 changeTextViewState(view);
                 break;
             case R.id.head_search_price_sort_btn:
-                changeTextViewState(view);
                 // The first price tap switches to 1 with the ascending icon; the next switches
                 // back to 0 with the falling icon.
                 if (orderTypeIndex == 0) {
@@ -531,6 +530,7 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
                     orderTypeIndex = 0;
                     ivBrandPriceSort.setImageResource(R.drawable.btn_falling);
                 }
+                changeTextViewState(view);
                 break;
             case R.id.head_search_like_sort_btn:
                 changeTextViewState(view);

@@ -1,0 +1,78 @@
+package app.zalletix.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.GoodsBean;
+import app.zalletix.model.javabean.productList.GoodsBrandEntity;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.product.productArea.brand.BrandAreaAdapter;
+import app.zalletix.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.view.product.productArea.brand.GoodsBrandAllActivity;
+import app.zalletix.view.product.productMenu.GoodsBrandAdapter;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 16 (brand pane) and 23: brand classes, all brands of a class, a brand's zone and its follow. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrandTest extends BrowseTestBase {
+
+    @Test
+    public void brandPaneAllBrandsAndZone() throws Exception {
+        showType("6");
+        MainActivity main = goodsTab();
+        View tab = main.getWindow().getDecorView();
+        tap(tab, "品牌");
+        waitForText(tab, "护肤品牌");
+        assertTrue(texts(tab).containsAll(java.util.Arrays.asList("香氛彩妆", "酒水品牌", "轩尼")));
+        picture(main, "brand-pane");
+
+        // the class's "more" cell lists all brands of the class
+        RecyclerView classes = tab.findViewById(R.id.collection_rv);
+        GoodsBrandAdapter<?> adapter = (GoodsBrandAdapter<?>) classes.getAdapter();
+        int more = -1;
+        for (int i = 0; i < adapter.getData().size() && more < 0; i++) {
+            if (((GoodsBrandEntity) adapter.getData().get(i)).isMore()) {
+                more = i;
+            }
+        }
+        classes.findViewHolderForAdapterPosition(more).itemView.performClick();
+        GoodsBrandAllActivity all = open(started(), GoodsBrandAllActivity.class);
+        View allRoot = all.getWindow().getDecorView();
+        waitForText(allRoot, "资生");
+        assertTrue(texts(allRoot).containsAll(java.util.Arrays.asList("护肤品牌", "H", "海蓝", "Y", "雅诗", "Z")));
+        picture(all, "all-brands");
+
+        // a brand opens its zone: its goods, sorted by price, and its follow
+        tap(allRoot, "资生");
+        Intent intent = started();
+        assertEquals(405, intent.getIntExtra("CURRENT_BRAND_ID", 0));
+        BrandPrefectureRcyActivity zone = open(intent, BrandPrefectureRcyActivity.class);
+        View root = zone.getWindow().getDecorView();
+        waitForText(root, "资生专区");
+        RecyclerView list = root.findViewById(R.id.rcv_brand);
+        BrandAreaAdapter goods = (BrandAreaAdapter) list.getAdapter();
+        await(() -> goods.getData().size() == 5);
+        for (GoodsBean g : goods.getData()) {
+            assertTrue(g.getTitle().startsWith("资生"));
+        }
+        tap(root, "价格");
+        await(() -> "资生悦薇眼霜 15ml".equals(goods.getData().get(0).getTitle()));
+        tap(root, "价格");
+        await(() -> "资生悦薇面霜 50ml".equals(goods.getData().get(0).getTitle()));
+        picture(zone, "brand-zone");
+
+        tap(root, "收藏");
+        waitForText(root, "已收藏");
+        assertEquals(1, server.shop.where("brandFavors", "brandId", "405").size());
+        tap(root, "已收藏");
+        waitForText(root, "收藏");
+        assertEquals(0, server.shop.where("brandFavors", "brandId", "405").size());
+    }
+}
