@@ -25,6 +25,7 @@ final class Browse {
         s.on("EasySupport.GetNewCustomerProductList", Browse::customerProductList);
         s.on("EasySupport.GetTakeAwayFormItemList", Browse::takeAwayList);
         s.on("EasySupport.GetTakeAwayFormItemListByKeyWord", Browse::takeAwaySearch);
+        s.on("EasySupport.GetTakeAwayFormCartItemCountInfo", Browse::takeAwayCartCount);
         s.on("EasySupport.GetHotSearchWordList", c -> {
             JsonObject r = new JsonObject();
             r.add("hotSearchWordList", c.shop.list("hotSearchWords"));
@@ -49,7 +50,7 @@ final class Browse {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         try {
             return Double.parseDouble(str(o, key));
         } catch (NumberFormatException e) {
@@ -302,13 +303,14 @@ final class Browse {
     static JsonArray page(Call c, List<JsonObject> list) {
         JsonArray all = new JsonArray();
         for (JsonObject g : list) {
-            all.add(item(c.shop, g));
+            all.add(item(c, g));
         }
         return c.page(all);
     }
 
-    /** A goods as the app's list beans (GoodsBean and its kin) read it. */
-    static JsonObject item(Shop shop, JsonObject g) {
+    /** A goods as the app's list beans (GoodsBean and its kin) read it; itemNum is how many the customer has in the cart. */
+    static JsonObject item(Call c, JsonObject g) {
+        Shop shop = c.shop;
         JsonObject o = new JsonObject();
         for (String key : new String[]{"localItemId", "title", "picUrl", "brandId", "salesPrice", "promotionPrice",
                 "stockNum", "saleNum", "likeNum"}) {
@@ -320,12 +322,70 @@ final class Browse {
         o.addProperty("brandName", b == null ? "" : str(b, "brandName"));
         o.addProperty("price", str(g, "salesPrice"));
         o.addProperty("memberPrice", str(g, "promotionPrice"));
+        o.addProperty("priceText", str(g, "salesPrice"));
+        o.addProperty("memberPriceText", str(g, "promotionPrice"));
         o.addProperty("storeCount", str(g, "stockNum"));
         o.addProperty("itemStatus", num(g, "stockNum") > 0 ? "0" : "2");
         o.addProperty("isPreSale", "0");
         o.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? "1" : "0");
-        o.addProperty("itemNum", "0");
+        int inCart = 0;
+        for (JsonObject cart : carts(c, str(g, "localItemId"))) {
+            inCart += (int) num(cart, "num");
+        }
+        o.addProperty("itemNum", String.valueOf(inCart));
         return o;
+    }
+
+    /** The customer's cart records (collection "carts", as the cart keeps them) of that goods. */
+    private static List<JsonObject> carts(Call c, String localItemId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject customer = c.customerOrNull();
+        if (customer != null) {
+            for (JsonElement e : c.shop.where("carts", "localItemId", localItemId)) {
+                if (str(customer, "customerId").equals(str(e.getAsJsonObject(), "customerId"))) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A take-away list's +/- on goods without SKUs: CountType 1 adds ItemNum to the cart, 0 takes
+     * it off (the record goes at 0); stock is the limit. Answers the goods' count in the cart.
+     */
+    private static Object takeAwayCartCount(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject g = c.shop.get("goods", "localItemId", c.str("ItemId"), "该商品不存在");
+        List<JsonObject> mine = carts(c, str(g, "localItemId"));
+        JsonObject cart = mine.isEmpty() ? null : mine.get(0);
+        int now = cart == null ? 0 : (int) num(cart, "num");
+        int n = now + (c.integer("CountType", 1) == 1 ? 1 : -1) * Math.max(1, c.integer("ItemNum", 1));
+        if (n > num(g, "stockNum")) {
+            throw new ShopServer.ApiError("库存不足，仅剩" + (int) num(g, "stockNum") + "件");
+        }
+        if (n < 0) {
+            throw new ShopServer.ApiError("不能再减少了");
+        }
+        if (cart == null) {
+            cart = new JsonObject();
+            cart.add("customerId", customer.get("customerId"));
+            cart.addProperty("cartId", c.shop.newId());
+            cart.addProperty("localItemId", str(g, "localItemId"));
+            cart.addProperty("skuId", "");
+            cart.addProperty("storeId", str(customer, "storeId"));
+            cart.addProperty("isChecked", 0);
+            c.shop.list("carts").add(cart);
+        }
+        cart.addProperty("num", n);
+        if (n == 0) {
+            c.shop.list("carts").remove(cart);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("localItemId", str(g, "localItemId"));
+        r.addProperty("itemNum", n);
+        r.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? 1 : 0);
+        return r;
     }
 
     private static String showCart(Shop shop) {

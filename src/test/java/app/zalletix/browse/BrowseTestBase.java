@@ -69,8 +69,9 @@ public abstract class BrowseTestBase extends AppTestBase {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            if (front != null) {
-                View root = front.getWindow().getDecorView();
+            View root = front == null ? null : front.getWindow().getDecorView();
+            // drawn as a device does, after the frame's layout
+            if (root != null && !root.isLayoutRequested()) {
                 if (canvas == null || canvas.getWidth() != root.getWidth() || canvas.getHeight() != root.getHeight()) {
                     canvas = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
                 }
@@ -127,6 +128,30 @@ public abstract class BrowseTestBase extends AppTestBase {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         front = screen;
         return screen;
+    }
+
+    /** The row view the list shows at that adapter position, once laid out. */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row the list shows with that text in it, once laid out. */
+    protected static View rowShowing(RecyclerView list, String text) throws Exception {
+        View[] found = new View[1];
+        await(() -> {
+            if (list.isLayoutRequested() || list.hasPendingAdapterUpdates()) {
+                return false;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (viewWithText(list.getChildAt(i), text) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Saves what the screen shows as target/screens/browse-NAME.png (under GraphicsMode NATIVE). */

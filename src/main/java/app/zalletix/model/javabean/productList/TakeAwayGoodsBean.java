@@ -21,8 +21,10 @@ public class TakeAwayGoodsBean implements Serializable {
     private int storeCount;
     private String svipLabel;
     private String title;
-    private boolean isHasSku;
-    private boolean isPreSale;
+    /** "1" when the goods has SKUs, as the other goods lists send it. */
+    private String isHasSku;
+    /** "1" for pre-sale goods. */
+    private String isPreSale;
 
     public String getDiscountLabel() {
         return discountLabel;
@@ -81,10 +83,10 @@ public class TakeAwayGoodsBean implements Serializable {
     }
 
     public boolean isHasSku() {
-        return isHasSku;
+        return BaseParser.parseInt(isHasSku) == 1;
     }
 
     public boolean isPreSale() {
-        return isPreSale;
+        return BaseParser.parseInt(isPreSale) == 1;
     }
 }

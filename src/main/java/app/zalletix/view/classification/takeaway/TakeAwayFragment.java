@@ -597,7 +597,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
                 mCurSecondLevelPosition = -1;
             } else {
                 mCurSecondLevelPosition = 0;
-                mCurThirdLevelPosition = ListUtils.isEmpty(secondLevelList.get(0).getThirdLevelList()) ? -1 : 0;
+                // The labels start on 全部, which is -1, as after a left-side pick.
+                mCurThirdLevelPosition = -1;
             }
         }
     }

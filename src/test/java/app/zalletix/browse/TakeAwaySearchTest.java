@@ -1,0 +1,52 @@
+package app.zalletix.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.product.productSearch.TakeAwayGoodsSearchActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 22: the take-away search, from the take-away goods tab: hot words, a typed word, its goods and history. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TakeAwaySearchTest extends BrowseTestBase {
+
+    @Test
+    public void searchByWordAndHotWord() throws Exception {
+        showType("4");
+        MainActivity main = goodsTab();
+        View tab = main.getWindow().getDecorView();
+        main.findViewById(R.id.take_away_top_search_rl).performClick();
+        TakeAwayGoodsSearchActivity search = open(started(), TakeAwayGoodsSearchActivity.class);
+        View root = search.getWindow().getDecorView();
+        waitForText(root, "干邑");
+        assertTrue(texts(root).containsAll(Arrays.asList("热门搜索", "面霜", "口红", "香水")));
+
+        EditText word = search.findViewById(R.id.title_search_cet);
+        word.setText("精华");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForText(root, "海蓝活颜精华 30ml");
+        assertFalse(texts(root).contains("香奈丝绒口红"));
+        picture(search, "take-away-search");
+
+        // a hot word searches at once; the typed word is kept in the history
+        word.setText("");
+        word.requestFocus();
+        search.findViewById(R.id.title_search_focus_cet).requestFocus();
+        word.requestFocus();
+        waitForText(root, "精华");
+        tap(root, "口红");
+        waitForText(root, "香奈丝绒口红");
+        assertFalse(texts(root).contains("海蓝活颜精华 30ml"));
+    }
+}

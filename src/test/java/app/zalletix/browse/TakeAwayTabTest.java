@@ -1,0 +1,72 @@
+package app.zalletix.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.GoodsBean;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.product.productMenu.takeAwayProduce.NewTakeAwayGoodsAdapter;
+
+import com.google.gson.JsonElement;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 19: the goods tab in take-away mode: categories, third-level labels, sorts and +/- to the cart. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TakeAwayTabTest extends BrowseTestBase {
+
+    private int inCart(String localItemId) {
+        int n = 0;
+        for (JsonElement e : server.shop.where("carts", "localItemId", localItemId)) {
+            n += e.getAsJsonObject().get("num").getAsInt();
+        }
+        return n;
+    }
+
+    private static int position(NewTakeAwayGoodsAdapter adapter, String title) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (title.equals(adapter.getData().get(i).getTitle())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no goods " + title);
+    }
+
+    @Test
+    public void labelsSortAndCartCounts() throws Exception {
+        showType("4");
+        MainActivity main = goodsTab();
+        View root = main.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.take_away_right_rv);
+        NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        assertTrue(texts(root).containsAll(Arrays.asList("美妆护肤", "面部护理", "身体护理", "全部", "精华", "面霜", "眼霜")));
+        picture(main, "take-away");
+
+        tap(root, "面霜");
+        await(() -> adapter.getData().size() == 4);
+        for (GoodsBean g : adapter.getData()) {
+            assertTrue(g.getTitle().contains("面霜"));
+        }
+        tap(root, "价格");
+        await(() -> "资生悦薇面霜 50ml".equals(adapter.getData().get(1).getTitle()));
+        assertEquals("雅诗多效面霜 50ml", adapter.getData().get(3).getTitle());
+
+        // the cart button, then + and -, change the count the shop keeps for this customer
+        int row = position(adapter, "雅诗多效面霜 50ml");
+        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.shopcart_iv).performClick();
+        await(() -> inCart("2017") == 1 && adapter.getData().get(row).getItemNum() == 1);
+        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.num_add_iv).performClick();
+        await(() -> inCart("2017") == 2 && adapter.getData().get(row).getItemNum() == 2);
+        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.num_remove_iv).performClick();
+        await(() -> inCart("2017") == 1);
+        picture(main, "take-away-cart");
+    }
+}
