@@ -7,9 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 final class Browse {
@@ -41,6 +44,11 @@ final class Browse {
                 g -> c.str("BrandId").equals(str(g, "brandId"))));
         s.on("EasySupport.GetBrandItemList", Browse::brandItemList);
         s.on("EasySupport.SubmitBrandFavor", Browse::brandFavor);
+        s.on("EasySupport.GetCountryItemList", Browse::countryItemList);
+        s.on("EasySupport.GetModularItemList", Browse::modularItemList);
+        s.on("EasySupport.GetPromotionItemList", Browse::promotionItemList);
+        s.on("EasySupport.GetFullReduceItemList", c -> cartPromotion(c, "1", "FullReduceId"));
+        s.on("EasySupport.GetNOptionalPromotionItemList", c -> cartPromotion(c, "2", "PromotionId"));
     }
 
     // ---------------------------------------------------------------- categories
@@ -667,5 +675,141 @@ final class Browse {
             c.message = "已取消关注";
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- zones and promotions
+
+    /** A country's pavilion: the goods of its brands, paged. */
+    private static Object countryItemList(Call c) {
+        JsonObject country = c.shop.get("countries", "countryId", c.str("CountryId"), "该国家馆不存在");
+        List<JsonObject> list = goods(c.shop, g -> {
+            JsonObject b = c.shop.find("brands", "brandId", str(g, "brandId"));
+            return b != null && str(country, "countryId").equals(str(b, "countryId"));
+        });
+        JsonObject r = new JsonObject();
+        r.addProperty("countryTitle", str(country, "countryName"));
+        r.addProperty("isShowShoppingCart", showCart(c.shop));
+        r.add("countryItemList", page(c, list));
+        r.addProperty("total", String.valueOf(c.total));
+        return r;
+    }
+
+    /** The goods of a home-page module (collection "homeModules": itemIds), paged. */
+    private static Object modularItemList(Call c) {
+        JsonObject m = c.shop.get("homeModules", "modularId", c.str("ModularId"), "该模块不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("modularTitle", str(m, "modularTitle"));
+        r.addProperty("modularBannerUrl", str(m, "modularBannerUrl"));
+        r.addProperty("advertisementHeight", str(m, "advertisementHeight"));
+        r.addProperty("isShowShoppingCart", m.has("isShowShoppingCart") ? str(m, "isShowShoppingCart") : showCart(c.shop));
+        r.add("modularItemList", page(c, listed(c.shop, m, "itemIds")));
+        r.addProperty("total", String.valueOf(c.total));
+        return r;
+    }
+
+    /** The goods a record lists by id under key, in its order. */
+    private static List<JsonObject> listed(Shop shop, JsonObject record, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        if (record.has(key)) {
+            for (JsonElement id : record.getAsJsonArray(key)) {
+                JsonObject g = shop.find("goods", "localItemId", id.getAsString());
+                if (g != null) {
+                    out.add(g);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** 1 not started, 2 running, 3 paused, 4 ended, by the record's times and paused flag. */
+    private static int status(JsonObject p, String now) {
+        if ("1".equals(str(p, "paused"))) {
+            return 3;
+        }
+        return now.compareTo(str(p, "startTime")) < 0 ? 1 : now.compareTo(str(p, "endTime")) > 0 ? 4 : 2;
+    }
+
+    private static String statusInfo(int status, JsonObject p) {
+        switch (status) {
+            case 1:
+                return str(p, "startTime").substring(0, 16) + "开始";
+            case 3:
+                return "活动已暂停";
+            case 4:
+                return "活动已结束";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * A discount promotion (collection "promotions": itemIds at discount off the sales price),
+     * its state by the shop's clock and its goods, paged.
+     */
+    private static Object promotionItemList(Call c) {
+        JsonObject p = c.shop.get("promotions", "promotionId", c.str("PromotionId"), "该活动不存在");
+        String now = new SimpleDateFormat(TIME, Locale.US).format(new Date());
+        int status = status(p, now);
+        JsonObject r = new JsonObject();
+        for (String key : new String[]{"promotionId", "promotionName", "promotionTag", "promotionTips", "startTime",
+                "endTime", "picUrl", "advertisementHeight"}) {
+            r.addProperty(key, str(p, key));
+        }
+        r.addProperty("serverTime", now);
+        r.addProperty("promotionStatus", status);
+        r.addProperty("promotionStatusInfo", statusInfo(status, p));
+        r.addProperty("isShowPromotionTime", 1);
+        r.addProperty("isShowShoppingCart", showCart(c.shop));
+        double discount = num(p, "discount");
+        JsonArray items = page(c, listed(c.shop, p, "itemIds"));
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("memberPrice", String.format(Locale.US, "%.2f", num(o, "salesPrice") * discount));
+            o.addProperty("discount", String.format(Locale.US, "%.1f", discount * 10));
+            o.addProperty("discountLabel", String.format(Locale.US, "%.1f折", discount * 10));
+            int sold = (int) num(o, "saleNum");
+            int percent = sold == 0 ? 0 : sold * 100 / (sold + (int) num(o, "stockNum"));
+            o.addProperty("percent", String.valueOf(percent));
+            o.addProperty("percentLabel", "已售" + percent + "%");
+        }
+        r.add("itemList", items);
+        r.addProperty("total", c.total);
+        return r;
+    }
+
+    /**
+     * A cart promotion (collection "cartPromotions", as the cart keeps them: promotionType 1
+     * full reduction, 2 N yuan for N items; localItemIds): its state and goods, paged.
+     */
+    private static Object cartPromotion(Call c, String type, String idKey) {
+        JsonObject p = c.shop.get("cartPromotions", "promotionId", c.str(idKey), "该活动不存在");
+        if (!type.equals(str(p, "promotionType"))) {
+            throw new ShopServer.ApiError("该活动不存在");
+        }
+        String now = new SimpleDateFormat(TIME, Locale.US).format(new Date());
+        int status = p.has("startTime") ? status(p, now) : 2;
+        JsonObject r = new JsonObject();
+        r.addProperty("serverTime", now);
+        r.addProperty("endTime", str(p, "endTime"));
+        r.addProperty("picUrl", str(p, "picUrl"));
+        r.addProperty("isShowShoppingCart", showCart(c.shop));
+        if ("1".equals(type)) {
+            r.addProperty("fullReduceName", str(p, "title"));
+            r.addProperty("fullReduceTips", "活动商品满" + str(p, "threshold") + "元减" + str(p, "reduce") + "元");
+            r.addProperty("fullReduceStatus", status);
+            r.addProperty("fullReduceStatusInfo", statusInfo(status, p));
+        } else {
+            r.addProperty("promotionId", str(p, "promotionId"));
+            r.addProperty("promotionName", str(p, "title"));
+            r.addProperty("promotionTag", str(p, "tag"));
+            r.addProperty("promotionTips", "活动商品任选" + str(p, "pieces") + "件只需" + str(p, "amount") + "元");
+            r.addProperty("promotionStatus", String.valueOf(status));
+            r.addProperty("promotionStatusInfo", statusInfo(status, p));
+        }
+        r.add("itemList", status == 4 ? new JsonArray() : page(c, listed(c.shop, p, "localItemIds")));
+        r.addProperty("total", String.valueOf(Math.max(c.total, 0)));
+        return r;
     }
 }

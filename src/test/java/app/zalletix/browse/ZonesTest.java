@@ -1,0 +1,97 @@
+package app.zalletix.browse;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.zalletix.center.UIHelper;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.homepage.NYuanOptionalActivity;
+import app.zalletix.view.homepage.ProFullCutActivity;
+import app.zalletix.view.product.productList.NewNationalPavilionActivity;
+import app.zalletix.view.promotion.DiscountPromotionActivity;
+
+import com.sylarix.androidframe.common.javabean.BaseModel;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 25, 31, 32 and 33: the zones and promotions a home banner opens (the ad dispatcher). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ZonesTest extends BrowseTestBase {
+
+    /** The screen a home banner of that type and link opens. */
+    private <T extends Activity> T banner(int type, int linkId, Class<T> screen) throws Exception {
+        MainActivity main = goodsTab();
+        BaseModel ad = new BaseModel();
+        ad.setType(type);
+        ad.setLinkId(String.valueOf(linkId));
+        UIHelper.startADDetail(main, ad);
+        return open(started(), screen);
+    }
+
+    /** Job 25: a country pavilion lists its brands' goods. */
+    @Test
+    public void countryPavilion() throws Exception {
+        NewNationalPavilionActivity screen = banner(8, 602, NewNationalPavilionActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "日本馆");
+        waitForText(root, "雅诗小棕瓶精华 50ml");
+        assertTrue(texts(root).contains("资生红腰子精华 50ml"));
+        assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
+        picture(screen, "country");
+    }
+
+    /** Job 25: a home module's "more" lists its goods, paged. */
+    @Test
+    public void moduleGoods() throws Exception {
+        goodsTab();
+        Intent more = new Intent(app(), NewNationalPavilionActivity.class).putExtra("ModularId", 6101).putExtra("modularType", 1);
+        NewNationalPavilionActivity screen = open(more, NewNationalPavilionActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "护肤精选");
+        waitForText(root, "海蓝活颜精华 30ml");
+        picture(screen, "module");
+    }
+
+    /** Job 31: a running discount promotion lists its goods at the discount; an ended one none. */
+    @Test
+    public void discountPromotion() throws Exception {
+        DiscountPromotionActivity screen = banner(7, 821, DiscountPromotionActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "护肤品限时八折");
+        waitForText(root, "海蓝精华面霜 60ml");
+        picture(screen, "promotion");
+        DiscountPromotionActivity ended = banner(7, 822, DiscountPromotionActivity.class);
+        View endedRoot = ended.getWindow().getDecorView();
+        waitForText(endedRoot, "新年香水节");
+        frames(500);
+        assertFalse(texts(endedRoot).contains("香奈五号香水 100ml"));
+    }
+
+    /** Job 32: a full-reduction zone lists the goods the reduction counts. */
+    @Test
+    public void fullReduction() throws Exception {
+        ProFullCutActivity screen = banner(18, 811, ProFullCutActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "海蓝活颜精华 30ml");
+        assertTrue(texts(root).contains("活动商品满1500元减150元"));
+        picture(screen, "full-cut");
+    }
+
+    /** Job 33: N yuan for N items lists the goods to pick from. */
+    @Test
+    public void nYuanOptional() throws Exception {
+        NYuanOptionalActivity screen = banner(43, 812, NYuanOptionalActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForText(root, "香奈丝绒口红");
+        assertTrue(texts(root).containsAll(Arrays.asList("香奈五号香水 100ml", "活动商品任选2件只需999元")));
+        frames(1000);
+        picture(screen, "n-yuan");
+    }
+}
