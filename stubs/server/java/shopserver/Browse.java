@@ -49,6 +49,30 @@ final class Browse {
         s.on("EasySupport.GetPromotionItemList", Browse::promotionItemList);
         s.on("EasySupport.GetFullReduceItemList", c -> cartPromotion(c, "1", "FullReduceId"));
         s.on("EasySupport.GetNOptionalPromotionItemList", c -> cartPromotion(c, "2", "PromotionId"));
+        s.on("EasySupport.GetQuickDeliveryItemList", Browse::quickDeliveryList);
+        s.on("EasySupport.GetQuickDeliveryCategoryFilterList", c -> categoryTree(c.shop, inZone(quickZone(c))));
+        s.on("EasySupport.GetQuickDeliveryStatistics", c -> statistics(c, inZone(quickZone(c))));
+        s.on("EasySupport.GetNextDayServiceItemList", Browse::nextDayList);
+        s.on("EasySupport.GetNextDayServiceCategoryFilterList", c -> categoryTree(c.shop, inZone(nextDayZone(c))));
+        s.on("EasySupport.GetNextDayServiceStatistics", c -> statistics(c, inZone(nextDayZone(c))));
+        s.on("EasySupport.GetNextDayServiceAreaList", Browse::nextDayAreas);
+        s.on("EasySupport.GetIsSupportNextDayService", c -> {
+            if (nextDayRegion(c.shop, c.str("RegionCode")) == null) {
+                throw new ShopServer.ApiError(str(nextDayZone(c), "nextDayServiceAlias") + "暂不支持该地区");
+            }
+            return null;
+        });
+        // The address area keeps the addresses; a next-day region pick (AddressType 2) is kept here.
+        ShopServer.Method address = s.methods.get("EasySupport.SubmitDeliveryDetail");
+        s.on("EasySupport.SubmitDeliveryDetail", c -> {
+            if (!"2".equals(c.str("AddressType"))) {
+                if (address == null) {
+                    throw new ShopServer.ApiError("暂不支持保存该地址");
+                }
+                return address.call(c);
+            }
+            return nextDayPick(c);
+        });
     }
 
     // ---------------------------------------------------------------- categories
@@ -810,6 +834,193 @@ final class Browse {
         }
         r.add("itemList", status == 4 ? new JsonArray() : page(c, listed(c.shop, p, "localItemIds")));
         r.addProperty("total", String.valueOf(Math.max(c.total, 0)));
+        return r;
+    }
+
+    // ---------------------------------------------------------------- instant and next-day delivery
+
+    /** The goods a zone record lists (itemIds). */
+    private static Predicate<JsonObject> inZone(JsonObject zone) {
+        return g -> zone.getAsJsonArray("itemIds").contains(g.get("localItemId"));
+    }
+
+    /** The instant-delivery zone of the customer's store (collection "quickDeliveryZones"). */
+    private static JsonObject quickZone(Call c) {
+        String store = c.str("StoreId").isEmpty() ? str(c.customer(), "storeId") : c.str("StoreId");
+        JsonObject zone = c.shop.find("quickDeliveryZones", "storeId", store);
+        if (zone == null) {
+            throw new ShopServer.ApiError("002", "当前门店暂未开通全城快送");
+        }
+        return zone;
+    }
+
+    /** The zone's goods the request asks for (KeyWord, JsonItemCategoryId), sorted and paged. */
+    private static JsonArray zoneItems(Call c, JsonObject zone) {
+        List<JsonObject> list = goods(c.shop, inZone(zone).and(matching(c.shop, c.str("KeyWord")))
+                .and(inCategories(c.shop, c.str("JsonItemCategoryId"))));
+        sortZone(c, list);
+        return page(c, list);
+    }
+
+    /**
+     * The instant-delivery goods of the customer's store, with the zone's texts, its delivery
+     * areas (collection "cityDelivery", as the cart keeps them) and the customer's default address.
+     */
+    private static Object quickDeliveryList(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject zone = quickZone(c);
+        JsonObject store = c.shop.find("stores", "storeId", str(zone, "storeId"));
+        JsonObject r = new JsonObject();
+        for (String key : new String[]{"quickDeliveryTitle", "quickDeliveryTips", "quickDeliveryBannerUrl", "deliveryTime", "deliveryTips"}) {
+            r.addProperty(key, str(zone, key));
+        }
+        r.addProperty("isSetDeliveryTime", zone.has("deliveryTime") ? 1 : 0);
+        r.addProperty("storeId", str(zone, "storeId"));
+        r.addProperty("storeName", store == null ? "" : str(store, "storeName"));
+        r.add("cityDeliveryList", c.shop.list("cityDelivery"));
+        JsonObject address = null;
+        for (JsonElement e : c.shop.where("addresses", "customerId", str(customer, "customerId"))) {
+            if ("1".equals(str(e.getAsJsonObject(), "isDefault"))) {
+                address = e.getAsJsonObject();
+            }
+        }
+        r.addProperty("isSetDefaultAddress", address == null ? 0 : 1);
+        r.addProperty("isSetLocationAddress", 0);
+        if (address != null) {
+            r.addProperty("latitude", str(address, "latitude"));
+            r.addProperty("longitude", str(address, "longitude"));
+            r.addProperty("locationAdress", str(address, "locationAdress"));
+        }
+        r.add("itemList", zoneItems(c, zone));
+        r.addProperty("total", c.total);
+        return r;
+    }
+
+    /** {shopCartNum, totalAmount}: the customer's cart of the zone's goods. */
+    private static Object statistics(Call c, Predicate<JsonObject> zone) {
+        int n = 0;
+        double amount = 0;
+        for (JsonElement e : c.shop.where("carts", "customerId", str(c.customer(), "customerId"))) {
+            JsonObject g = c.shop.find("goods", "localItemId", str(e.getAsJsonObject(), "localItemId"));
+            if (g != null && zone.test(g)) {
+                int num = (int) num(e.getAsJsonObject(), "num");
+                n += num;
+                amount += num * num(g, "promotionPrice");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("shopCartNum", n);
+        r.addProperty("totalAmount", String.format(Locale.US, "%.2f", amount));
+        return r;
+    }
+
+    /** The next-day service (collection "nextDayZones", its first record). */
+    private static JsonObject nextDayZone(Call c) {
+        if (c.shop.list("nextDayZones").size() == 0) {
+            throw new ShopServer.ApiError("002", "暂未开通次日达服务");
+        }
+        return c.shop.list("nextDayZones").get(0).getAsJsonObject();
+    }
+
+    /** A region the next-day service delivers to (collection "nextDayRegions"), or null. */
+    private static JsonObject nextDayRegion(Shop shop, String regionCode) {
+        return regionCode.isEmpty() ? null : shop.find("nextDayRegions", "regionCode", regionCode);
+    }
+
+    /** {cityList: [{city..., regionList}]}: where the next-day service delivers. */
+    private static Object nextDayAreas(Call c) {
+        JsonArray cities = new JsonArray();
+        for (JsonElement e : c.shop.list("nextDayRegions")) {
+            JsonObject region = e.getAsJsonObject();
+            JsonObject city = null;
+            for (JsonElement x : cities) {
+                if (str(x.getAsJsonObject(), "cityCode").equals(str(region, "cityCode"))) {
+                    city = x.getAsJsonObject();
+                }
+            }
+            if (city == null) {
+                city = new JsonObject();
+                for (String key : new String[]{"provinceCode", "provinceName", "cityCode", "cityName"}) {
+                    city.addProperty(key, str(region, key));
+                }
+                city.add("regionList", new JsonArray());
+                cities.add(city);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("regionCode", str(region, "regionCode"));
+            r.addProperty("regionName", str(region, "regionName"));
+            city.getAsJsonArray("regionList").add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.add("cityList", cities);
+        return out;
+    }
+
+    /** Keeps the customer's next-day region (collection "nextDayPicks"). */
+    private static Object nextDayPick(Call c) {
+        JsonObject customer = c.customer();
+        if (nextDayRegion(c.shop, c.str("RegionCode")) == null) {
+            throw new ShopServer.ApiError(str(nextDayZone(c), "nextDayServiceAlias") + "暂不支持该地区");
+        }
+        JsonObject pick = null;
+        for (JsonElement e : c.shop.where("nextDayPicks", "customerId", str(customer, "customerId"))) {
+            pick = e.getAsJsonObject();
+        }
+        if (pick == null) {
+            pick = new JsonObject();
+            pick.addProperty("customerId", str(customer, "customerId"));
+            c.shop.list("nextDayPicks").add(pick);
+        }
+        pick.addProperty("regionCode", c.str("RegionCode"));
+        return null;
+    }
+
+    private static void region(JsonObject r, String prefix, JsonObject region) {
+        r.addProperty(prefix + "RegionCode", str(region, "regionCode"));
+        r.addProperty(prefix + "ProvinceName", str(region, "provinceName"));
+        r.addProperty(prefix + "CityName", str(region, "cityName"));
+        r.addProperty(prefix + "RegionName", str(region, "regionName"));
+    }
+
+    /**
+     * The next-day goods for a region: RegionCode, else the customer's picked region, else the
+     * region of their default address; no goods unless the service delivers there.
+     */
+    private static Object nextDayList(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject zone = nextDayZone(c);
+        JsonObject r = new JsonObject();
+        for (String key : new String[]{"nextDayServiceTitle", "nextDayServiceAlias", "nextDayServiceTips", "nextDayServiceBannerUrl",
+                "nextDayDeliveryTimeTips", "nextDayMinDeliveryAmount", "nextDayDeliveryFee", "nextDayMaxFreeDeliveryAmount"}) {
+            r.addProperty(key, str(zone, key));
+        }
+        String picked = c.str("RegionCode");
+        for (JsonElement e : c.shop.where("nextDayPicks", "customerId", str(customer, "customerId"))) {
+            picked = picked.isEmpty() ? str(e.getAsJsonObject(), "regionCode") : picked;
+        }
+        JsonObject served = null;
+        JsonObject pickedRegion = nextDayRegion(c.shop, picked);
+        r.addProperty("nextDayIsSetCustomerAddress", picked.isEmpty() ? 0 : 1);
+        r.addProperty("nextDayIsCustomerRange", pickedRegion == null ? 0 : 1);
+        if (pickedRegion != null) {
+            region(r, "nextDayCustomer", pickedRegion);
+            served = pickedRegion;
+        }
+        JsonObject address = null;
+        for (JsonElement e : c.shop.where("addresses", "customerId", str(customer, "customerId"))) {
+            if ("1".equals(str(e.getAsJsonObject(), "isDefault"))) {
+                address = e.getAsJsonObject();
+            }
+        }
+        JsonObject home = address == null ? null : nextDayRegion(c.shop, str(address, "regionCode"));
+        r.addProperty("nextDayIsSetDefaultAddress", address == null ? 0 : 1);
+        r.addProperty("nextDayIsRange", home == null ? 0 : 1);
+        if (home != null) {
+            region(r, "nextDay", home);
+            served = served == null ? home : served;
+        }
+        r.add("itemList", served == null ? new JsonArray() : zoneItems(c, zone));
+        r.addProperty("total", Math.max(c.total, 0));
         return r;
     }
 }

@@ -120,6 +120,12 @@ public abstract class BrowseTestBase extends AppTestBase {
         return intent;
     }
 
+    /** Waits for the app to open a screen and gives its intent. */
+    protected static Intent awaitStarted() throws Exception {
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return started();
+    }
+
     /** Opens the activity the intent names, as Android would. */
     protected static <T extends Activity> T open(Intent intent, Class<T> type) {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
@@ -152,6 +158,22 @@ public abstract class BrowseTestBase extends AppTestBase {
             return false;
         });
         return found[0];
+    }
+
+    /** Taps the row of a list view showing that text, as a finger on the row does. */
+    protected static void tapRow(android.widget.AbsListView list, String text) throws Exception {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (viewWithText(list.getChildAt(i), text) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        int position = list.getPositionForView(found[0]);
+        list.performItemClick(found[0], position, list.getItemIdAtPosition(position));
     }
 
     /** Saves what the screen shows as target/screens/browse-NAME.png (under GraphicsMode NATIVE). */
