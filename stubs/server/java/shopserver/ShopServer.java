@@ -1,8 +1,9 @@
 // Stand-in for the shop's servers, for runs and tests on this machine: the API server that
 // com.sylarix.module.base.RemoteClient posts to (Constants.SERVER_URL: form fields method,
 // jsonRequest, userToken, ...; answers {"Code","Message","Result","Total"}), the live server
-// (Constants.LIVE_SHOW_SERVER_URL) and the hosted pages (the H5 base URL). Each answer is computed
-// from the request and the state in Shop, seeded from stubs/server/data/shop.json.
+// (Constants.LIVE_SHOW_SERVER_URL), the hosted pages (the H5 base URL) and the files it names
+// (pictures, packages: stubs/server/data/files). Each answer is computed
+// from the request and the state in Shop, seeded from stubs/server/data/seed.
 package shopserver;
 
 import com.google.gson.JsonElement;
@@ -31,6 +32,8 @@ public class ShopServer {
     /** An answer with a status other than success. */
     public static class ApiError extends RuntimeException {
         final String code;
+        /** The Result that goes with the refusal, if the screen reads one. */
+        public JsonElement result;
 
         public ApiError(String code, String message) {
             super(message);
@@ -44,6 +47,7 @@ public class ShopServer {
 
     final Map<String, Method> methods = new HashMap<>();
     final Map<String, Method> liveMethods = new HashMap<>();
+    final Map<String, Method> pageActions = new HashMap<>();
     public final Shop shop;
     private final HttpServer http;
 
@@ -53,8 +57,10 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ldyServer", this::api);
         http.createContext("/live/", this::live);
+        http.createContext("/files/", this::file);
         http.createContext("/", this::page);
         http.start();
+        shop.url = url();
     }
 
     public static void main(String[] args) throws IOException {
@@ -68,6 +74,12 @@ public class ShopServer {
 
     public void onLive(String path, Method m) {
         liveMethods.put(path, m);
+    }
+
+    /** A hosted page's own action (its form or script posting to the site): the method answers
+     * the address (path and query) the page goes to next, or refuses with the message it shows. */
+    public void onPage(String path, Method m) {
+        pageActions.put(path, m);
     }
 
     public String url() {
@@ -98,14 +110,43 @@ public class ShopServer {
         reply(ex, answer(liveMethods.get(path), call));
     }
 
-    /** Hosted pages are the maker's web site: a plain page names the path it stands for. */
+    /** Hosted pages are the maker's web site: a plain page names (and is titled) the path it
+     * stands for; a page action sends the page on, or shows its refusal. */
     private void page(HttpExchange ex) throws IOException {
-        String html = "<html><body><h1>" + ex.getRequestURI().getPath() + "</h1></body></html>";
+        String path = ex.getRequestURI().getPath();
+        String text = path;
+        Method action = pageActions.get(path);
+        if (action != null) {
+            JsonObject a = answer(action, new Call(shop, path, new com.google.gson.Gson().toJson(form(ex)), null));
+            if ("000".equals(a.get("Code").getAsString())) {
+                ex.getResponseHeaders().set("Location", url() + a.get("Result").getAsString());
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
+                return;
+            }
+            text = a.get("Message").getAsString();
+        }
+        String html = "<html><head><title>" + text + "</title></head><body><h1>" + text + "</h1></body></html>";
         byte[] body = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Pictures and packages: the files under stubs/server/data/files. */
+    private void file(HttpExchange ex) throws IOException {
+        InputStream in = ShopServer.class.getResourceAsStream(ex.getRequestURI().getPath());
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ByteArrayOutputStream buf = read(in);
+        ex.sendResponseHeaders(200, buf.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            buf.writeTo(out);
         }
     }
 
@@ -132,6 +173,9 @@ public class ShopServer {
         } catch (ApiError e) {
             out.addProperty("Code", e.code);
             out.addProperty("Message", e.getMessage());
+            if (e.result != null) {
+                out.add("Result", e.result);
+            }
         }
         return out;
     }
@@ -145,14 +189,19 @@ public class ShopServer {
         }
     }
 
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
+    private static ByteArrayOutputStream read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
+        try (InputStream i = in) {
             byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) {
+            for (int n; (n = i.read(b)) > 0; ) {
                 buf.write(b, 0, n);
             }
         }
+        return buf;
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = read(ex.getRequestBody());
         Map<String, String> form = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         String text = buf.toString("UTF-8") + (query == null ? "" : "&" + query);

@@ -32,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import shopserver.Accounts;
+
 /**
  * Browsing tests: the customer logged in, the goods tab in the show type the shop's settings name,
  * and helpers to find and tap what the user sees.
  */
-@Config(shadows = ShadowDeviceClock.class, qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp")
 public abstract class BrowseTestBase extends AppTestBase {
 
     /**
@@ -88,15 +90,14 @@ public abstract class BrowseTestBase extends AppTestBase {
     }
 
     /**
-     * The shop's item-list show type, as the app stores it from the shop's answer at login
-     * (SysHelper.saveOpenBrand reads it from the login and customer-info results).
+     * The shop sets this item-list show type; the app keeps it from the login answer, as the
+     * login screen does (SysHelper.saveOpenBrand).
      */
     protected void showType(String type) throws Exception {
-        JsonObject settings = server.shop.settings();
-        settings.addProperty("itemListShowType", type);
+        server.shop.settings().addProperty("itemListShowType", type);
         JsonObject answer = new JsonObject();
         answer.addProperty("Code", "000");
-        answer.add("Result", settings);
+        answer.add("Result", Accounts.login(server.shop, "13800000001"));
         SysHelper.saveOpenBrand(new BaseAnalysis(new JSONObject(answer.toString())));
     }
 
