@@ -84,27 +84,40 @@ public class DeliveryZonesTest extends BrowseTestBase {
         await(() -> zone.findViewById(R.id.custom_no_store).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 27: with no address the region pick opens; the picked region's next-day goods show. */
+    /** Job 27: the next-day goods for the region of the customer's address; another region picked. */
     @Test
     public void nextDayRegionPick() throws Exception {
+        savedAddressAndArea();
         NextDayServiceActivity zone = banner(26, NextDayServiceActivity.class);
-        Intent pickIntent = awaitStarted();
+        View root = zone.getWindow().getDecorView();
+        waitForText(root, "香奈五号香水 100ml");
+        assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
+        picture(zone, "next-day");
+
+        zone.findViewById(R.id.llyt_speediness_has_address).performClick();
+        Intent pickIntent = started();
         NextDaySerAddressSelectActivity pick = open(pickIntent, NextDaySerAddressSelectActivity.class);
         View pickRoot = pick.getWindow().getDecorView();
         waitForText(pickRoot, "珠海市");
-        picture(pick, "next-day-pick");
         ExpandableListView regions = pick.findViewById(R.id.address_display_next_day_ser_address_select_elv);
         tapRow(regions, "珠海市");
         waitForText(pickRoot, "斗门区");
+        picture(pick, "next-day-pick");
         tapRow(regions, "斗门区");
         await(() -> pick.isFinishing());
         assertEquals("440403", server.shop.where("nextDayPicks", "customerId", "1001").get(0).getAsJsonObject().get("regionCode").getAsString());
         // the picked region comes back to the zone, as Android hands a result back
         shadowOf(zone).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         front = zone;
-        View root = zone.getWindow().getDecorView();
-        waitForText(root, "香奈五号香水 100ml");
-        assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
-        picture(zone, "next-day");
+        waitForText(root, "广东省 珠海市 斗门区");
+    }
+
+    /** Job 27: with no address, the region pick opens first. */
+    @Test
+    public void nextDayWithoutAddress() throws Exception {
+        server.shop.list("addresses").forEach(a -> a.getAsJsonObject().addProperty("isDefault", "0"));
+        banner(26, NextDayServiceActivity.class);
+        NextDaySerAddressSelectActivity pick = open(awaitStarted(), NextDaySerAddressSelectActivity.class);
+        waitForText(pick.getWindow().getDecorView(), "广州市");
     }
 }

@@ -63,12 +63,12 @@ public class GoodsListModeTest extends BrowseTestBase {
         showType("1");
         MainActivity main = goodsTab();
         View root = main.getWindow().getDecorView();
-        waitForText(root, "轩尼干邑 700ml");
+        waitForText(root, "香奈五号香水 100ml");
         picture(main, "list-mode");
         tap(root, "全部分类");
         pick(menu().get(0), "分类");
         pick(menu().get(1), "美妆护肤");
-        await(() -> !texts(root).contains("轩尼干邑 700ml") && texts(root).contains("海蓝精华面霜 60ml"));
+        await(() -> !texts(root).contains("香奈五号香水 100ml") && texts(root).contains("海蓝精华面霜 60ml"));
 
         tap(root, "默认排序");
         pick(menu().get(0), "价格由低到高");

@@ -51,7 +51,7 @@ public class ZonesTest extends BrowseTestBase {
     @Test
     public void moduleGoods() throws Exception {
         goodsTab();
-        Intent more = new Intent(app(), NewNationalPavilionActivity.class).putExtra("ModularId", 6101).putExtra("modularType", 1);
+        Intent more = new Intent(app(), NewNationalPavilionActivity.class).putExtra("ModularId", 6951).putExtra("modularType", 1);
         NewNationalPavilionActivity screen = open(more, NewNationalPavilionActivity.class);
         View root = screen.getWindow().getDecorView();
         waitForText(root, "护肤精选");
