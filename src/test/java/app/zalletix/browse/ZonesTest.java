@@ -81,6 +81,7 @@ public class ZonesTest extends BrowseTestBase {
         View root = screen.getWindow().getDecorView();
         waitForText(root, "海蓝活颜精华 30ml");
         assertTrue(texts(root).contains("活动商品满1500元减150元"));
+        frames(1500);
         picture(screen, "full-cut");
     }
 
