@@ -769,11 +769,11 @@ final class Browse {
     }
 
     /**
-     * A discount promotion (collection "promotions": itemIds at discount off the sales price),
+     * A discount promotion (collection "discountPromotions": itemIds at discount off the sales price),
      * its state by the shop's clock and its goods, paged.
      */
     private static Object promotionItemList(Call c) {
-        JsonObject p = c.shop.get("promotions", "promotionId", c.str("PromotionId"), "该活动不存在");
+        JsonObject p = c.shop.get("discountPromotions", "promotionId", c.str("PromotionId"), "该活动不存在");
         String now = new SimpleDateFormat(TIME, Locale.US).format(new Date());
         int status = status(p, now);
         JsonObject r = new JsonObject();
