@@ -57,7 +57,7 @@ public class StartTest extends AppTestBase {
         WelcomeActivity welcome = launch(WelcomeActivity.class);
         waitFor(() -> welcome.findViewById(R.id.ad_count_down_tv).getVisibility() == View.VISIBLE);
         JsonObject customer = server.shop.find("customers", "mobile", "13800000001");
-        assertEquals(customer.get("userToken").getAsString(), Constants.cust.getUserToken());
+        waitFor(() -> customer.get("userToken").getAsString().equals(Constants.cust.getUserToken()));
         assertNotEquals(oldRefreshToken, Constants.cust.getRefreshToken());
 
         Intent main = awaitStarted();
