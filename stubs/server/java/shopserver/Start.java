@@ -47,16 +47,7 @@ final class Start {
             out.add("areaList", call.shop.list("provinces"));
             return out;
         });
-        s.on("EasySupport.GetCustomerMineInfo", Start::mineInfo);
         s.on("EasySupport.GetCustomerCode", Start::customerCode);
-    }
-
-    private static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject out = new JsonObject();
-        for (String key : keys) {
-            out.add(key, from.get(key));
-        }
-        return out;
     }
 
     /** An update is offered when the shop's newest version is newer than the one asking. */
@@ -95,19 +86,6 @@ final class Start {
                 break;
             }
         }
-        return out;
-    }
-
-    private static Object mineInfo(Call call) {
-        JsonObject c = call.customer();
-        JsonObject p = Accounts.profile(call.shop, c);
-        JsonObject out = pick(p, "businessId", "businessName", "guiderNick", "guiderLogo", "storeId", "isOpenWallet");
-        out.addProperty("guiderId", c.get("guiderId").getAsString());
-        out.add("logo", c.get("customerLogo"));
-        out.add("nickName", c.get("userNick"));
-        out.addProperty("pointNum", c.get("point").getAsString());
-        out.addProperty("accountAmount", c.get("accountBalance").getAsDouble());
-        out.add("currentVIPLevel", c.get("vipLevel"));
         return out;
     }
 
