@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "live"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -15,5 +15,6 @@ final class Areas {
         Cart.register(s);
         Addresses.register(s);
         Detail.register(s);
+        Live.register(s);
     }
 }

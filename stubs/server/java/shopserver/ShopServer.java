@@ -48,6 +48,7 @@ public class ShopServer {
     final Map<String, Method> methods = new HashMap<>();
     final Map<String, Method> liveMethods = new HashMap<>();
     final Map<String, Method> pageActions = new HashMap<>();
+    private Method streams;
     public final Shop shop;
     private final HttpServer http;
 
@@ -58,6 +59,7 @@ public class ShopServer {
         http.createContext("/ldyServer", this::api);
         http.createContext("/live/", this::live);
         http.createContext("/files/", this::file);
+        http.createContext("/stream/", this::stream);
         http.createContext("/", this::page);
         http.start();
         shop.url = url();
@@ -80,6 +82,12 @@ public class ShopServer {
      * the address (path and query) the page goes to next, or refuses with the message it shows. */
     public void onPage(String path, Method m) {
         pageActions.put(path, m);
+    }
+
+    /** The media streams under /stream/ (live shows, replays): the method answers, for the path
+     * after /stream/, the bytes of a stream that plays now, or refuses (404). */
+    public void onStream(Method m) {
+        streams = m;
     }
 
     public String url() {
@@ -147,6 +155,20 @@ public class ShopServer {
         ex.sendResponseHeaders(200, buf.size());
         try (OutputStream out = ex.getResponseBody()) {
             buf.writeTo(out);
+        }
+    }
+
+    private void stream(HttpExchange ex) throws IOException {
+        JsonObject a = answer(streams, new Call(shop, ex.getRequestURI().getPath().substring("/stream/".length()), null, null));
+        if (!"000".equals(a.get("Code").getAsString())) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] body = a.get("Result").getAsString().getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 

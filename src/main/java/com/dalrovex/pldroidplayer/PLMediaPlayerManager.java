@@ -767,7 +767,9 @@ public class PLMediaPlayerManager {
                     // drags end the loop.
                     if (!mDragging && mShowing) {
                         msg = obtainMessage(SHOW_PROGRESS);
-                        sendMessageDelayed(msg, pos);
+                        // No player or no length (a live stream) gives 0: tick every second
+                        // rather than at once without end.
+                        sendMessageDelayed(msg, pos > 0 ? pos : 1000);
                         updatePausePlay();
                     }
                     break;

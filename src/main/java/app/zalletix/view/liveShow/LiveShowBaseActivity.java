@@ -30,14 +30,14 @@ public abstract class LiveShowBaseActivity extends LdyBaseActivity implements Vi
 
     protected String liveId;
     /**
-     * True while the goods list covers the player.
+     * True while the goods list shows below the video.
      */
     protected boolean showGoods;
 
     private int mPlayType;
     private String mMediaUrl;
     private ViewGroup mContentFl;
-    private ViewGroup mSurfaceFl;
+    private ViewGroup mSurfaceLl;
     private View mLoadingView;
     private View mGoodsPanel;
     private LiveShowGoodsAdapter mGoodsAdapter;
@@ -59,10 +59,12 @@ public abstract class LiveShowBaseActivity extends LdyBaseActivity implements Vi
         mPlayType = getIntent().getIntExtra("EXTRA_PLAY_TYPE", PLMediaPlayerManager.TYPE_VIDEO_PLAY);
         liveId = getIntent().getStringExtra("EXTRA_LIVE_ID");
         mContentFl = (ViewGroup) findViewById(R.id.live_show_content_fl);
-        mSurfaceFl = (ViewGroup) findViewById(R.id.live_show_surface_fl);
+        mSurfaceLl = (ViewGroup) findViewById(R.id.live_show_surface_ll);
         mLoadingView = findViewById(R.id.live_show_loading_pb);
+        initView();
         mGoodsPanel = findViewById(R.id.live_show_goods_panel_ll);
         findViewById(R.id.live_show_goods_close_tv).setOnClickListener(this);
+        findViewById(R.id.layout_live_show_real_time_goods_list_add_btn).setOnClickListener(this);
         mGoodsAdapter = new LiveShowGoodsAdapter(this);
         ListView goodsLv = (ListView) findViewById(R.id.live_show_goods_lv);
         goodsLv.setAdapter(mGoodsAdapter);
@@ -74,7 +76,6 @@ public abstract class LiveShowBaseActivity extends LdyBaseActivity implements Vi
                         mLiveBean == null ? "" : String.valueOf(mLiveBean.getLiveType()), goods.getLocalItemId(), getStoreId());
             }
         });
-        initView();
         View surfaceClickView = findViewById(R.id.surface_view_ll);
         if (surfaceClickView != null) {
             surfaceClickView.setOnClickListener(this);
@@ -86,7 +87,8 @@ public abstract class LiveShowBaseActivity extends LdyBaseActivity implements Vi
     }
 
     /**
-     * Attaches the subclass's controls with attackView / attackViewInSurfaceLayout.
+     * Attaches the subclass's controls with attackView, and the goods list
+     * (R.layout.layout_live_show_goods) below the video with attackViewInSurfaceLayout.
      */
     public abstract void initView();
 
@@ -116,7 +118,7 @@ public abstract class LiveShowBaseActivity extends LdyBaseActivity implements Vi
     }
 
     protected void attackViewInSurfaceLayout(int layoutId) {
-        LayoutInflater.from(this).inflate(layoutId, mSurfaceFl, true);
+        LayoutInflater.from(this).inflate(layoutId, mSurfaceLl, true);
     }
 
     protected void updateLiveShowInfo(LiveBean liveBean) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
+import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.model.javabean.liveShow.LiveShowGoodsBean;
@@ -51,6 +52,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
     @Override
     public void initView() {
         attackView(R.layout.layout_live_show_real_time);
+        attackViewInSurfaceLayout(R.layout.layout_live_show_goods);
         findViewById(R.id.live_real_time_close_tv).setOnClickListener(this);
         findViewById(R.id.live_real_time_goods_tv).setOnClickListener(this);
         findViewById(R.id.live_real_time_window_tv).setOnClickListener(this);
@@ -79,6 +81,17 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
                 break;
             case R.id.live_real_time_window_tv:
                 showWindow(null);
+                break;
+            case R.id.layout_live_show_real_time_goods_list_add_btn:
+                // The show keeps playing in the small window over the cart.
+                showWindow(new LiveShowManager.OnShowWindowListener() {
+                    @Override
+                    public void onShow(boolean isShow) {
+                        if (isShow) {
+                            UIHelper.startShoppingCart(LiveShowRealTimeActivity.this, Constants.cust.getBusinessId(), getStoreId());
+                        }
+                    }
+                });
                 break;
         }
     }
