@@ -42,7 +42,7 @@ abstract class LiveTestBase extends AppTestBase {
     protected Activity openChannels(String mobile) throws Exception {
         loginAs(mobile);
         Activity list = launch(NewLiveShowChannelListViewActivity.class);
-        waitFor(() -> find(list.getWindow().getDecorView(), "精彩回放") != null);
+        waitFor(() -> find(list.getWindow().getDecorView(), "正在直播") != null);
         return list;
     }
 
