@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "live"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -15,6 +15,8 @@ final class Areas {
         Cart.register(s);
         Addresses.register(s);
         Detail.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
         Live.register(s);
     }
 }
