@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "scan"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -14,5 +14,8 @@ final class Areas {
         Home.register(s);
         Cart.register(s);
         Addresses.register(s);
+        Messages.register(s);
+        Events.register(s);
+        Scan.register(s);
     }
 }

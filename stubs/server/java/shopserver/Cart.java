@@ -1,5 +1,6 @@
 // Part of the shop-server stand-in (see ShopServer): the cart (collection "carts": customerId,
-// cartId, localItemId, skuId, num, storeId, isChecked, promotionId), its promotions, delivery
+// cartId, localItemId, skuId, num, storeId, isChecked, promotionId; scanStoreId for a line of the
+// scan cart of a store, which only that store's scan and buy lists), its promotions, delivery
 // modes and totals, the self-pickup stores, the check-out and the hosted check-out page's submit,
 // which makes the order (collection "orders"); and the store home page's favourite (collection
 // "favorBusinesses": customerId, businessId).
@@ -236,6 +237,9 @@ final class Cart {
         JsonArray carts = carts(c);
         for (int i = carts.size() - 1; i >= 0; i--) {
             JsonObject cart = carts.get(i).getAsJsonObject();
+            if (!s(cart, "scanStoreId").equals(c.str("ScanPurchaseStoreId"))) {
+                continue;
+            }
             String tips = invalidTips(c.shop, cart, type);
             if (!tips.isEmpty()) {
                 invalid.add(item(c.shop, cart, tips));
@@ -296,7 +300,7 @@ final class Cart {
     private static Object count(Call c) {
         int n = 0;
         for (JsonElement e : c.token == null || c.token.isEmpty() ? new JsonArray() : carts(c)) {
-            if (invalidTips(c.shop, e.getAsJsonObject(), c.str("DeliveryTypeId")).isEmpty()) {
+            if (s(e.getAsJsonObject(), "scanStoreId").isEmpty() && invalidTips(c.shop, e.getAsJsonObject(), c.str("DeliveryTypeId")).isEmpty()) {
                 n += num(e.getAsJsonObject());
             }
         }
@@ -531,6 +535,7 @@ final class Cart {
         checkout.add("cartIds", ids);
         checkout.addProperty("deliveryTypeId", type.isEmpty() ? "1" : type);
         checkout.addProperty("pickStoreId", c.str("PickStoreId"));
+        checkout.addProperty("scanStoreId", c.str("ScanPurchaseStoreId"));
         c.shop.list("checkouts").add(checkout);
         JsonObject out = new JsonObject();
         out.addProperty("authToken", s(checkout, "authToken"));
@@ -588,7 +593,8 @@ final class Cart {
         order.addProperty("orderId", id);
         order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + id);
         order.addProperty("customerId", s(checkout, "customerId"));
-        order.addProperty("storeId", "3".equals(type) ? s(checkout, "pickStoreId") : s(customer, "storeId"));
+        order.addProperty("storeId", "3".equals(type) ? s(checkout, "pickStoreId")
+                : !s(checkout, "scanStoreId").isEmpty() ? s(checkout, "scanStoreId") : s(customer, "storeId"));
         order.addProperty("status", 1);
         order.add("items", items);
         order.addProperty("payment", money(amount + freight(c.shop, type, amount)));

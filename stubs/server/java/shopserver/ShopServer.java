@@ -58,6 +58,7 @@ public class ShopServer {
         http.createContext("/ldyServer", this::api);
         http.createContext("/live/", this::live);
         http.createContext("/files/", this::file);
+        http.createContext("/code/", this::code);
         http.createContext("/", this::page);
         http.start();
         shop.url = url();
@@ -147,6 +148,34 @@ public class ShopServer {
         ex.sendResponseHeaders(200, buf.size());
         try (OutputStream out = ex.getResponseBody()) {
             buf.writeTo(out);
+        }
+    }
+
+    /** A code's picture, as the shop draws entry codes: /code/qr/TEXT or /code/bar/TEXT (Code 128), a PNG. */
+    private void code(HttpExchange ex) throws IOException {
+        String[] part = ex.getRequestURI().getPath().split("/", 4);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            boolean qr = "qr".equals(part[2]);
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(part[3],
+                    qr ? com.google.zxing.BarcodeFormat.QR_CODE : com.google.zxing.BarcodeFormat.CODE_128, qr ? 240 : 480, qr ? 240 : 120);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (Exception e) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

@@ -32,6 +32,8 @@ public abstract class QRCodeView extends RelativeLayout {
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCameraView = new BarcodeView(context);
+        // BGA's preview is a SurfaceView
+        mCameraView.setUseTextureView(false);
         mSpot = () -> mCameraView.decodeSingle(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {

@@ -78,11 +78,11 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
     }
 
     /**
-     * Only one-to-one chats are guide chats.
+     * Only one-to-one chats are guide chats; there are none before the IM login.
      */
     private void loadConversations() {
         List<YWConversation> guideConversations = new ArrayList<>();
-        if (IMHelper.getInstance().getConversationService() != null) {
+        if (IMHelper.getInstance().hasLogined()) {
             for (YWConversation conversation : IMHelper.getInstance().getConversationService().getConversationList()) {
                 if (conversation.getConversationType() == YWConversationType.P2P) {
                     guideConversations.add(conversation);
