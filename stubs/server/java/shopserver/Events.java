@@ -128,8 +128,9 @@ final class Events {
         o.addProperty("status", status);
         o.addProperty("statusTips", tips);
         o.addProperty("activityDetailId", mine == null ? "0" : s(mine, "activityDetailId"));
-        o.addProperty("distance", String.valueOf((int) Scan.distance(c.number("Latitude"), c.number("Longitude"),
-                Double.parseDouble(s(ev, "lat")), Double.parseDouble(s(ev, "lng")))));
+        boolean located = c.number("Latitude") != 0 || c.number("Longitude") != 0;
+        o.addProperty("distance", located ? String.valueOf((int) Scan.distance(c.number("Latitude"), c.number("Longitude"),
+                Double.parseDouble(s(ev, "lat")), Double.parseDouble(s(ev, "lng")))) : "");
         JsonArray customers = new JsonArray();
         List<JsonObject> all = signUps(c.shop, s(ev, "activityId"));
         for (int i = all.size() - 1; i >= 0 && customers.size() < 3; i--) {

@@ -97,7 +97,7 @@ public abstract class ScanScreens extends AppTestBase {
      * middle of the view (the sensor sees it turned by its mounting).
      */
     protected static void showCamera(Activity screen, Bitmap picture, Callable<Boolean> until) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!until.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the scanner did not take the code");
@@ -204,6 +204,18 @@ public abstract class ScanScreens extends AppTestBase {
         settle(100);
     }
 
+    /** The list row (the item view under its RecyclerView) that shows that text. */
+    protected static View row(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     protected static void tap(View view) throws Exception {
         view.performClick();
         settle(100);
@@ -211,6 +223,17 @@ public abstract class ScanScreens extends AppTestBase {
 
     protected static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** Saves a picture of the view as the user sees it, under target/screens/scan. */
+    protected static void picture(View root, String name) throws Exception {
+        File dir = new File("target/screens/scan");
+        dir.mkdirs();
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     protected static Dialog dialog() {

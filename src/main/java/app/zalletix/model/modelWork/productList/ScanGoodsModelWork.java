@@ -106,8 +106,9 @@ public class ScanGoodsModelWork {
             Debug.d("captureData:" + captureData);
             String webAddress = Constants.getLdyH5Url();
             boolean isS = isLdyH5Address(captureData, webAddress);
-            // Anything not under the H5 address, scheme ignored, goes to the custom page.
-            if (!isS) {
+            // A link not under the H5 address, scheme ignored, goes to the custom page; a bare bar
+            // code goes on to the bar-code lookup at the end.
+            if (!isS && captureData.contains("http")) {
                 //自定义二维码
                 UIHelper.goCustomPage(context, captureData);
                 return;
