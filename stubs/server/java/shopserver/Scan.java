@@ -235,6 +235,16 @@ final class Scan {
         return city == null ? s(store, "city") : s(city, "cityName");
     }
 
+    /** Whether the store is open now, by its hours "HH:mm-HH:mm". */
+    private static boolean open(String hours) {
+        String[] span = hours.split("-");
+        if (span.length != 2) {
+            return true;
+        }
+        String now = java.time.LocalTime.now().toString().substring(0, 5);
+        return now.compareTo(span[0]) >= 0 && now.compareTo(span[1]) < 0;
+    }
+
     private static JsonObject shopItem(JsonObject store, String distance) {
         JsonObject o = new JsonObject();
         o.addProperty("storeId", store.has("cateringStoreId") ? s(store, "cateringStoreId") : s(store, "storeId"));
@@ -242,7 +252,7 @@ final class Scan {
             o.addProperty(k, s(store, k));
         }
         o.addProperty("isOpenTableManage", store.has("isOpenTableManage") ? s(store, "isOpenTableManage") : "0");
-        o.addProperty("businessStatusTips", "营业中 " + s(store, "businessHours"));
+        o.addProperty("businessStatusTips", open(s(store, "businessHours")) ? "" : "休息中，营业时间" + s(store, "businessHours"));
         if (distance != null) {
             o.addProperty("distance", distance);
         }

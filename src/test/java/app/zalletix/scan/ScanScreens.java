@@ -21,6 +21,7 @@ import android.widget.TextView;
 import app.zalletix.AppTestBase;
 
 import com.google.zxing.BarcodeFormat;
+import com.sylarix.androidframe.customView.loading.LoadingDialog;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.CameraPreview;
@@ -236,8 +237,20 @@ public abstract class ScanScreens extends AppTestBase {
         }
     }
 
+    /** The dialog now in front: the last one shown that still shows (loading aside). */
     protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        return dialog(Dialog.class);
+    }
+
+    /** The last dialog of that kind shown that still shows. */
+    protected static <T extends Dialog> T dialog(Class<T> kind) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && kind.isInstance(shown.get(i)) && !(shown.get(i) instanceof LoadingDialog)) {
+                return kind.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     protected static void awaitText(View root, String text) throws Exception {
