@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "scan"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "scan", "detail", "browse"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -16,6 +16,10 @@ final class Areas {
         Addresses.register(s);
         Messages.register(s);
         Events.register(s);
+        Detail.register(s);
+        // after the product page: scanning wraps its GetItemSkuInfo and SubmitAddShoppingCart
         Scan.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
     }
 }

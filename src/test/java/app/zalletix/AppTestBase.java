@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import app.zalletix.core.Constants;
 import app.zalletix.core.LoadingWebView;
-import app.zalletix.core.RealSleepClock;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
 import app.zalletix.sdk.lbs.LdyLBSHelper;
@@ -55,7 +54,7 @@ import shopserver.ShopServer;
  * user's answers (permissions granted) and a main looper that runs while the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = {RealSleepClock.class, LoadingWebView.class})
+@Config(application = TestApp.class, shadows = LoadingWebView.class)
 public abstract class AppTestBase {
 
     protected ShopServer server;
@@ -98,6 +97,15 @@ public abstract class AppTestBase {
     @After
     public void stopShop() {
         server.stop();
+    }
+
+    /**
+     * Runs what the app last posted, as Android would before the next test: a tap through
+     * ButterKnife re-enables all taps (a static flag) only in a runnable it posts.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {
