@@ -19,14 +19,17 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.cache.ACache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 110: scan and buy in a store: the store where the phone is, its scan cart, check-out. */
 public class ScanBuyTest extends ScanScreens {
@@ -39,6 +42,15 @@ public class ScanBuyTest extends ScanScreens {
         deviceAt(lat, lng);
         controller = Robolectric.buildActivity(ScanBuyActivity.class).setup();
         return controller.get();
+    }
+
+    /** The customer leaves the screen (it lets go of the location client); the next test is a fresh install. */
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ReflectionHelpers.setStaticField(ACache.class, "instance", null);
     }
 
     /** The customer's lines of the scan cart of that store. */

@@ -508,17 +508,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
+    /** Clicks go to the adapter that last bound the holder (a shared pool may hand it to another). */
     private void bindViewClickListener(final K holder) {
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
-                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
+                BaseQuickAdapter a = holder.mAdapter;
+                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION && a.mOnItemClickListener != null) {
+                    a.mOnItemClickListener.onItemClick(a, v, holder.getLayoutPosition() - a.getHeaderLayoutCount());
                 }
             });
         }
         if (mOnItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v -> holder.getLayoutPosition() != RecyclerView.NO_POSITION
-                    && mOnItemLongClickListener.onItemLongClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount()));
+                    && holder.mAdapter.mOnItemLongClickListener != null
+                    && holder.mAdapter.mOnItemLongClickListener.onItemLongClick(holder.mAdapter, v,
+                    holder.getLayoutPosition() - holder.mAdapter.getHeaderLayoutCount()));
         }
     }
 
@@ -572,6 +576,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        holder.mAdapter = this;
         autoLoadMore(position);
         int type = holder.getItemViewType();
         if (type == LOADING_VIEW) {
