@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.customer.scanbuy.ChooseCityActivity;
 import app.zalletix.view.customer.scanbuy.ScanBuyActivity;
 
@@ -44,6 +47,24 @@ public class ScanBuyTest extends ScanScreens {
         return controller.get();
     }
 
+    /** The same from the home page's scan button, once the app has read that the business has scan and buy on. */
+    private ScanBuyActivity openFromHomeAt(double lat, double lng) throws Exception {
+        server.shop.settings().addProperty("isOpenScanPurchase", 1);
+        loginAs("13800000001");
+        deviceAt(lat, lng);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> SysHelper.isOpenScanPurchase(app()));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's tap starts from here on
+        }
+        tap(main.findViewById(R.id.scan_iv));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScanBuyActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ScanBuyActivity.class, intent).setup();
+        return controller.get();
+    }
+
     /** The customer leaves the screen (it lets go of the location client); the next test is a fresh install. */
     @After
     public void leave() {
@@ -70,7 +91,7 @@ public class ScanBuyTest extends ScanScreens {
 
     @Test
     public void scannedGoodsAreBoughtInTheStore() throws Exception {
-        ScanBuyActivity scan = openAt(22.2190, 113.5480);
+        ScanBuyActivity scan = openFromHomeAt(22.2190, 113.5480);
         awaitText(screen(scan), "拱北口岸店");
         int mainCart = server.shop.where("carts", "customerId", "1001").size();
 
