@@ -91,16 +91,25 @@ public class CateringTest extends ScanScreens {
         assertTrue(url, url.startsWith(server.url() + "/catering/cateringCustom?tmallShopId=1001&storeId=41&"));
     }
 
-    /** A dish of another store is refused; a table's code opens that table's order page. */
+    /** A table's code opens that table's page; a dish of another store is refused until the customer picks that store. */
     @Test
-    public void otherStoresDishIsRefusedAndTableCodeOpensItsPage() throws Exception {
+    public void tableCodeAndStoreChoice() throws Exception {
         ScanEatActivity eat = openInCafe();
-        showCamera(eat, barCode("6902203000006"), () -> "本店没有该商品".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, dishes());
-        settle(1100);
         showCamera(eat, qrCode(server.url() + "/catering/table?storeNo=CY41&tableNo=B1"),
                 () -> shadowOf(app()).peekNextStartedActivity() != null);
         String url = page();
         assertTrue(url, url.contains("storeId=41&tableNo=B1&"));
+        settle(1100);
+
+        showCamera(eat, barCode("6902203000006"), () -> "本店没有该商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, dishes());
+        settle(1100);
+        tap(eat.findViewById(R.id.shop_name_tv));
+        View stores = dialog().getWindow().getDecorView();
+        awaitText(stores, "斗门旧街茶餐厅");
+        tap(stores, "斗门旧街茶餐厅");
+        assertEquals("斗门旧街茶餐厅", ((TextView) eat.findViewById(R.id.shop_name_tv)).getText().toString());
+        order(eat, "6902203000006", "菠萝包");
+        assertEquals("42", server.shop.list("cateringCarts").get(0).getAsJsonObject().get("cateringStoreId").getAsString());
     }
 }
