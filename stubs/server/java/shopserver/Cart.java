@@ -433,7 +433,7 @@ final class Cart {
     }
 
     /** Metres between two points. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
@@ -566,6 +566,7 @@ final class Cart {
         for (JsonObject cart : carts) {
             JsonObject g = goods(c.shop, cart);
             JsonObject i = new JsonObject();
+            i.addProperty("itemOrderId", c.shop.newId());
             i.addProperty("localItemId", s(cart, "localItemId"));
             i.addProperty("skuId", s(cart, "skuId"));
             i.addProperty("title", s(g, "title"));

@@ -58,6 +58,7 @@ public class ShopServer {
         http.createContext("/ldyServer", this::api);
         http.createContext("/live/", this::live);
         http.createContext("/files/", this::file);
+        http.createContext("/code/", this::code);
         http.createContext("/", this::page);
         http.start();
         shop.url = url();
@@ -100,7 +101,9 @@ public class ShopServer {
 
     private void api(HttpExchange ex) throws IOException {
         Map<String, String> form = form(ex);
-        Call call = new Call(shop, form.get("method"), form.get("jsonRequest"), form.get("userToken"));
+        // a request with large fields (pictures) posts them as form fields of their own
+        String json = form.containsKey("jsonRequest") ? form.get("jsonRequest") : new com.google.gson.Gson().toJson(form);
+        Call call = new Call(shop, form.get("method"), json, form.get("userToken"));
         reply(ex, answer(methods.get(call.method), call));
     }
 
@@ -135,9 +138,20 @@ public class ShopServer {
         }
     }
 
-    /** Pictures and packages: the files under stubs/server/data/files. */
+    /** Pictures and packages: the files under stubs/server/data/files, and the pictures customers
+     * uploaded (/files/uploads/ID.jpg). */
     private void file(HttpExchange ex) throws IOException {
-        InputStream in = ShopServer.class.getResourceAsStream(ex.getRequestURI().getPath());
+        String path = ex.getRequestURI().getPath();
+        InputStream in = ShopServer.class.getResourceAsStream(path);
+        if (in == null && path.startsWith("/files/uploads/")) {
+            JsonObject upload;
+            synchronized (shop) {
+                upload = shop.find("uploads", "uploadId", path.substring(15).replace(".jpg", ""));
+            }
+            if (upload != null) {
+                in = new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(upload.get("data").getAsString()));
+            }
+        }
         if (in == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -147,6 +161,34 @@ public class ShopServer {
         ex.sendResponseHeaders(200, buf.size());
         try (OutputStream out = ex.getResponseBody()) {
             buf.writeTo(out);
+        }
+    }
+
+    /** A code picture of the text: /code/qr/TEXT (QR code) or /code/bar/TEXT (barcode). */
+    private void code(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getPath().split("/", 4);
+        boolean qr = "qr".equals(parts[2]);
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(
+                    parts.length > 3 ? parts[3] : "", qr ? com.google.zxing.BarcodeFormat.QR_CODE : com.google.zxing.BarcodeFormat.CODE_128,
+                    qr ? 300 : 600, qr ? 300 : 160);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+        } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
         }
     }
 
