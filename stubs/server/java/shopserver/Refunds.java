@@ -299,6 +299,7 @@ final class Refunds {
                 for (JsonElement e : items) {
                     JsonObject g = Orders.goods(c.shop, o, Orders.item(o, s(e.getAsJsonObject(), "itemOrderId")));
                     g.addProperty("num", s(e.getAsJsonObject(), "itemNum"));
+                    g.addProperty("refundMoney", d(g, "productPrice") * d(g, "num"));
                     goods.add(g);
                 }
                 a.add("itemList", goods);
@@ -595,7 +596,8 @@ final class Refunds {
 
     // ---- pictures ----
 
-    /** Keeps the picture (ImageData, Base64) and answers where it is served. */
+    /** Keeps the picture (ImageData, Base64; the app sends it without the customer's token) and
+     * answers where it is served. */
     private static Object upload(Call c) {
         String data = c.need("ImageData", "图片数据为空");
         try {
@@ -605,7 +607,6 @@ final class Refunds {
         }
         JsonObject u = new JsonObject();
         u.addProperty("uploadId", c.shop.newId());
-        u.addProperty("customerId", s(c.customer(), "customerId"));
         u.addProperty("name", c.str("ImageName"));
         u.addProperty("data", data);
         c.shop.list("uploads").add(u);
