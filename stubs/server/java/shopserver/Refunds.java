@@ -45,7 +45,10 @@ final class Refunds {
             return "";
         });
         s.on("EasySupport.SubmitRefundAccountByGoodsId", c -> {
-            JsonObject ret = ret(c, c.str("ReturnGoodsId"));
+            // the refund detail names the return by the money id of its refund
+            JsonObject byRefund = c.shop.find("refunds", "moneyId", c.str("ReturnGoodsId"));
+            JsonObject ret = ret(c, byRefund != null && byRefund.has("returnGoodsId")
+                    ? s(byRefund, "returnGoodsId") : c.str("ReturnGoodsId"));
             if (i(ret, "status") > 1) {
                 throw new ShopServer.ApiError("退货已结束，不能修改退款账户");
             }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -64,9 +63,7 @@ public class CancelOrderTest extends OrderScreens {
         settle(600);
         apply.findViewById(R.id.apply_btn).performClick();
         waitFor(() -> order("6010").has("moneyId"));
-        AlertDialog done = (AlertDialog) dialog();
-        waitFor(done::isShowing);
-        assertTrue(texts(done.getWindow().getDecorView()).contains("申请提交成功，商家会尽快为您处理，请耐心等待~"));
+        assertTrue(alertText().contains("申请提交成功，商家会尽快为您处理，请耐心等待~"));
         assertEquals("拍错了/多拍了", server.shop.find("refundReasons", "reasonId", refund().get("reasonId").getAsString()).get("reasonRemark").getAsString());
         assertEquals("地址填错了", refund().get("remark").getAsString());
         assertEquals(4, order("6010").get("status").getAsInt());
@@ -85,8 +82,7 @@ public class CancelOrderTest extends OrderScreens {
 
         settle(600);
         record.findViewById(R.id.cancel_tv).performClick();
-        AlertDialog sure = (AlertDialog) dialog();
-        sure.getWindow().findViewById(R.id.btn_cancel).performClick();
+        alert().getWindow().findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> refund().get("status").getAsInt() == 2);
         waitForText(record.getWindow().getDecorView(), "已取消");
         assertEquals("撤销申请成功！", ShadowToast.getTextOfLatestToast());
@@ -111,7 +107,7 @@ public class CancelOrderTest extends OrderScreens {
         RefundCancelDetatilActivity record = cancelDetail();
         r.addProperty("status", 4);
         record.findViewById(R.id.cancel_tv).performClick();
-        ((AlertDialog) dialog()).getWindow().findViewById(R.id.btn_cancel).performClick();
+        alert().getWindow().findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> "商家已处理该申请，不能撤销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, r.get("status").getAsInt());
     }

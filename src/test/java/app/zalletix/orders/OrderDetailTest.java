@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -83,8 +82,7 @@ public class OrderDetailTest extends OrderScreens {
         loginAs("13800000001");
         OrderDetailNewActivity a = detail("6005", "快递单号：SF1234567890");
         tap(root(a), "确认收货");
-        AlertDialog confirm = (AlertDialog) dialog();
-        confirm.getWindow().findViewById(R.id.positive_btn).performClick();
+        alert().getWindow().findViewById(R.id.positive_btn).performClick();
         Intent evaluate = awaitStarted();
         assertEquals(EvaluatsCenterActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(6, order("6005").get("status").getAsInt());

@@ -1,6 +1,7 @@
 package app.zalletix.orders;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -91,6 +93,17 @@ public abstract class OrderScreens extends AppTestBase {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message dialog the screen showed last (a loading dialog may have shown since). */
+    protected static AlertDialog alert() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Waits for the screen's message dialog and answers its texts. */
+    protected static String alertText() throws Exception {
+        waitFor(() -> alert() != null && alert().isShowing());
+        return String.join("|", texts(alert().getWindow().getDecorView()));
     }
 
     protected JsonObject order(String orderId) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,11 +50,6 @@ public class RefundApplyTest extends OrderScreens {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String successText() throws Exception {
-        waitFor(() -> dialog() instanceof AlertDialog && dialog().isShowing());
-        return String.join("|", texts(dialog().getWindow().getDecorView()));
-    }
-
     /** A paid order not shipped: the refund goes to the wallet and to the Alipay account the
      * customer gives; a missing account name is the form's own message. */
     @Test
@@ -74,7 +68,7 @@ public class RefundApplyTest extends OrderScreens {
         type(apply, R.id.alipay_account_name_et, "张三");
         settle(600);
         apply.findViewById(R.id.tv_apply_btn).performClick();
-        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", successText());
+        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", alertText());
         JsonObject refund = server.shop.find("refunds", "moneyId", order("6003").get("moneyId").getAsString());
         assertEquals("1380.00", refund.get("amount").getAsString());
         assertEquals("zhangsan@example.com", refund.getAsJsonObject("account").get("alipayAccount").getAsString());
@@ -121,7 +115,7 @@ public class RefundApplyTest extends OrderScreens {
         type(apply, R.id.refund_remark_et, "口红断了");
         settle(600);
         apply.findViewById(R.id.tv_apply_btn).performClick();
-        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", successText());
+        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", alertText());
         JsonObject ret = server.shop.find("returns", "returnGoodsId", order("6005").get("goodsId").getAsString());
         assertEquals(0, ret.get("status").getAsInt());
         assertEquals("口红断了", ret.get("remark").getAsString());
@@ -171,13 +165,13 @@ public class RefundApplyTest extends OrderScreens {
         type(first, R.id.bank_account_name_et, "张三");
         settle(600);
         first.findViewById(R.id.tv_apply_btn).performClick();
-        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", successText());
+        assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", alertText());
 
         RefundOrderApplyNewActivity second = chooseToReturn("6012", "雅诗身体乳 200ml");
         pickReason(second, 2);
         settle(600);
         second.findViewById(R.id.tv_apply_btn).performClick();
-        assertEquals("该订单已有退货申请在处理中", successText());
+        assertEquals("该订单已有退货申请在处理中", alertText());
         assertEquals(2, server.shop.where("returns", "orderId", "6012").size());
     }
 }
