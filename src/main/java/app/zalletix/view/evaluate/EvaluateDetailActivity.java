@@ -205,7 +205,6 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         mAdapter = new EvaluationPicAdapter();
         mPicRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mPicRecyclerView.addItemDecoration(new GridDividerItemDecoration(mContext, DensityUtil.dp2px(10f), R.color.white));
-        mAdapter.update();
         mAdapter.setNewData(bmpList);
         mPicRecyclerView.setFocusable(false);
         mPicRecyclerView.setAdapter(mAdapter);
@@ -229,6 +228,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 return false;
             }
         });
+        mAdapter.update();
     }
 
 
