@@ -48,13 +48,16 @@ public class AfterSalesTest extends OrderScreens {
         assertEquals("8001", refund.getStringExtra("money_id"));
     }
 
-    /** Another customer sees only their own: none. */
+    /** Another customer sees only their own return, and has no refunds. */
     @Test
-    public void othersSeeNone() throws Exception {
+    public void othersSeeTheirOwn() throws Exception {
         loginAs("13800000002");
         RefundListActivity list = open(RefundListActivity.class, new Intent());
         View returns = shown(list, RefundOrderFragment.class);
-        waitForText(returns, "暂无退货记录");
-        assertEquals(View.GONE, list.findViewById(R.id.activity_refund_list_return_goods_tv).getVisibility());
+        waitForText(returns, "等待商家确认");
+        assertNull(text(returns, "海蓝修护眼霜 15ml"));
+        tap(list.findViewById(R.id.activity_refund_list_tabstrip), "退款");
+        waitForText(shown(list, RefundOrderFragment.class), "暂无退款记录");
+        assertEquals(View.GONE, list.findViewById(R.id.activity_refund_list_refund_tv).getVisibility());
     }
 }
