@@ -213,6 +213,25 @@ final class Orders {
         return out;
     }
 
+    /** Where the order goes: as given at check-out, else the customer's default address. */
+    private static JsonObject receiver(Shop shop, JsonObject o) {
+        if (o.has("receiver")) {
+            return o.getAsJsonObject("receiver");
+        }
+        JsonObject r = new JsonObject();
+        for (JsonElement e : shop.where("addresses", "customerId", s(o, "customerId"))) {
+            JsonObject a = e.getAsJsonObject();
+            if ("1".equals(s(a, "isDefault")) && !"3".equals(s(o, "deliveryType"))) {
+                r.addProperty("name", s(a, "receiverName"));
+                r.addProperty("mobile", s(a, "receiverMobile"));
+                r.addProperty("address", s(a, "provinceName") + s(a, "cityName") + s(a, "regionName") + s(a, "detailAdress"));
+                r.addProperty("lat", s(a, "latitude"));
+                r.addProperty("lng", s(a, "longitude"));
+            }
+        }
+        return r;
+    }
+
     private static String statusText(JsonObject o) {
         switch (status(o)) {
             case 1: return "待付款";
@@ -260,7 +279,7 @@ final class Orders {
             b.addProperty("pickedUpTime", s(o, "pickedUp"));
             b.addProperty("pickedUpTimeTips", o.has("pickedUp") ? "提货时间：" + s(o, "pickedUp") : "请凭提货码到" + s(st, "storeName") + "提货");
         }
-        JsonObject r = o.has("receiver") ? o.getAsJsonObject("receiver") : new JsonObject();
+        JsonObject r = receiver(shop, o);
         b.addProperty("receiverName", s(r, "name"));
         b.addProperty("receiverMobile", s(r, "mobile"));
         b.addProperty("receiverAddress", s(r, "address"));
@@ -552,7 +571,7 @@ final class Orders {
      * the store to the receiver, as far as the minutes since sending have carried him. */
     static JsonObject courierState(Shop shop, JsonObject o) {
         JsonObject st = store(shop, o);
-        JsonObject r = o.has("receiver") ? o.getAsJsonObject("receiver") : new JsonObject();
+        JsonObject r = receiver(shop, o);
         double way = Cart.distance(d(st, "lat"), d(st, "lng"), d(r, "lat"), d(r, "lng"));
         double gone = (System.currentTimeMillis() - millis(s(o, "sent"))) / 60000.0 * d(shop.settings(), "courierMetresPerMinute");
         double part = way <= 0 ? 1 : Math.min(1, gone / way);
@@ -571,7 +590,7 @@ final class Orders {
             throw new ShopServer.ApiError("该订单不是快速送订单");
         }
         JsonObject st = store(c.shop, o);
-        JsonObject r = o.getAsJsonObject("receiver");
+        JsonObject r = receiver(c.shop, o);
         JsonObject state = courierState(c.shop, o);
         double part = d(state, "part");
         JsonObject out = new JsonObject();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.order.offlineOrder.OrderOffLineDetailActivity;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
@@ -21,8 +23,9 @@ import org.junit.Test;
 /** Job 41: the order list with its tabs, and the store orders. */
 public class OrderListTest extends OrderScreens {
 
-    /** The Me tab's "to pay" shortcut opens the unpaid orders; the user turns to the shipped tab,
-     * then to the store orders, and opens one of each. */
+    /** The Me tab's "to pay" shortcut opens the unpaid orders, where paying opens the pay screen
+     * with the order; the user turns to the shipped tab, then to the store orders, and opens one
+     * of each. */
     @Test
     public void tabsAndStoreOrders() throws Exception {
         loginAs("13800000001");
@@ -32,6 +35,11 @@ public class OrderListTest extends OrderScreens {
         assertTrue(texts(toPay).contains("海蓝精华面霜 60ml"));
         assertNull(text(toPay, "香奈五号香水 100ml"));
         assertTrue(texts(toPay).contains("订单金额：¥2635.00"));
+        View payButton = ((View) text(toPay, "订单金额：¥2980.00").getParent()).findViewById(R.id.item_order_bill_action_btn);
+        payButton.performClick();
+        Intent pay = awaitStarted();
+        assertEquals(PayNewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("6002", ((OrderBean) pay.getSerializableExtra("model_order")).getTid());
 
         tap(list.findViewById(R.id.activity_orders_tabstrip), "已发货");
         View shipped = shown(list, OrdersOnlineChildFragment.class);

@@ -166,6 +166,8 @@ public class RefundApplyTest extends OrderScreens {
         settle(600);
         first.findViewById(R.id.tv_apply_btn).performClick();
         assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", alertText());
+        alert().getWindow().findViewById(R.id.tv_apply_ok).performClick();
+        assertTrue(first.isFinishing());
 
         RefundOrderApplyNewActivity second = chooseToReturn("6012", "雅诗身体乳 200ml");
         pickReason(second, 2);
