@@ -46,7 +46,7 @@ public class CheckOutTest extends CartScreens {
 
         // the page's submit button
         String next = submitPage("/pay/tradeSubmit", form);
-        JsonObject order = server.shop.list("orders").get(0).getAsJsonObject();
+        JsonObject order = server.shop.list("orders").get(server.shop.list("orders").size() - 1).getAsJsonObject();
         assertEquals("6580.00", order.get("payment").getAsString());
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(3, order.getAsJsonArray("items").size());
@@ -87,13 +87,14 @@ public class CheckOutTest extends CartScreens {
     @Test
     public void leavingCheckOutKeepsCart() throws Exception {
         View cart = openCartTab("13800000001");
+        int orders = server.shop.list("orders").size();
         check(cart, "轩尼干邑 700ml");
         waitFor(() -> total(cart).equals("¥3300.00"));
         footer(cart, R.id.settle_btn).performClick();
         Activity page = awaitNext();
         page.onBackPressed();
         assertTrue(page.isFinishing());
-        assertEquals(0, server.shop.list("orders").size());
+        assertEquals(orders, server.shop.list("orders").size());
         assertNotNull(cartLine(1001, "2009"));
         assertTrue(texts(cart).contains("轩尼干邑 700ml"));
     }

@@ -57,7 +57,7 @@ public class SelfPickupTest extends CartScreens {
         String form = ((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getPostKeyValue();
         assertTrue(form, form.contains("&shopCartType=3&") && form.contains("&pickUpStoreId=3&"));
         submitPage("/pay/tradeSubmit", form);
-        JsonObject made = server.shop.list("orders").get(0).getAsJsonObject();
+        JsonObject made = server.shop.list("orders").get(server.shop.list("orders").size() - 1).getAsJsonObject();
         assertEquals("3", made.get("storeId").getAsString());
         assertEquals("3", made.get("deliveryType").getAsString());
     }
