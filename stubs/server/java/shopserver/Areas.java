@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "orders"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "detail", "browse"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -14,5 +14,9 @@ final class Areas {
         Home.register(s);
         Cart.register(s);
         Orders.register(s);
+        Addresses.register(s);
+        Detail.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
     }
 }
