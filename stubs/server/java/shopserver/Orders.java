@@ -26,7 +26,7 @@ final class Orders {
     }
 
     static void register(ShopServer s) {
-        for (String name : new String[]{"orders", "refunds", "returns", "storeOrders", "orderEvaluations"}) {
+        for (String name : new String[]{"orders", "refunds", "returns", "storeOrders", "evaluations"}) {
             for (JsonElement e : s.shop.list(name)) {
                 relativeTimes(e.getAsJsonObject());
             }

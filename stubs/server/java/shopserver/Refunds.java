@@ -3,7 +3,8 @@
 // 2 closed; reason, remark, amount, account) and returns (collection "returns": returnGoodsId,
 // orderId, items, status 0 waiting for the shop, 1 agreed (the customer sends the goods back),
 // 2 returned, 3 cancelled; pictures, express), the refund account, the pictures customers upload
-// (collection "uploads") and the evaluation of bought goods (collection "orderEvaluations").
+// (collection "uploads") and the evaluation of bought goods (collection "evaluations", which the
+// product page shows).
 package shopserver;
 
 import static shopserver.Orders.d;
@@ -621,7 +622,7 @@ final class Refunds {
     // ---- evaluation ----
 
     private static JsonObject evaluation(Shop shop, String itemOrderId) {
-        return shop.find("orderEvaluations", "itemOrderId", itemOrderId);
+        return shop.find("evaluations", "itemOrderId", itemOrderId);
     }
 
     /** Goods of the customer's completed orders not all returned: those still to evaluate (0) or
@@ -651,7 +652,7 @@ final class Refunds {
                 b.addProperty("sku", s(g, "productSKU"));
                 b.addProperty("storeId", i(o, "storeId"));
                 b.addProperty("pointNum", s(set, "commentPointNum"));
-                b.addProperty("evaluationContent", s(ev, "content"));
+                b.addProperty("evaluationContent", s(ev, "evaluationContent"));
                 (ev == null ? todo : done).add(b);
             }
         }
@@ -695,13 +696,15 @@ final class Refunds {
             }
         }
         JsonObject ev = new JsonObject();
+        ev.addProperty("evaluationId", c.shop.newId());
         ev.addProperty("itemOrderId", id);
         ev.addProperty("localItemId", s(Orders.item(order, id), "localItemId"));
+        ev.addProperty("skuId", s(Orders.item(order, id), "skuId"));
         ev.addProperty("customerId", s(customer, "customerId"));
-        ev.addProperty("content", content);
-        ev.add("pics", pics);
-        ev.addProperty("created", Orders.now());
-        c.shop.list("orderEvaluations").add(ev);
+        ev.addProperty("evaluationContent", content);
+        ev.add("picUrlList", pics);
+        ev.addProperty("evaluationTime", Orders.now());
+        c.shop.list("evaluations").add(ev);
         int points = i(set, "commentPointNum") + (pics.size() > 0 && i(set, "isOpenPicComment") == 1 ? i(set, "picCommentPointNum") : 0);
         customer.addProperty("point", i(customer, "point") + points);
         return "";

@@ -77,10 +77,10 @@ public class EvaluateTest extends OrderScreens {
 
         int points = server.shop.find("customers", "customerId", "1001").get("point").getAsInt();
         detail.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(() -> server.shop.find("orderEvaluations", "itemOrderId", "60081") != null);
-        JsonObject review = server.shop.find("orderEvaluations", "itemOrderId", "60081");
-        assertEquals("滋润不油腻，味道清淡", review.get("content").getAsString());
-        assertEquals(1, review.getAsJsonArray("pics").size());
+        waitFor(() -> server.shop.find("evaluations", "itemOrderId", "60081") != null);
+        JsonObject review = server.shop.find("evaluations", "itemOrderId", "60081");
+        assertEquals("滋润不油腻，味道清淡", review.get("evaluationContent").getAsString());
+        assertEquals(1, review.getAsJsonArray("picUrlList").size());
         assertEquals(points + 15, server.shop.find("customers", "customerId", "1001").get("point").getAsInt());
         waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -92,11 +92,11 @@ public class EvaluateTest extends OrderScreens {
         EvaluateDetailActivity first = startEvaluating("雅诗哑光口红");
         EvaluateDetailActivity second = startEvaluating("雅诗哑光口红");
         first.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(() -> server.shop.find("orderEvaluations", "itemOrderId", "60132") != null);
-        assertEquals("宝贝不错呦！", server.shop.find("orderEvaluations", "itemOrderId", "60132").get("content").getAsString());
+        waitFor(() -> server.shop.find("evaluations", "itemOrderId", "60132") != null);
+        assertEquals("宝贝不错呦！", server.shop.find("evaluations", "itemOrderId", "60132").get("evaluationContent").getAsString());
         ((EditText) second.findViewById(R.id.et_inputTitle)).setText("再评一次");
         second.findViewById(R.id.toolbar_right_tv).performClick();
         waitFor(() -> "该商品已评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.shop.where("orderEvaluations", "itemOrderId", "60132").size());
+        assertEquals(1, server.shop.where("evaluations", "itemOrderId", "60132").size());
     }
 }
