@@ -1,0 +1,54 @@
+package app.zalletix.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import app.zalletix.R;
+import app.zalletix.view.storeService.StoreServiceActivity;
+import app.zalletix.view.storeService.StoreServiceDetailActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 73: the service zone lists the store's services by category, with banners and cards. */
+public class ServiceZoneTest extends ServicesTestBase {
+
+    @Test
+    public void zoneListsTheStoresServicesByCategoryAndOpensOne() throws Exception {
+        loginAs("13800000001");
+        StoreServiceActivity zone = open(StoreServiceActivity.class, new Intent());
+        await(zone, "专业肌肤检测");
+        List<String> shown = texts(root(zone));
+        for (String text : Arrays.asList("到店服务", "全部", "美容护理", "礼品服务", "品鉴体验", "专业肌肤检测", "眼部舒缓护理",
+                "礼品包装", "香氛定制", "¥99.00", "面部护理10次卡")) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // a service of another store is not offered here
+        assertFalse(shown.contains("洋酒品鉴预约"));
+
+        selectTab((TabLayout) zone.findViewById(R.id.tl_store_service), "礼品服务");
+        waitFor(() -> find(root(zone), "专业肌肤检测") == null);
+        assertTrue(texts(root(zone)).contains("礼品包装"));
+
+        tap(root(zone), "礼品包装");
+        Intent detail = started();
+        assertEquals(StoreServiceDetailActivity.class.getName(), screen(detail));
+        assertEquals("952", detail.getStringExtra("serverId"));
+    }
+
+    @Test
+    public void anotherStoreOffersItsOwnServices() throws Exception {
+        loginAs("13800000002");
+        StoreServiceActivity zone = open(StoreServiceActivity.class, new Intent());
+        await(zone, "洋酒品鉴预约");
+        assertNull(find(root(zone), "专业肌肤检测"));
+        assertNull(find(root(zone), "美容护理"));
+    }
+}

@@ -1,0 +1,141 @@
+package app.zalletix.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.AppTestBase;
+import app.zalletix.utils.SysHelper;
+import app.zalletix.view.login.WelcomeActivity;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A customer on the service and card screens: opens them as their openers do, reads and taps. */
+@Config(qualifiers = "w360dp-h2000dp")
+public abstract class ServicesTestBase extends AppTestBase {
+
+    /** A returning customer past the app's start, which stores the shop's phone rules. */
+    protected void startedCustomer(String mobile) throws Exception {
+        returningCustomer(mobile);
+        launch(WelcomeActivity.class);
+        awaitStarted();
+        waitFor(() -> SysHelper.getPhoneAreaCodeType(app()) != null);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's taps start from here on
+        }
+    }
+
+    /** Opens the screen as its opener starts it. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(app(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the app to start an activity and answers its intent (not opened). */
+    protected static Intent started() throws Exception {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows that text. */
+    protected static View await(Activity activity, String text) throws Exception {
+        waitFor(() -> find(root(activity), text) != null);
+        return find(root(activity), text);
+    }
+
+    protected static void awaitToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The visible view showing exactly that text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    protected static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        elapse(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view by id after the short while a user takes (screens ignore too fast taps). */
+    protected static void tap(Activity screen, int id) throws Exception {
+        elapse(600);
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Selects the tab of that title. */
+    protected static void selectTab(TabLayout tabs, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The dialog shown last, once it shows that text. */
+    protected static Dialog awaitDialog(String text) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected JsonObject customer(String mobile) {
+        return server.shop.find("customers", "mobile", mobile);
+    }
+
+    protected JsonObject order(String orderId) {
+        return server.shop.find("serviceOrders", "orderId", orderId);
+    }
+}
