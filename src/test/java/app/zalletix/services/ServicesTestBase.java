@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
+import app.zalletix.core.DeviceLocation;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A customer on the service and card screens: opens them as their openers do, reads and taps. */
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h2000dp", shadows = DeviceLocation.class)
 public abstract class ServicesTestBase extends AppTestBase {
 
     /** A returning customer past the app's start, which stores the shop's phone rules. */
@@ -59,7 +60,11 @@ public abstract class ServicesTestBase extends AppTestBase {
 
     /** Waits until the screen shows that text. */
     protected static View await(Activity activity, String text) throws Exception {
-        waitFor(() -> find(root(activity), text) != null);
+        try {
+            waitFor(() -> find(root(activity), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root(activity)));
+        }
         return find(root(activity), text);
     }
 

@@ -1,0 +1,227 @@
+package app.zalletix.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import app.zalletix.R;
+import app.zalletix.view.pay.ServicePayNewActivity;
+import app.zalletix.view.storeService.ServiceSubscribeSuccessActivity;
+import app.zalletix.view.storeService.StoreServiceDetailActivity;
+import app.zalletix.view.storeService.order.ServiceOrderListActivity;
+import app.zalletix.view.storeService.order.ServiceSubmitOrderActivity;
+import app.zalletix.view.storeService.subscribe.ServiceSubscribeActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import shopserver.Accounts;
+
+/** Job 74: a service's detail, favourite, and booking a date, time and staff, then paying it. */
+public class ServiceBookingTest extends ServicesTestBase {
+
+    @Test
+    public void customerBooksAServiceAndPaysFromTheWallet() throws Exception {
+        startedCustomer("13800000001");
+        Intent toDetail = new Intent();
+        toDetail.putExtra("serverId", "951");
+        StoreServiceDetailActivity detail = open(StoreServiceDetailActivity.class, toDetail);
+        await(detail, "专业肌肤检测");
+        assertTrue(texts(root(detail)).contains("拱北口岸店"));
+
+        tap(detail, R.id.collect_rl);
+        awaitToast("收藏成功");
+        assertEquals(1, server.shop.where("serviceFavorites", "serviceId", "951").size());
+
+        tap(detail, R.id.buy_btn);
+        ServiceSubscribeActivity subscribe = (ServiceSubscribeActivity) awaitNext();
+        await(subscribe, "深度检测");
+        tap(root(subscribe), "深度检测");
+        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
+        waitFor(() -> days.getTabCount() == 7);
+        days.getTabAt(1).select();
+        await(subscribe, "14:00");
+        tap(root(subscribe), "14:00");
+        await(subscribe, "¥159.00");
+        tap(subscribe, R.id.subscribe_tv);
+
+        ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
+        List<String> shown = texts(root(confirm));
+        assertTrue(shown.toString(), shown.contains("深度检测 60分钟"));
+        assertTrue(shown.toString(), shown.contains("¥ 159.00"));
+        assertTrue(shown.toString(), shown.contains("李美容师"));
+        type(confirm, R.id.service_submit_order_person_name_et, "张三");
+        tap(confirm, R.id.service_submit_order_no_dingjin_order);
+
+        ServicePayNewActivity pay = (ServicePayNewActivity) awaitNext();
+        await(pay, "应付金额: ¥159.00");
+        tap(pay, R.id.send_verify_code_btn);
+        waitFor(() -> Accounts.codeSentTo(server.shop, "", "13800000001") != null);
+        type(pay, R.id.verify_code_et, Accounts.codeSentTo(server.shop, "", "13800000001"));
+        tap(pay, R.id.pay_btn);
+
+        ServiceSubscribeSuccessActivity success = (ServiceSubscribeSuccessActivity) awaitNext();
+        JsonObject order = server.shop.where("serviceOrders", "customerId", "1001").get(2).getAsJsonObject();
+        String code = order.getAsJsonArray("codes").get(0).getAsJsonObject().get("serviceCode").getAsString();
+        await(success, code);
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("501", order.getAsJsonArray("persons").get(0).getAsString());
+        assertEquals("41.00", customer("13800000001").get("accountBalance").getAsString());
+    }
+
+    @Test
+    public void aTimeTakenByOthersIsFullAndABookingTakenMeanwhileIsRefused() throws Exception {
+        String tomorrow = day(1);
+        hold("97201", "951", tomorrow, "10:00", "501", "502");
+        startedCustomer("13800000001");
+        Intent toSubscribe = new Intent();
+        toSubscribe.putExtra("serviceId", "951");
+        ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
+        await(subscribe, "基础检测");
+        tap(root(subscribe), "基础检测");
+        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
+        waitFor(() -> days.getTabCount() == 7);
+        days.getTabAt(1).select();
+        await(subscribe, "已约满");
+        // the full time is passed over: the first free one is chosen
+        tap(root(subscribe), "10:00");
+        tap(subscribe, R.id.subscribe_tv);
+        ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
+        assertTrue(texts(root(confirm)).contains(tomorrow + " 11:00"));
+
+        hold("97202", "951", tomorrow, "11:00", "501", "502");
+        tap(confirm, R.id.service_submit_order_no_dingjin_order);
+        awaitDialog("所选服务人员该时段已约满，请重新选择");
+        assertEquals(2, server.shop.where("serviceOrders", "customerId", "1001").size());
+    }
+
+    @Test
+    public void anUnpaidOrderOfTheServiceIsPaidFirst() throws Exception {
+        startedCustomer("13800000001");
+        unpaid("97203", "954");
+        Intent toSubscribe = new Intent();
+        toSubscribe.putExtra("serviceId", "954");
+        ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
+        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
+        waitFor(() -> days.getTabCount() == 7);
+        days.getTabAt(1).select();
+        await(subscribe, "13:00");
+        tap(subscribe, R.id.subscribe_tv);
+        tap(awaitDialog("您有该服务的待付款订单，请先完成支付").getWindow().getDecorView(), "查看订单");
+        assertEquals(ServiceOrderListActivity.class.getName(), screen(started()));
+    }
+
+    @Test
+    public void aServiceOfAnotherStoreAsksToSwitchStore() throws Exception {
+        loginAs("13800000002");
+        Intent toDetail = new Intent();
+        toDetail.putExtra("serverId", "951");
+        StoreServiceDetailActivity detail = open(StoreServiceDetailActivity.class, toDetail);
+        await(detail, "当前门店不支持该服务");
+        awaitDialog("当前门店暂不提供该服务，请切换至拱北口岸店");
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWeChatLeavesTheOrderUnpaidAndThePayPasswordPays() throws Exception {
+        startedCustomer("13800000001");
+        unpaid("97204", "954");
+        Intent toPay = new Intent();
+        toPay.putExtra("OrderId", "97204");
+        toPay.putExtra("PayMode", "1");
+        ServicePayNewActivity pay = open(ServicePayNewActivity.class, toPay);
+        await(pay, "应付金额: ¥129.00");
+        tap(pay, R.id.send_verify_code_btn);
+        waitFor(() -> Accounts.codeSentTo(server.shop, "", "13800000001") != null);
+        type(pay, R.id.verify_code_et, "000000");
+        tap(pay, R.id.pay_btn);
+        awaitToast("短信验证码错误或已失效");
+
+        tap(pay, R.id.other_cb);
+        tap(pay, R.id.wechat_select_iv);
+        tap(pay, R.id.pay_btn);
+        awaitToast("支付失败");
+        assertEquals(1, order("97204").get("status").getAsInt());
+        assertEquals("200.00", customer("13800000001").get("accountBalance").getAsString());
+
+        customer("13800000001").addProperty("accountBalancePwd", md5("246810"));
+        ServicePayNewActivity again = open(ServicePayNewActivity.class, toPay);
+        await(again, "应付金额: ¥129.00");
+        tap(again, R.id.switch_verify_code_tv);
+        type(again, R.id.balance_psw_et, "246810");
+        tap(again, R.id.pay_btn);
+        assertEquals(ServiceSubscribeSuccessActivity.class.getName(), screen(started()));
+        assertEquals(3, order("97204").get("status").getAsInt());
+        assertEquals("71.00", customer("13800000001").get("accountBalance").getAsString());
+    }
+
+    private static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /** Another customer's paid booking holding that time and staff. */
+    private void hold(String orderId, String serviceId, String date, String time, String... persons) {
+        JsonObject o = booked(orderId, "1003", serviceId, 3);
+        o.addProperty("date", date);
+        o.addProperty("time", time);
+        o.addProperty("num", persons.length);
+        for (String p : persons) {
+            o.getAsJsonArray("persons").add(p);
+        }
+    }
+
+    /** The customer's booking of tomorrow 13:00, waiting for payment. */
+    private void unpaid(String orderId, String serviceId) {
+        JsonObject o = booked(orderId, "1001", serviceId, 1);
+        o.addProperty("date", day(1));
+        o.addProperty("time", "13:00");
+        o.getAsJsonArray("persons").add("502");
+    }
+
+    private JsonObject booked(String orderId, String customerId, String serviceId, int status) {
+        JsonObject service = server.shop.find("services", "serviceId", serviceId);
+        JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", orderId);
+        o.addProperty("orderNo", "FW" + orderId);
+        o.addProperty("customerId", customerId);
+        o.addProperty("serviceId", serviceId);
+        o.add("skuId", sku.get("skuId"));
+        o.addProperty("storeId", "1");
+        o.addProperty("num", 1);
+        o.add("price", sku.get("memberPrice"));
+        o.add("amount", sku.get("memberPrice"));
+        o.add("persons", new JsonArray());
+        o.addProperty("mobile", "13800000003");
+        o.addProperty("customerName", "");
+        o.addProperty("memo", "");
+        o.addProperty("status", status);
+        o.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        o.addProperty("endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 900000)));
+        o.add("codes", new JsonArray());
+        server.shop.list("serviceOrders").add(o);
+        return o;
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
+    }
+}
