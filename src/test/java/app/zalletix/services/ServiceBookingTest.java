@@ -14,16 +14,10 @@ import app.zalletix.view.storeService.order.ServiceOrderListActivity;
 import app.zalletix.view.storeService.order.ServiceSubmitOrderActivity;
 import app.zalletix.view.storeService.subscribe.ServiceSubscribeActivity;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -167,12 +161,6 @@ public class ServiceBookingTest extends ServicesTestBase {
         assertEquals("71.00", customer("13800000001").get("accountBalance").getAsString());
     }
 
-    private static String day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
-    }
-
     /** Another customer's paid booking holding that time and staff. */
     private void hold(String orderId, String serviceId, String date, String time, String... persons) {
         JsonObject o = booked(orderId, "1003", serviceId, 3);
@@ -186,35 +174,7 @@ public class ServiceBookingTest extends ServicesTestBase {
 
     /** The customer's booking of tomorrow 13:00, waiting for payment. */
     private void unpaid(String orderId, String serviceId) {
-        JsonObject o = booked(orderId, "1001", serviceId, 1);
-        o.addProperty("date", day(1));
-        o.addProperty("time", "13:00");
-        o.getAsJsonArray("persons").add("502");
-    }
-
-    private JsonObject booked(String orderId, String customerId, String serviceId, int status) {
-        JsonObject service = server.shop.find("services", "serviceId", serviceId);
-        JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
-        JsonObject o = new JsonObject();
-        o.addProperty("orderId", orderId);
-        o.addProperty("orderNo", "FW" + orderId);
-        o.addProperty("customerId", customerId);
-        o.addProperty("serviceId", serviceId);
-        o.add("skuId", sku.get("skuId"));
-        o.addProperty("storeId", "1");
-        o.addProperty("num", 1);
-        o.add("price", sku.get("memberPrice"));
-        o.add("amount", sku.get("memberPrice"));
-        o.add("persons", new JsonArray());
-        o.addProperty("mobile", "13800000003");
-        o.addProperty("customerName", "");
-        o.addProperty("memo", "");
-        o.addProperty("status", status);
-        o.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        o.addProperty("endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 900000)));
-        o.add("codes", new JsonArray());
-        server.shop.list("serviceOrders").add(o);
-        return o;
+        booked(orderId, "1001", serviceId, 1).getAsJsonArray("persons").add("502");
     }
 
     private static String md5(String text) throws Exception {

@@ -16,7 +16,13 @@ import app.zalletix.core.DeviceLocation;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -106,6 +112,18 @@ public abstract class ServicesTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view of that id in the list row that shows the text (a row's button, say). */
+    protected static View inRow(View root, String text, int id) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
     /** Taps a view by id after the short while a user takes (screens ignore too fast taps). */
     protected static void tap(Activity screen, int id) throws Exception {
         elapse(600);
@@ -142,5 +160,40 @@ public abstract class ServicesTestBase extends AppTestBase {
 
     protected JsonObject order(String orderId) {
         return server.shop.find("serviceOrders", "orderId", orderId);
+    }
+
+    /** The date that many days from today, as the shop writes it. */
+    protected static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /** A booking of the first sku of the service at store 1 for tomorrow 13:00, in that state (1 to pay, 3 paid). */
+    protected JsonObject booked(String orderId, String customerId, String serviceId, int status) {
+        JsonObject service = server.shop.find("services", "serviceId", serviceId);
+        JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", orderId);
+        o.addProperty("orderNo", "FW" + orderId);
+        o.addProperty("customerId", customerId);
+        o.addProperty("serviceId", serviceId);
+        o.add("skuId", sku.get("skuId"));
+        o.addProperty("storeId", "1");
+        o.addProperty("num", 1);
+        o.add("price", sku.get("memberPrice"));
+        o.add("amount", sku.get("memberPrice"));
+        o.addProperty("date", day(1));
+        o.addProperty("time", "13:00");
+        o.add("persons", new JsonArray());
+        o.addProperty("mobile", "13800000003");
+        o.addProperty("customerName", "");
+        o.addProperty("memo", "");
+        o.addProperty("status", status);
+        o.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        o.addProperty("endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 900000)));
+        o.add("codes", new JsonArray());
+        server.shop.list("serviceOrders").add(o);
+        return o;
     }
 }
