@@ -25,7 +25,7 @@ import java.util.Random;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-final class Services {
+public final class Services {
     private Services() {
     }
 
@@ -1118,6 +1118,31 @@ final class Services {
             }
         }
         return "撤销申请退款成功！";
+    }
+
+    /**
+     * The shop's back office settling an applied refund: its codes are refunded, the amount goes
+     * back to the customer's wallet, and an order with no code left to use is done.
+     */
+    public static void settleRefund(Shop shop, String moneyId) {
+        synchronized (shop) {
+            JsonObject r = shop.get("serviceRefunds", "moneyId", moneyId, "退款单不存在");
+            if (r.get("status").getAsInt() != 0) {
+                throw new ShopServer.ApiError("退款单已处理");
+            }
+            r.addProperty("status", 1);
+            JsonObject o = shop.find("serviceOrders", "orderId", r.get("orderId").getAsString());
+            for (JsonElement e : o.getAsJsonArray("codes")) {
+                if (r.getAsJsonArray("codeIds").contains(e.getAsJsonObject().get("serviceCodeId"))) {
+                    e.getAsJsonObject().addProperty("status", 3);
+                }
+            }
+            if (!hasCode(o, 0) && !hasCode(o, 2)) {
+                o.addProperty("status", 4);
+            }
+            JsonObject c = shop.find("customers", "customerId", r.get("customerId").getAsString());
+            c.addProperty("accountBalance", money(c.get("accountBalance").getAsDouble() + r.get("amount").getAsDouble()));
+        }
     }
 
     private static JsonObject refundDetail(Call call) {

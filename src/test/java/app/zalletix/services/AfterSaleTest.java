@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import shopserver.Services;
+
 /** Job 77: refunding unused service codes: pick them, apply, change or withdraw, follow the refund. */
 public class AfterSaleTest extends ServicesTestBase {
 
@@ -86,6 +88,20 @@ public class AfterSaleTest extends ServicesTestBase {
         Intent toRefund = started();
         assertEquals(RefundServiceDetailActivity.class.getName(), screen(toRefund));
         assertEquals("98002", toRefund.getStringExtra("money_id"));
+    }
+
+    @Test
+    public void aRefundTheShopSettlesIsShownRefundedToTheWallet() throws Exception {
+        loginAs("13800000001");
+        refund("98001", "70002", 0);
+        Services.settleRefund(server.shop, "98001");
+        Intent toRefund = new Intent();
+        toRefund.putExtra("money_id", "98001");
+        RefundServiceDetailActivity detail = open(RefundServiceDetailActivity.class, toRefund);
+        await(detail, "退款成功");
+        assertTrue(texts(root(detail)).contains("金额¥39.00元已退至您的退款账户"));
+        assertEquals("239.00", customer("13800000001").get("accountBalance").getAsString());
+        assertEquals(3, code("97002", 0).get("status").getAsInt());
     }
 
     private JsonObject code(String orderId, int index) {
