@@ -98,6 +98,22 @@ public abstract class ServicesTestBase extends AppTestBase {
         return null;
     }
 
+    /** The first view of that type in the tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view showing that text, or the nearest clickable view holding it. */
     protected static void tap(View root, String text) throws Exception {
         View view = find(root, text);
