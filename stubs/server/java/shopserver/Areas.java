@@ -6,12 +6,15 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "services"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "services"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
         Home.register(s);
+        Cart.register(s);
+        Addresses.register(s);
+        Detail.register(s);
         Services.register(s);
     }
 }

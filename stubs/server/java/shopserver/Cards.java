@@ -29,6 +29,7 @@ public final class Cards {
         s.on("EasySupport.GetCardDetail", Cards::detail);
         s.on("EasySupport.GetCardCanUseServiceList", Cards::contents);
         s.on("EasySupport.SubmitBuyCard", Cards::buy);
+        s.onPage("/cardPay/cardOrderSubmit", Cards::checkout);
         s.on("EasySupport.GetStoreListByCard", Cards::stores);
         s.on("EasySupport.GetCustomerCardList", Cards::myCards);
         s.on("EasySupport.GetCustomerCardDetail", Cards::myCard);
@@ -224,57 +225,46 @@ public final class Cards {
     }
 
     /**
-     * The hosted card check-out page (/cardPay/cardOrderCheck, the maker's site) submitting the
-     * order its h5Params name and paying it from the customer's wallet: the customer gets the
-     * cards and the order number the page hands back to the app. Refused as the app's purchase
-     * check is, or when the wallet holds too little.
+     * The hosted card check-out page's submit (/cardPay/cardOrderCheck, the maker's site): the
+     * card and count its form carries (the app's h5Params) are bought for the customer of the
+     * page (easyAgentId) and paid from the wallet; the page goes on to its success page with the
+     * order number. Refused as the app's purchase check is, or when the wallet holds too little.
      */
-    public static String checkout(Shop shop, String customerId, String h5Params) {
-        synchronized (shop) {
-            String cardId = null;
-            int count = 0;
-            for (String pair : h5Params.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv[0].endsWith(".cardId")) {
-                    cardId = kv[1];
-                } else if (kv[0].endsWith(".addQuantity")) {
-                    count = Integer.parseInt(kv[1]);
-                }
-            }
-            JsonObject card = shop.get("onceCards", "cardId", cardId, "卡不存在");
-            check(card, count);
-            JsonObject customer = shop.get("customers", "customerId", customerId, "会员不存在");
-            double amount = card.get("memberPrice").getAsDouble() * count;
-            double balance = customer.get("accountBalance").getAsDouble();
-            if (balance < amount) {
-                throw new ShopServer.ApiError("账户余额不足");
-            }
-            customer.addProperty("accountBalance", Services.money(balance - amount));
-            card.addProperty("stockCount", card.get("stockCount").getAsInt() - count);
-            card.addProperty("saleNum", card.get("saleNum").getAsInt() + count);
-            String orderNo = "KA" + Services.format("yyyyMMddHHmmss", new Date()) + shop.newId();
-            String validDate = Services.format("yyyy-MM-dd", new Date(System.currentTimeMillis() + card.get("validDays").getAsLong() * 86400000L));
-            for (int i = 0; i < count; i++) {
-                JsonObject mine = new JsonObject();
-                mine.addProperty("cardNo", shop.newId());
-                mine.add("cardId", card.get("cardId"));
-                mine.addProperty("customerId", customerId);
-                mine.addProperty("status", 1);
-                mine.addProperty("validDate", validDate);
-                mine.addProperty("orderNo", orderNo);
-                JsonArray uses = new JsonArray();
-                for (JsonElement e : card.getAsJsonArray("services")) {
-                    JsonObject use = new JsonObject();
-                    use.add("serviceId", e.getAsJsonObject().get("serviceId"));
-                    use.add("total", e.getAsJsonObject().get("times"));
-                    use.addProperty("used", 0);
-                    uses.add(use);
-                }
-                mine.add("services", uses);
-                shop.list("customerCards").add(mine);
-            }
-            return orderNo;
+    private static Object checkout(Call call) {
+        JsonObject card = call.shop.get("onceCards", "cardId", call.need("cartInfoDtos[0].cardId", "卡不存在"), "卡不存在");
+        int count = call.integer("cartInfoDtos[0].addQuantity", 0);
+        check(card, count);
+        JsonObject customer = call.shop.get("customers", "customerId", call.need("easyAgentId", "请先登录"), "请先登录");
+        double amount = card.get("memberPrice").getAsDouble() * count;
+        double balance = customer.get("accountBalance").getAsDouble();
+        if (balance < amount) {
+            throw new ShopServer.ApiError("账户余额不足");
         }
+        customer.addProperty("accountBalance", Services.money(balance - amount));
+        card.addProperty("stockCount", card.get("stockCount").getAsInt() - count);
+        card.addProperty("saleNum", card.get("saleNum").getAsInt() + count);
+        String orderNo = "KA" + Services.format("yyyyMMddHHmmss", new Date()) + call.shop.newId();
+        String validDate = Services.format("yyyy-MM-dd", new Date(System.currentTimeMillis() + card.get("validDays").getAsLong() * 86400000L));
+        for (int i = 0; i < count; i++) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("cardNo", call.shop.newId());
+            mine.add("cardId", card.get("cardId"));
+            mine.addProperty("customerId", customer.get("customerId").getAsString());
+            mine.addProperty("status", 1);
+            mine.addProperty("validDate", validDate);
+            mine.addProperty("orderNo", orderNo);
+            JsonArray uses = new JsonArray();
+            for (JsonElement e : card.getAsJsonArray("services")) {
+                JsonObject use = new JsonObject();
+                use.add("serviceId", e.getAsJsonObject().get("serviceId"));
+                use.add("total", e.getAsJsonObject().get("times"));
+                use.addProperty("used", 0);
+                uses.add(use);
+            }
+            mine.add("services", uses);
+            call.shop.list("customerCards").add(mine);
+        }
+        return "/cardPay/cardPaySuccess?orderNo=" + orderNo;
     }
 
     /** The stores where the card's services (or the one asked) are given, nearest first. */

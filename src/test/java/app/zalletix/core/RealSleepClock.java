@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
@@ -21,5 +22,10 @@ public class RealSleepClock extends ShadowPausedSystemClock {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    @Resetter
+    public static void reset() {
+        ShadowPausedSystemClock.reset();
     }
 }

@@ -3,15 +3,12 @@ package app.zalletix.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
-import app.zalletix.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.view.storeService.cardarea.CardContentListActivity;
@@ -22,8 +19,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import shopserver.Cards;
 
 /** Job 79: a card's detail, its services and stores, and buying it through the hosted check-out. */
 public class CardDetailTest extends ServicesTestBase {
@@ -42,16 +37,14 @@ public class CardDetailTest extends ServicesTestBase {
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapIn(sku, R.id.iv_dialog_add);
         tapIn(sku, R.id.btn_dialog_bugnow);
-        Intent toPage = started();
-        assertEquals(U1CityWebViewActivity.class.getName(), screen(toPage));
-        WebPageBean page = (WebPageBean) toPage.getSerializableExtra("WEB_PAGE_BEAN");
+        U1CityWebViewActivity web = (U1CityWebViewActivity) awaitNext();
+        WebPageBean page = (WebPageBean) web.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
         assertEquals(server.url() + "/cardPay/cardOrderCheck", page.getWebPageUrl());
 
-        // the hosted page takes the order, pays it from the wallet and hands the app its number
-        String orderNo = Cards.checkout(server.shop, "1001", page.getPostKeyValue());
-        U1CityWebViewActivity web = open(U1CityWebViewActivity.class, toPage);
-        WebView view = find(root(web), WebView.class);
-        ((AndroidClickJsHandler) shadowOf(view).getJavascriptInterface("android")).clickOnAndroid(9, orderNo);
+        // the hosted page: its submit pays the order from the wallet, its script hands the app the order
+        String next = submitPage("/cardPay/cardOrderSubmit", page.getPostKeyValue());
+        String orderNo = next.substring(next.indexOf("orderNo=") + "orderNo=".length());
+        callPage(web.findViewById(R.id.webview), "android", "clickOnAndroid", 9, orderNo);
         Intent success = started();
         assertEquals(PaySucceedActivity.class.getName(), screen(success));
         assertEquals(orderNo, success.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO"));

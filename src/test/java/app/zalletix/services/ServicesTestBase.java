@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
-import app.zalletix.core.DeviceLocation;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
@@ -24,14 +23,21 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A customer on the service and card screens: opens them as their openers do, reads and taps. */
-@Config(qualifiers = "w360dp-h2000dp", shadows = DeviceLocation.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public abstract class ServicesTestBase extends AppTestBase {
+
+    /** The customer's phone is in Zhuhai, near the first store. */
+    @Before
+    public void inZhuhai() {
+        deviceAt(22.2200, 113.5490);
+    }
 
     /** A returning customer past the app's start, which stores the shop's phone rules. */
     protected void startedCustomer(String mobile) throws Exception {
@@ -114,7 +120,8 @@ public abstract class ServicesTestBase extends AppTestBase {
         return null;
     }
 
-    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    /** Taps the view showing that text, or the nearest clickable view holding it (toasts shown
+     * before go, so a toast awaited after the tap is the tap's own). */
     protected static void tap(View root, String text) throws Exception {
         View view = find(root, text);
         if (view == null) {
@@ -124,6 +131,7 @@ public abstract class ServicesTestBase extends AppTestBase {
             view = (View) view.getParent();
         }
         elapse(600);
+        ShadowToast.reset();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -143,6 +151,7 @@ public abstract class ServicesTestBase extends AppTestBase {
     /** Taps a view by id after the short while a user takes (screens ignore too fast taps). */
     protected static void tap(Activity screen, int id) throws Exception {
         elapse(600);
+        ShadowToast.reset();
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
