@@ -12,6 +12,7 @@ import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.utils.SysHelper;
+import app.zalletix.view.product.productList.OnceCardMoreActivity;
 import app.zalletix.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
 
@@ -55,6 +56,14 @@ public class CardZoneTest extends ServicesTestBase {
         // the modules' cards in the modules' order: 护理次卡, then 体验次卡
         assertEquals(Arrays.asList("面部护理10次卡", "眼部护理6次卡", "香氛SPA5次卡", "礼品包装3次卡"), cardTitles(root(zone)));
         assertEquals(View.GONE, zone.findViewById(R.id.sliding_tabs).getVisibility());
+
+        tap(root(zone), "查看更多");
+        OnceCardMoreActivity more = (OnceCardMoreActivity) awaitNext();
+        await(more, "眼部护理6次卡");
+        // the module's title, then its cards
+        assertEquals(Arrays.asList("护理次卡", "面部护理10次卡", "眼部护理6次卡"), cardTitles(root(more)));
+        tap(root(more), "面部护理10次卡");
+        assertEquals("961", started().getStringExtra("cardId"));
     }
 
     /** The tab page the user sees. */

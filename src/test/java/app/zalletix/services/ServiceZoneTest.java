@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
 import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.storeService.cardarea.CardDetailActivity;
+import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
 import app.zalletix.view.storeService.StoreServiceActivity;
 import app.zalletix.view.storeService.StoreServiceDetailActivity;
 
@@ -16,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Job 73: the service zone lists the store's services by category, with banners and cards. */
 public class ServiceZoneTest extends ServicesTestBase {
@@ -50,5 +55,29 @@ public class ServiceZoneTest extends ServicesTestBase {
         await(zone, "洋酒品鉴预约");
         assertNull(find(root(zone), "专业肌肤检测"));
         assertNull(find(root(zone), "美容护理"));
+    }
+
+    /** From the launcher's home: its icons open the zones, its service and card modules their detail. */
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void theHomePageOpensTheZonesAServiceAndACard() throws Exception {
+        loginAs("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        await(main, "面部护理10次卡");
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's taps start from here on
+        }
+        tap(root(main), "服务专区");
+        assertEquals(StoreServiceActivity.class.getName(), screen(started()));
+        tap(root(main), "购卡专区");
+        assertEquals(ServiceCardAreaActivity.class.getName(), screen(started()));
+        tap(root(main), "专业肌肤检测");
+        Intent service = started();
+        assertEquals(StoreServiceDetailActivity.class.getName(), screen(service));
+        assertEquals("951", service.getStringExtra("serverId"));
+        tap(root(main), "面部护理10次卡");
+        Intent card = started();
+        assertEquals(CardDetailActivity.class.getName(), screen(card));
+        assertEquals("961", card.getStringExtra("cardId"));
     }
 }

@@ -49,8 +49,7 @@ import welrevio.umengcenter.share.ShareBean;
 public class OnceCardMoreActivity extends LdyBaseMvpActivity<OnceCardMoreContract.View, OnceCardMorePresenter> implements OnceCardMoreContract.View {
 
     /**
-     * Key for the list style id. It is sent as a string extra and parsed, while MODULAR_ID is read
-     * as an int extra.
+     * Key for the list style id. It is sent as a string extra and parsed, as MODULAR_ID is.
      */
     public static final String MODULAR_STYLE_KEY = "ModularStyle";
     public static final String MODULAR_ID = "ModularId";
@@ -125,9 +124,7 @@ public class OnceCardMoreActivity extends LdyBaseMvpActivity<OnceCardMoreContrac
         Intent intent = getIntent();
         // Style 0 is the only style that gets the banner header and the setBanner call.
         moduleStyleId = BaseParser.parseInt(intent.getStringExtra(MODULAR_STYLE_KEY));
-        // Falls back to -1 when the extra is absent, and that value is still sent with every
-        // request.
-        modularId = intent.getIntExtra(MODULAR_ID, -1);
+        modularId = BaseParser.parseInt(intent.getStringExtra(MODULAR_ID));
         mToolbarRightIv.setVisibility(View.VISIBLE);
         mToolbarRightIv.setImageResource(R.drawable.ic_black_share_it);
         // The refresh header does not push the list down, and the list ignores touches while a
