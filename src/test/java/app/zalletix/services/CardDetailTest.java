@@ -13,6 +13,7 @@ import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.view.storeService.cardarea.CardContentListActivity;
 import app.zalletix.view.storeService.cardarea.CardDetailActivity;
+import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
 import app.zalletix.view.storeService.myCard.myoncecard.CardApplyStoreActivity;
 
 import java.util.List;
@@ -82,6 +83,15 @@ public class CardDetailTest extends ServicesTestBase {
         tap(detail, R.id.buy_btn);
         tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_dialog_bugnow);
         awaitToast("库存不足，仅剩0张");
+    }
+
+    @Test
+    public void aCardWithNoServiceOnSaleSendsBackToTheZone() throws Exception {
+        loginAs("13800000001");
+        server.shop.find("services", "serviceId", "954").addProperty("status", 0);
+        open(CardDetailActivity.class, withCard("963"));
+        tap(awaitDialog("次卡内暂无有效服务\n去看看其他次卡").getWindow().getDecorView(), "返回卡专区");
+        assertEquals(ServiceCardAreaActivity.class.getName(), screen(started()));
     }
 
     private static Intent withCard(String cardId) {

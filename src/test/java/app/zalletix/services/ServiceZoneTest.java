@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.storeService.ServerModelLookMoreActivity;
 import app.zalletix.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
 import app.zalletix.view.storeService.StoreServiceActivity;
@@ -79,5 +80,10 @@ public class ServiceZoneTest extends ServicesTestBase {
         Intent card = started();
         assertEquals(CardDetailActivity.class.getName(), screen(card));
         assertEquals("961", card.getStringExtra("cardId"));
+
+        inRow(root(main), "到店服务", R.id.goods_more).performClick();
+        ServerModelLookMoreActivity more = (ServerModelLookMoreActivity) awaitNext();
+        await(more, "礼品包装");
+        assertTrue(texts(root(more)).contains("专业肌肤检测"));
     }
 }
