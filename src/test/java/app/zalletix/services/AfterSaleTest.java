@@ -9,6 +9,7 @@ import app.zalletix.R;
 import app.zalletix.view.storeService.order.RefundServiceDetailActivity;
 import app.zalletix.view.storeService.order.ServiceAfterSaleActivity;
 import app.zalletix.view.storeService.order.ServiceOrderDetailActivity;
+import app.zalletix.view.storeService.refund.RefundReasonView;
 import app.zalletix.view.storeService.refund.RefundServiceCodeSelectActivity;
 import app.zalletix.view.storeService.refund.ServiceRefundApplyActivity;
 
@@ -44,6 +45,7 @@ public class AfterSaleTest extends ServicesTestBase {
         tap(apply, R.id.submit_btn);
         awaitToast("请选择退款原因");
         tap(root(apply), "买多了/买错了");
+        waitFor(() -> "2".equals(reason(apply)));
         tap(apply, R.id.submit_btn);
         awaitToast("提交成功");
         JsonObject refund = server.shop.list("serviceRefunds").get(0).getAsJsonObject();
@@ -58,6 +60,7 @@ public class AfterSaleTest extends ServicesTestBase {
         ServiceRefundApplyActivity modify = (ServiceRefundApplyActivity) awaitNext();
         await(modify, "计划有变，没时间消费");
         tap(root(modify), "计划有变，没时间消费");
+        waitFor(() -> "1".equals(reason(modify)));
         tap(modify, R.id.submit_btn);
         awaitToast("提交成功");
         assertEquals("1", refund.get("reasonId").getAsString());
@@ -102,6 +105,11 @@ public class AfterSaleTest extends ServicesTestBase {
         assertTrue(texts(root(detail)).contains("金额¥39.00元已退至您的退款账户"));
         assertEquals("239.00", customer("13800000001").get("accountBalance").getAsString());
         assertEquals(3, code("97002", 0).get("status").getAsInt());
+    }
+
+    /** The reason the apply screen has chosen. */
+    private static String reason(ServiceRefundApplyActivity apply) {
+        return ((RefundReasonView) apply.findViewById(R.id.reason_main_view)).getReasonId();
     }
 
     private JsonObject code(String orderId, int index) {
