@@ -103,6 +103,48 @@ public class ServiceBookingTest extends ServicesTestBase {
     }
 
     @Test
+    public void aTimeWithoutStaffHoldsAsManyAsItsCapacity() throws Exception {
+        String tomorrow = day(1);
+        booked("97211", "1003", "955", 3).addProperty("num", 2);
+        order("97211").addProperty("time", "11:00");
+        startedCustomer("13800000001");
+        Intent toSubscribe = new Intent();
+        toSubscribe.putExtra("serviceId", "955");
+        ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
+        await(subscribe, "10ml");
+        tap(root(subscribe), "10ml");
+        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
+        waitFor(() -> days.getTabCount() == 7);
+        days.getTabAt(1).select();
+        await(subscribe, "已约满");
+        tap(subscribe, R.id.subscribe_tv);
+        ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
+        assertTrue(texts(root(confirm)).contains(tomorrow + " 15:00"));
+
+        booked("97212", "1003", "955", 3).addProperty("num", 2);
+        order("97212").addProperty("time", "15:00");
+        tap(confirm, R.id.service_submit_order_no_dingjin_order);
+        tap(awaitDialog("该时段可预约名额不足，请选择其他时段").getWindow().getDecorView(), "选择其他时段");
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void aServiceWithoutBookingIsBoughtForItsValidity() throws Exception {
+        startedCustomer("13800000001");
+        Intent toSubscribe = new Intent();
+        toSubscribe.putExtra("serviceId", "952");
+        ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
+        await(subscribe, "购买后30天内有效");
+        tap(root(subscribe), "礼盒包装");
+        tap(subscribe, R.id.subscribe_tv);
+        ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
+        assertTrue(texts(root(confirm)).contains(day(30) + "前有效"));
+        tap(confirm, R.id.service_submit_order_no_dingjin_order);
+        ServicePayNewActivity pay = (ServicePayNewActivity) awaitNext();
+        await(pay, "应付金额: ¥39.00");
+    }
+
+    @Test
     public void anUnpaidOrderOfTheServiceIsPaidFirst() throws Exception {
         startedCustomer("13800000001");
         unpaid("97203", "954");
