@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "services"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "services", "browse"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -16,5 +16,7 @@ final class Areas {
         Addresses.register(s);
         Detail.register(s);
         Services.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
     }
 }
