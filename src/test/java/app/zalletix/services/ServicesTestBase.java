@@ -19,12 +19,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +54,23 @@ public abstract class ServicesTestBase extends AppTestBase {
         }
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Opens the screen as its opener starts it. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(app(), type);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** The user leaves the screens opened: they go, and stop listening for the app's events. */
+    @After
+    public void leaveScreens() {
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Waits for the app to start an activity and answers its intent (not opened). */
@@ -81,7 +98,11 @@ public abstract class ServicesTestBase extends AppTestBase {
     }
 
     protected static void awaitToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + ShadowToast.getTextOfLatestToast() + "\", not \"" + text + "\"");
+        }
     }
 
     /** The visible view showing exactly that text, or null. */
