@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "detail", "browse", "live"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "detail", "browse", "live", "services"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -16,6 +16,7 @@ final class Areas {
         Orders.register(s);
         Addresses.register(s);
         Detail.register(s);
+        Services.register(s);
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
         Live.register(s);
