@@ -6,17 +6,19 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "scan", "detail", "browse", "live"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "scan", "detail", "browse", "live", "services"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
         Home.register(s);
         Cart.register(s);
+        Orders.register(s);
         Addresses.register(s);
         Messages.register(s);
         Events.register(s);
         Detail.register(s);
+        Services.register(s);
         // after the product page: scanning wraps its GetItemSkuInfo and SubmitAddShoppingCart
         Scan.register(s);
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
