@@ -122,8 +122,10 @@ public class ScanBuyTest extends ScanScreens {
         assertTrue(form, form.contains("&storeId=1&") && form.contains("&isFromScanShopCart=1&"));
 
         // the hosted check-out page submits the order, then closes itself
+        int orders = server.shop.list("orders").size();
         submitPage("/pay/tradeSubmit", form);
-        JsonObject order = server.shop.list("orders").get(0).getAsJsonObject();
+        assertEquals(orders + 1, server.shop.list("orders").size());
+        JsonObject order = server.shop.list("orders").get(orders).getAsJsonObject();
         assertEquals("1", order.get("storeId").getAsString());
         assertEquals("5", order.get("deliveryType").getAsString());
         assertEquals("2916.00", order.get("payment").getAsString());
