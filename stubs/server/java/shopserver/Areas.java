@@ -6,11 +6,12 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home"};
+    static final String[] SEEDS = {"core", "account", "home", "found"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
         Home.register(s);
+        Found.register(s);
     }
 }

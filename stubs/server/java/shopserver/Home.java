@@ -68,7 +68,7 @@ final class Home {
         call.shop.where("homeModules", "templateId", call.need("TemplateId", "模板不存在")).forEach(e -> modules.add(e.getAsJsonObject()));
         JsonArray built = new JsonArray();
         for (JsonObject m : sorted(modules, "sort", false)) {
-            JsonObject module = module(s, call.shop, m, storeId);
+            JsonObject module = module(s, call, m, storeId);
             if (module != null) {
                 built.add(module);
             }
@@ -91,7 +91,8 @@ final class Home {
         return out;
     }
 
-    private static JsonObject module(ShopServer s, Shop shop, JsonObject m, String storeId) {
+    private static JsonObject module(ShopServer s, Call call, JsonObject m, String storeId) {
+        Shop shop = call.shop;
         JsonObject out = new JsonObject();
         for (String key : MODULE_KEYS) {
             if (m.has(key)) {
@@ -122,7 +123,9 @@ final class Home {
                 JsonObject head = new JsonObject();
                 head.add("eachLineIcon", m.get("eachLineIcon"));
                 head.add("iconList", m.get("icons"));
-                head.addProperty("dynmaicNum", news(shop, storeId, true).size());
+                // styles 0 and 1 show the guide's new dynamics, the quick icons the store's news
+                head.addProperty("dynmaicNum", m.get("modularStyle").getAsInt() <= 1
+                        ? Found.newDynamics(shop, call.customer()) : news(shop, storeId, true).size());
                 head.addProperty("signPointNum", "0");
                 data.add(head);
                 break;
@@ -144,6 +147,9 @@ final class Home {
                 break;
             case 6:
                 data = forStore(byIds(shop, "lives", "liveId", m.getAsJsonArray("liveIds")), storeId);
+                break;
+            case 7:
+                data = Found.storeModule(call);
                 break;
             case 9:
                 data = forStore(byIds(shop, "services", "serviceId", m.getAsJsonArray("serviceIds")), storeId);
@@ -320,7 +326,7 @@ final class Home {
     }
 
     /** Metres from the request's Longitude/Latitude to the store, or "" without a place. */
-    private static String distance(Call call, JsonObject store) {
+    static String distance(Call call, JsonObject store) {
         if (call.str("Longitude").isEmpty() || call.str("Latitude").isEmpty()) {
             return "";
         }
@@ -363,7 +369,7 @@ final class Home {
         return records;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }

@@ -62,7 +62,7 @@ public class DynamicDetailCommentAdapter extends BaseQuickAdapter<CommentBean, B
         List<ReplyBean> replyBeanList = item.getReplyList();
         if (!ListUtils.isEmpty(replyBeanList)) {
             replyListView.setVisibility(View.VISIBLE);
-            replyListView.setDesc(replyBeanList.size(), replyBeanList, context, helper.getAdapterPosition());
+            replyListView.setDesc(replyBeanList.size(), replyBeanList, context, helper.getAdapterPosition() - getHeaderLayoutCount());
         } else {
             // Rows are recycled, so the reply list must be hidden explicitly or an earlier row's
             // replies would stay on screen.
@@ -105,6 +105,7 @@ public class DynamicDetailCommentAdapter extends BaseQuickAdapter<CommentBean, B
                 // Both the delete and the reply broadcast carry the whole comment under the key
                 // "model".
                 intent.putExtra("model", item);
+                intent.putExtra("parentPosition", helper.getAdapterPosition() - getHeaderLayoutCount());
                 // 自己的评论可删除，他人的评论可回复
                 if (item.getCommenterId() == Constants.getCustomerId()) {
                     intent.setAction("DETELE_DYNAMIC_COMMENT");

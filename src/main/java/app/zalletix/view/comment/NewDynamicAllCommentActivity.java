@@ -209,6 +209,7 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
                 if (commentBean.getCommentType() != 1) {
                     Intent intent = new Intent();
                     intent.putExtra("model", commentBean);
+                    intent.putExtra("parentPosition", position);
                     if (commentBean.getCommenterId() == Constants.getCustomerId()) {
                         intent.setAction("DETELE_DYNAMIC_COMMENT");
                     } else {
@@ -383,6 +384,7 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
                 showDeleteDialog(model.getReplyId(), DELETE_REPLY);
             } else if (intent.getAction().equals("REPLY_DYNAMIC_COMMENT")) {
                 CommentBean model = (CommentBean) intent.getSerializableExtra("model");
+                parentPosition = intent.getIntExtra("parentPosition", 0);
                 if (isEnabledComment == 1 && model.getCommentType() != 0) {
                     replyInputHeader = "#回复#" + model.getCommentName() + ":";
                     dynamicCommentContentEt.setHint(replyInputHeader);

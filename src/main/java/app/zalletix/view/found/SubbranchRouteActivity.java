@@ -119,7 +119,12 @@ public class SubbranchRouteActivity extends LdyBaseActivity implements RouteSear
         mTipTv.setVisibility(tip == null ? View.GONE : View.VISIBLE);
     }
 
-    private void showRoutes(List<RouteInfoBean> routes) {
+    /** A failed search (AMap unreachable, say) tells its code; a search without routes says so. */
+    private void showRoutes(List<RouteInfoBean> routes, int errorCode) {
+        if (errorCode != SEARCH_SUCCESS) {
+            showTip("路线规划失败(" + errorCode + ")，请稍后再试");
+            return;
+        }
         if (routes.isEmpty()) {
             showTip("没有找到合适的路线");
             return;
@@ -169,7 +174,7 @@ public class SubbranchRouteActivity extends LdyBaseActivity implements RouteSear
                 mSteps.add(steps);
             }
         }
-        showRoutes(routes);
+        showRoutes(routes, errorCode);
     }
 
     @Override
@@ -188,7 +193,7 @@ public class SubbranchRouteActivity extends LdyBaseActivity implements RouteSear
                 mSteps.add(steps);
             }
         }
-        showRoutes(routes);
+        showRoutes(routes, errorCode);
     }
 
     @Override
@@ -207,7 +212,7 @@ public class SubbranchRouteActivity extends LdyBaseActivity implements RouteSear
                 mSteps.add(steps);
             }
         }
-        showRoutes(routes);
+        showRoutes(routes, errorCode);
     }
 
     @Override

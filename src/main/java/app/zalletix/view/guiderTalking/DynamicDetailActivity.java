@@ -639,6 +639,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                  showDeleteDialog(model, DELETE_REPLY);
              } else if(intent.getAction().equals("REPLY_DYNAMIC_COMMENT")){
                  CommentBean model = (CommentBean) intent.getSerializableExtra("model");
+                 parentPosition = intent.getIntExtra("parentPosition", 0);
                  if(isEnabledComment == 1){
                      if(model.getCommentType() == 0){
                          hideSoftInputFromWindow();

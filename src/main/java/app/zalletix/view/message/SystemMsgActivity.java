@@ -14,6 +14,7 @@ import app.zalletix.model.javabean.login.GuideBean;
 import app.zalletix.sdk.IM.ContactInfo;
 import app.zalletix.sdk.IM.IMContactInfoHelper;
 import app.zalletix.sdk.IM.IMHelper;
+import app.zalletix.view.comment.CommentReplyActivity;
 
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWConversationType;
@@ -23,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心: the entry to the system messages, then one row per chat with a shopping guide, newest
- * message and unread count included. A row opens that chat.
+ * 消息中心: the entries to the system messages and to the guides' replies to my comments, then one
+ * row per chat with a shopping guide, newest message and unread count included. A row opens that
+ * chat.
  */
 public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View, SystemMsgPresenter>
         implements SystemMsgContract.View {
@@ -57,6 +59,12 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext, MsgCenterActivity.class));
+            }
+        });
+        findViewById(R.id.comment_reply_entry_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, CommentReplyActivity.class));
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.system_msg_conversation_rv);
