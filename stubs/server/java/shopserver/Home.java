@@ -223,7 +223,7 @@ final class Home {
                 serving.add(item);
             }
         }
-        if (!call.str("Longitude").isEmpty() && !call.str("Latitude").isEmpty()) {
+        if (!stores.isEmpty() && !stores.get(0).get("distance").getAsString().isEmpty()) {
             stores.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
         }
         JsonArray list = new JsonArray();
@@ -325,9 +325,10 @@ final class Home {
         return out;
     }
 
-    /** Metres from the request's Longitude/Latitude to the store, or "" without a place. */
+    /** Metres from the request's Longitude/Latitude to the store, or "" without a place (none, or 0,0). */
     static String distance(Call call, JsonObject store) {
-        if (call.str("Longitude").isEmpty() || call.str("Latitude").isEmpty()) {
+        if (call.str("Longitude").isEmpty() || call.str("Latitude").isEmpty()
+                || call.number("Longitude") == 0 && call.number("Latitude") == 0) {
             return "";
         }
         double lat1 = Math.toRadians(call.number("Latitude"));

@@ -27,13 +27,11 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The found area as a logged-in customer reaches it. The device's GPS reports the place a test
  * puts it at; the app's AMap location client reads it as on a phone.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 abstract class FoundTestBase extends AppTestBase {
 
@@ -140,7 +138,7 @@ abstract class FoundTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Saves what the screen shows as target/screens/found-NAME.png. */
+    /** Saves what the screen shows as target/screens/found-NAME.png (drawn in NATIVE graphics mode). */
     protected static void picture(View root, String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -17,9 +17,11 @@ import app.zalletix.view.found.SubbranchMapActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 95: stores near me by distance and a store's page (switch, call, map). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoresTest extends FoundTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.sylarix.module.util.ToastUtil;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
- * Fragment 基类：onCreateView 建好视图后依次调用 initView、initData；首次加载时内容上方显示加载动画，
+ * Fragment 基类：onCreateView 建好视图后依次调用 initView、initData；startLoading 在内容上方显示加载动画，
  * stopLoading 后隐藏。onRefresh 为下拉刷新的回调。
  */
 public class BaseFragment extends RxFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -56,7 +56,7 @@ public class BaseFragment extends RxFragment implements SwipeRefreshLayout.OnRef
                 });
             }
         }
-        setFirstLoading(firstLoading);
+        loadingView.setVisibility(View.GONE);
         init();
         return view;
     }

@@ -57,8 +57,9 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
         mViewPager = (ViewPager) findViewById(R.id.found_view_pager);
         ((TextView) findViewById(R.id.found_title_tv)).setText(ProductFlavors.getMainTabString()[2]);
         setImmersion();
+        // The adapter's default pages (MultHomePageFragment): its PageFragment needs a module
+        // BaseActivity host, which MainActivity is not.
         mPagerAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
-        mPagerAdapter.setPageType(FOUND_PAGE_TYPE);
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
