@@ -18,6 +18,7 @@ import android.widget.TextView;
 import app.zalletix.AppTestBase;
 import app.zalletix.core.App;
 import app.zalletix.sdk.lbs.LdyLBSHelper;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
 import java.io.File;
@@ -55,12 +56,18 @@ abstract class FoundTestBase extends AppTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, place);
     }
 
+    /** A customer who used the app before: logged in, with the shop's settings the app keeps (the guide alias). */
+    protected void knownCustomer(String mobile) {
+        returningCustomer(mobile);
+        SysHelper.saveGuiderAlias(app(), server.shop.settings().get("guiderAlias").getAsString());
+    }
+
     /**
      * A start of the app for a returning customer whose phone is at that GPS position: the
      * launcher screen locates the device, as it does on every start (the app keeps the place).
      */
     protected void startAt(String mobile, double lat, double lng) throws Exception {
-        returningCustomer(mobile);
+        knownCustomer(mobile);
         deviceAt(lat, lng);
         launch(WelcomeActivity.class);
         await(() -> App.getContext().customerLat != 0);
