@@ -6,12 +6,17 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "found"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "found"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
         Home.register(s);
+        Cart.register(s);
+        Addresses.register(s);
+        Detail.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
         Found.register(s);
     }
 }

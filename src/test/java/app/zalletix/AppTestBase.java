@@ -4,23 +4,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalletix.core.Constants;
-import app.zalletix.core.RealSleepClock;
+import app.zalletix.core.LoadingWebView;
 import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
+import app.zalletix.sdk.lbs.LdyLBSHelper;
 import app.zalletix.utils.SysHelper;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +54,7 @@ import shopserver.ShopServer;
  * user's answers (permissions granted) and a main looper that runs while the stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = RealSleepClock.class)
+@Config(application = TestApp.class, shadows = LoadingWebView.class)
 public abstract class AppTestBase {
 
     protected ShopServer server;
@@ -64,9 +76,36 @@ public abstract class AppTestBase {
         Constants.delUserBean();
     }
 
+    /** A fresh install has located nothing yet (the location centre keeps its last time statically). */
+    @Before
+    public void freshLocation() {
+        LdyLBSHelper.resetLastLocationTime();
+    }
+
+    /** The device is at that point: its GPS provider holds this fix, as Android's location provider would. */
+    protected static void deviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
     @After
     public void stopShop() {
         server.stop();
+    }
+
+    /**
+     * Runs what the app last posted, as Android would before the next test: a tap through
+     * ButterKnife re-enables all taps (a static flag) only in a runnable it posts.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {
@@ -174,5 +213,43 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Plays a hosted page's script: calls the method of the object that the app registered on
+     * the web view under that name, as the page's JavaScript does. */
+    protected static Object callPage(WebView webView, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)
+                    && m.getParameterCount() == args.length) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new AssertionError("no @JavascriptInterface " + name + "." + method);
+    }
+
+    /** Plays a hosted page that moves on to the url: the web view asks the app's client first. */
+    protected static void pageGoesTo(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    /** Posts a hosted page's form to the stand-in's site as the page does; answers the address
+     * the site sends the page on to, or fails with the page it shows instead. */
+    protected String submitPage(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                page.write(b, 0, n);
+            }
+        }
+        throw new AssertionError(page.toString("UTF-8"));
     }
 }

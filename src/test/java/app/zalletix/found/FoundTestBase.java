@@ -3,12 +3,9 @@ package app.zalletix.found;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.core.App;
-import app.zalletix.sdk.lbs.LdyLBSHelper;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.login.WelcomeActivity;
 
@@ -25,7 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
@@ -36,25 +31,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 abstract class FoundTestBase extends AppTestBase {
 
-    private Location place;
-
-    /** A fresh process per test: the app's location centre forgets the last test's fix. */
-    @Before
-    public void freshLocation() {
-        LdyLBSHelper.resetLastLocationTime();
-    }
-
-    /** Puts the device at that GPS position (WGS-84, as a GPS reports it). */
-    protected void deviceAt(double lat, double lng) {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        place = new Location(LocationManager.GPS_PROVIDER);
-        place.setLatitude(lat);
-        place.setLongitude(lng);
-        place.setAccuracy(5);
-        place.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, place);
-    }
+    /** Where the device is (latitude, longitude), once a test put it somewhere. */
+    private double[] place;
 
     /** A customer who used the app before: logged in, with the shop's settings the app keeps (the guide alias). */
     protected void knownCustomer(String mobile) {
@@ -68,6 +46,7 @@ abstract class FoundTestBase extends AppTestBase {
      */
     protected void startAt(String mobile, double lat, double lng) throws Exception {
         knownCustomer(mobile);
+        place = new double[] {lat, lng};
         deviceAt(lat, lng);
         launch(WelcomeActivity.class);
         await(() -> App.getContext().customerLat != 0);
@@ -86,9 +65,7 @@ abstract class FoundTestBase extends AppTestBase {
             }
             if (place != null && SystemClock.elapsedRealtime() - lastFix >= 1000) {
                 lastFix = SystemClock.elapsedRealtime();
-                place.setTime(System.currentTimeMillis());
-                place.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
+                deviceAt(place[0], place[1]);
             }
             elapse(20);
         }

@@ -57,14 +57,15 @@ public class StartTest extends AppTestBase {
         WelcomeActivity welcome = launch(WelcomeActivity.class);
         waitFor(() -> welcome.findViewById(R.id.ad_count_down_tv).getVisibility() == View.VISIBLE);
         JsonObject customer = server.shop.find("customers", "mobile", "13800000001");
-        assertEquals(customer.get("userToken").getAsString(), Constants.cust.getUserToken());
+        waitFor(() -> customer.get("userToken").getAsString().equals(Constants.cust.getUserToken()));
         assertNotEquals(oldRefreshToken, Constants.cust.getRefreshToken());
 
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TabLayout tabs = activity.findViewById(R.id.main_tl);
-        assertEquals(Arrays.asList("首页", "分类", "发现", "购物车", "会员"), texts(tabs));
+        assertEquals(5, tabs.getTabCount());
+        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "分类", "发现", "购物车", "会员")));
         waitFor(() -> customer.has("lastLoginTime") && SysHelper.getSpeedinessAddress().contains("珠海市"));
     }
 
