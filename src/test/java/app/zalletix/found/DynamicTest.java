@@ -15,6 +15,7 @@ import app.zalletix.R;
 import app.zalletix.view.comment.NewDynamicAllCommentActivity;
 import app.zalletix.view.guiderTalking.DynamicDetailActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -96,7 +97,7 @@ public class DynamicTest extends FoundTestBase {
         assertEquals(1, intent.getIntExtra("isEnabledComment", 0));
         NewDynamicAllCommentActivity all = open(NewDynamicAllCommentActivity.class, intent);
         waitFor(() -> shows(all, "试用装数量有限，先到先得哦"));
-        assertEquals(7, ((RecyclerView) all.findViewById(R.id.rcv_dynamic)).getAdapter().getItemCount() - 1);
+        assertEquals(7, ((BaseQuickAdapter) ((RecyclerView) all.findViewById(R.id.rcv_dynamic)).getAdapter()).getData().size());
 
         // the guide's reply to me is answered under the same comment
         tap(root(all), "小王 : 油皮也可以用，质地很清爽");
@@ -104,7 +105,10 @@ public class DynamicTest extends FoundTestBase {
         assertEquals("#回复#小王:", input.getHint().toString());
         input.setText("那我周末来买");
         all.findViewById(R.id.send_comment_tv).performClick();
-        waitFor(() -> shows(all, "张三 : 那我周末来买"));
+        // the comment now holds three replies: the list folds them until the user opens them all
+        waitFor(() -> shows(all, "显示全部3条回复"));
+        tap(root(all), "显示全部3条回复");
+        assertTrue(shows(all, "张三 : 那我周末来买"));
         JsonObject reply = server.shop.find("dynamicReplies", "content", "那我周末来买");
         assertEquals("8103", reply.get("commentId").getAsString());
         assertEquals("11", reply.get("toId").getAsString());

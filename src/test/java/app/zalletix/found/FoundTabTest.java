@@ -25,7 +25,7 @@ public class FoundTabTest extends FoundTestBase {
 
     @Test
     public void foundTabShowsMyGuideAndStoresNearMe() throws Exception {
-        startAt("13800000001", 22.2220, 113.5430);
+        startAt("13800000001", 22.21905, 113.54811);
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         MainActivity main = open(MainActivity.class, shadowOf(app()).getNextStartedActivity());
         TabLayout tabs = main.findViewById(R.id.main_tl);
@@ -36,7 +36,7 @@ public class FoundTabTest extends FoundTestBase {
         // my guide's four dynamics are new; stores nearest to 拱北 first
         assertTrue(texts(page).containsAll(Arrays.asList("我的专属导购：小王", "4条新动态", "会员日满千减百")));
         RecyclerView strip = page.findViewById(R.id.recy_view);
-        assertEquals(Arrays.asList("拱北口岸店", "14m", "九洲港店", "5.4km", "横琴口岸店", "9.9km"), texts(strip));
+        assertEquals(Arrays.asList("拱北口岸店", "13m", "九洲港店", "5.4km", "横琴口岸店", "9.9km"), texts(strip));
 
         tap(page, "全部门店 >");
         assertEquals(MoreSubbranchActivity.class.getName(), started().getComponent().getClassName());

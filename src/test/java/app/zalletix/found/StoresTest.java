@@ -26,8 +26,8 @@ public class StoresTest extends FoundTestBase {
 
     @Test
     public void storesNearMeThenSwitchToOneAndCallIt() throws Exception {
-        // GPS beside 九洲港店 (WGS-84; the shop keeps stores in AMap's coordinates)
-        startAt("13800000001", 22.2470, 113.5880);
+        // beside 九洲港店 (the location stand-in reports the fix as AMap's coordinates, as the shop keeps stores)
+        startAt("13800000001", 22.24398, 113.59302);
         MoreSubbranchActivity list = open(MoreSubbranchActivity.class, new Intent());
         await(() -> shows(list, "横琴口岸店"));
         picture(root(list), "stores");
@@ -65,7 +65,7 @@ public class StoresTest extends FoundTestBase {
 
     @Test
     public void myOwnStoreOffersNoSwitchAndShowsEndedActivities() throws Exception {
-        startAt("13800000001", 22.2220, 113.5430);
+        startAt("13800000001", 22.21905, 113.54811);
         SubbranchInfoBean mine = new SubbranchInfoBean();
         mine.setStoreId("1");
         NewSubbranchInfoActivity store = open(NewSubbranchInfoActivity.class, new Intent().putExtra("subbranchInfo", mine));
