@@ -155,8 +155,9 @@ public class IMHelper {
         return mLogined;
     }
 
+    /** Null before the kit exists (no customer logged in, or init not run yet). */
     public IYWConversationService getConversationService() {
-        return mIMKit.getConversationService();
+        return mIMKit == null ? null : mIMKit.getConversationService();
     }
 
     /**
