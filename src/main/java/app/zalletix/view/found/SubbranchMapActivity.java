@@ -168,7 +168,7 @@ public class SubbranchMapActivity extends LdyBaseActivity {
         // untouched.
         if (mCurrentLatitude <= 0 || mCurrentLongitude <= 0) {
             String locations = PreferencesUtils.getStringValue(this,
-                    "CurrentLocation", "000000");
+                    "CACHE_LOCATION", "000000");
             if (!StringUtils.isEmpty(locations) && !"000000".equals(locations)) {
                 String[] split = locations.split(",");
                 if (split != null && split.length > 1) {
@@ -180,7 +180,7 @@ public class SubbranchMapActivity extends LdyBaseActivity {
         if (StringUtils.isEmpty(mCityCode)) {
             // The "000000" default is passed on as the city code when nothing is cached.
             mCityCode = PreferencesUtils.getStringValue(this,
-                    "currentCityCode", "000000");
+                    "CACHE_LOCATION_CITY_PHONECODE", "000000");
         }
         Intent intent = new Intent();
         intent.setClass(this, SubbranchRouteActivity.class);
