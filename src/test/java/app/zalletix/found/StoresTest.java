@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +21,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 95: stores near me by distance and a store's page (switch, call, map). */
+/** Job 95: stores near me by distance and a store's page (switch, call, map, share). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoresTest extends FoundTestBase {
 
@@ -73,5 +76,16 @@ public class StoresTest extends FoundTestBase {
         assertEquals(View.GONE, store.findViewById(R.id.btn_visit).getVisibility());
         assertTrue(texts(root(store)).containsAll(Arrays.asList("会员日满千减百", "活动中", "春季香氛节", "已结束", "一小时达专区",
                 "口岸出境大厅二楼，凭出境记录购物")));
+
+
+        // shared as a short link to the store's page
+        store.findViewById(R.id.toolbar_right_iv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
+        waitFor(() -> "链接已复制".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link.startsWith(server.url() + "/s/"));
+        assertTrue(server.shop.find("shortUrls", "code", link.substring(link.lastIndexOf('/') + 1))
+                .get("originalUrl").getAsString().contains("/storeDetail?storeId=1&guideId=11&shareAgentId=1001"));
     }
 }
