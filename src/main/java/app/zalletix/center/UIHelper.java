@@ -816,7 +816,7 @@ public final class UIHelper {
     public static void startShopHome(Context activity, String businessId, String storeId, boolean isShowFloatBtns) {
         WebPageHandlePresenter webPageHandlePresenter = new WebPageHandlePresenter(activity);
         // When no location has been stored, "0,0" is sent as the current location.
-        String currentLocation = PreferencesUtils.getStringValue(activity, "CurrentLocation", "0,0");
+        String currentLocation = SysHelper.getCacheLocation();
         webPageHandlePresenter.startHomeStorePage(businessId, storeId, currentLocation, isShowFloatBtns);
     }
 
