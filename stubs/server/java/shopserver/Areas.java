@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "scan", "detail", "browse", "live", "services"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "scan", "detail", "browse", "live", "services", "found"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -24,5 +24,6 @@ final class Areas {
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
         Live.register(s);
+        Found.register(s);
     }
 }
