@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "im"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -17,5 +17,6 @@ final class Areas {
         Detail.register(s);
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
+        IM.register(s);
     }
 }

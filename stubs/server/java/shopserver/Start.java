@@ -20,21 +20,6 @@ final class Start {
             out.add("storeId", call.shop.settings().get("designationHomeStoreId"));
             return out;
         });
-        s.on("EasySupport.IsExistIMAccount", call -> {
-            JsonObject out = new JsonObject();
-            JsonElement exists = call.customer().get("isExistIMAccount");
-            out.addProperty("isExistIMAccount", exists == null ? 0 : exists.getAsInt());
-            return out;
-        });
-        s.on("EasySupport.GetCustomerIMToken", call -> {
-            call.customer();
-            JsonObject s1 = call.shop.settings();
-            JsonObject out = new JsonObject();
-            out.add("domain", s1.get("udeskDomain"));
-            out.add("appId", s1.get("udeskAppId"));
-            out.add("appKey", s1.get("udeskAppKey"));
-            return out;
-        });
         s.on("EasySupport.UpdateCustomerLoginTime", call -> {
             Date now = new Date(System.currentTimeMillis());
             call.customer().addProperty("lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
@@ -102,6 +87,7 @@ final class Start {
         JsonObject c = call.customer();
         JsonObject p = Accounts.profile(call.shop, c);
         JsonObject out = pick(p, "businessId", "businessName", "guiderNick", "guiderLogo", "storeId", "isOpenWallet");
+        IM.guiderIMParams(p, out);
         out.addProperty("guiderId", c.get("guiderId").getAsString());
         out.add("logo", c.get("customerLogo"));
         out.add("nickName", c.get("userNick"));

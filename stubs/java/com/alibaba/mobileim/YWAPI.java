@@ -9,15 +9,20 @@ import java.util.Map;
 public class YWAPI {
 
     private static final Map<String, YWIMKit> KITS = new HashMap<>();
+    private static Application sApplication;
 
     private YWAPI() {
     }
 
     /**
-     * Called once in the main process; the stand-in keeps everything in memory, so there is
-     * nothing to set up.
+     * Called once in the main process; the kits open their chat screen in this application.
      */
     public static void init(Application application, String appKey) {
+        sApplication = application;
+    }
+
+    static Application application() {
+        return sApplication;
     }
 
     public static synchronized YWIMKit getIMKitInstance(String userId, String appKey) {

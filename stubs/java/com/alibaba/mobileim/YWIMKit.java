@@ -2,23 +2,30 @@
 package com.alibaba.mobileim;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.alibaba.mobileim.channel.IMServer;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversationServiceImpl;
 import com.alibaba.mobileim.login.IYWLoginService;
+import com.alibaba.mobileim.ui.ChattingActivity;
 
 public class YWIMKit {
 
+    private static final int ERROR_LOGIN = 2;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final String userId;
     private final String appKey;
-    private final IYWConversationService conversationService;
+    private final YWConversationServiceImpl conversationService;
 
     YWIMKit(String userId, String appKey) {
         this.userId = userId;
         this.appKey = appKey;
-        conversationService = new YWConversationServiceImpl(userId);
+        conversationService = new YWConversationServiceImpl(userId, appKey);
     }
 
     public String getUserId() {
@@ -34,19 +41,32 @@ public class YWIMKit {
     }
 
     /**
-     * With the IM server out of reach every login fails with a network error; logout succeeds.
+     * Logs this kit's account in to the IM server; callbacks come on the main thread.
      */
     public IYWLoginService getLoginService() {
         return new IYWLoginService() {
             @Override
-            public void login(YWLoginParam param, IWxCallback callback) {
-                if (callback != null) {
-                    callback.onError(1, "网络不可用");
-                }
+            public void login(final YWLoginParam param, final IWxCallback callback) {
+                final boolean ok = userId.equals(param.getUserId())
+                        && IMServer.login(userId, param.getPassword(), conversationService);
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (ok) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onError(ERROR_LOGIN, "用户名或密码错误");
+                        }
+                    }
+                });
             }
 
             @Override
             public void logout(IWxCallback callback) {
+                IMServer.logout(userId, conversationService);
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -55,14 +75,23 @@ public class YWIMKit {
     }
 
     /**
-     * The chat screen belongs to the SDK's UI, which this stand-in does not carry: the intent
-     * resolves to no activity.
+     * The chat screen with that user.
      */
     public Intent getChattingActivityIntent(String userId, String appKey) {
-        return new Intent().putExtra("userId", userId).putExtra("appKey", appKey);
+        return chat(userId).putExtra(ChattingActivity.EXTRA_APP_KEY, appKey);
     }
 
+    /**
+     * The chat screen with that shop customer service.
+     */
     public Intent getChattingActivityIntent(EServiceContact contact) {
-        return new Intent().putExtra("userId", contact.getUserId());
+        return chat(contact.getUserId()).putExtra(ChattingActivity.EXTRA_E_SERVICE, true);
+    }
+
+    private Intent chat(String target) {
+        return new Intent(YWAPI.application(), ChattingActivity.class)
+                .putExtra(ChattingActivity.EXTRA_SELF_ID, userId)
+                .putExtra(ChattingActivity.EXTRA_SELF_APP_KEY, appKey)
+                .putExtra(ChattingActivity.EXTRA_USER_ID, target);
     }
 }

@@ -1,13 +1,17 @@
 // Stand-in for the Udesk customer-service SDK (com.sylarix.udesk): the SDK entry. It keeps the app keys, the push
-// id, the settings of the last chat entry and each customer's messages in memory. No Udesk server is reachable
-// here, so no agent message ever arrives: unread lists stay empty and sent messages are marked failed.
+// id, the settings of the last chat entry and each customer's conversation in memory; an agent's message arrives
+// through receiveMessage, as the Udesk server pushes it.
 package com.sylarix.udesk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sylarix.udesk.activity.UdeskChatActivity;
 import com.sylarix.udesk.config.UdeskConfig;
+import com.sylarix.udesk.messagemanager.UdeskMessageManager;
+import com.sylarix.udesk.model.MsgNotice;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +23,7 @@ import udesk.core.model.MessageInfo;
 public class UdeskSDKManager {
 
     private static final UdeskSDKManager INSTANCE = new UdeskSDKManager();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Map<String, List<MessageInfo>> messagesByToken = new HashMap<>();
     private String domain;
@@ -27,6 +32,8 @@ public class UdeskSDKManager {
     private String registerId;
     private String currentToken;
     private UdeskConfig udeskConfig = new UdeskConfig.Builder().build();
+    private String shownToken;
+    private Runnable shownChat;
 
     private UdeskSDKManager() {
     }
@@ -110,6 +117,37 @@ public class UdeskSDKManager {
             messagesByToken.put(customerToken, messages);
         }
         messages.add(message);
+    }
+
+    /**
+     * An agent's message for that customer arrives (on the main thread): the customer's chat on
+     * screen shows it, otherwise the SDK's new-message notice goes out.
+     */
+    public void receiveMessage(final String customerToken, final String content) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                addMessage(customerToken, new MessageInfo("message", content, MessageInfo.DIRECTION_RECEIVE));
+                Runnable chat;
+                synchronized (UdeskSDKManager.this) {
+                    chat = customerToken.equals(shownToken) ? shownChat : null;
+                }
+                if (chat != null) {
+                    chat.run();
+                } else {
+                    UdeskMessageManager.getInstance().event_OnNewMsgNotice.invoke(new MsgNotice(content));
+                }
+            }
+        });
+    }
+
+    /**
+     * The chat screen showing that customer's conversation, to run when a message arrives; null
+     * for none.
+     */
+    public synchronized void setShownChat(String customerToken, Runnable chat) {
+        shownToken = customerToken;
+        shownChat = chat;
     }
 
     public synchronized List<MessageInfo> getMessages(String customerToken) {

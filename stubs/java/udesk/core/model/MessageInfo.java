@@ -5,20 +5,23 @@ public class MessageInfo {
 
     public static final int DIRECTION_SEND = 1;
     public static final int DIRECTION_RECEIVE = 2;
-    public static final int SEND_FAILED = 2;
 
     private final String msgtype;
     private final String msgContent;
     private final int direction;
-    private final long time;
-    private int sendFlag;
     private boolean read;
 
+    /**
+     * @param msgtype "message" for text, "product" for a product (its name and link on two lines)
+     */
     public MessageInfo(String msgtype, String msgContent, int direction) {
         this.msgtype = msgtype;
         this.msgContent = msgContent;
         this.direction = direction;
-        this.time = System.currentTimeMillis();
+    }
+
+    public String getMsgtype() {
+        return msgtype;
     }
 
     public String getMsgContent() {
@@ -27,14 +30,6 @@ public class MessageInfo {
 
     public int getDirection() {
         return direction;
-    }
-
-    public int getSendFlag() {
-        return sendFlag;
-    }
-
-    public void setSendFlag(int sendFlag) {
-        this.sendFlag = sendFlag;
     }
 
     public boolean isRead() {

@@ -15,4 +15,11 @@ public class AdviceBinder {
         ADVICES.put(pointcut, advice);
     }
 
+    /**
+     * The class bound to that place, or null.
+     */
+    public static synchronized Class<?> getAdvice(PointCutEnum pointcut) {
+        return ADVICES.get(pointcut);
+    }
+
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the logged-in user's conversations. Push listeners
-// are kept, but with the IM server out of reach no message is ever pushed.
+// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the logged-in user's conversations; push listeners
+// hear of each message that arrives.
 package com.alibaba.mobileim.conversation;
 
 import com.alibaba.mobileim.IYWPushListener;

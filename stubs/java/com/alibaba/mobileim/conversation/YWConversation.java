@@ -1,8 +1,9 @@
 // Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): a conversation kept in memory. Messages sent are added
-// to it; the IM server is not reachable from here, so sends and server-side read receipts report a network
-// error and no message ever arrives. @-messages exist only in group chats, so a one-to-one conversation has none.
+// to it and passed to the IM server (IMServer); messages that arrive are added unread. Read receipts need no server
+// answer here. @-messages exist only in group chats, so a one-to-one conversation has none.
 package com.alibaba.mobileim.conversation;
 
+import com.alibaba.mobileim.channel.IMServer;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
 
@@ -12,18 +13,19 @@ import java.util.List;
 
 public abstract class YWConversation {
 
-    static final int ERROR_NETWORK = 1;
-    static final String NETWORK_UNAVAILABLE = "网络不可用";
+    static final int ERROR_NOT_LOGGED_IN = 1;
 
     private final String conversationId;
     private final YWConversationType type;
     private final YWConversationBody body;
     private final List<YWMessage> messages = new ArrayList<>();
     private final List<IYWConversationUnreadChangeListener> unreadListeners = new ArrayList<>();
+    private final List<IYWMessageListener> messageListeners = new ArrayList<>();
     private int unreadCount;
     private YWConversationDraft draft;
     private boolean messageTimeVisible = true;
     private String selfUserId;
+    private String selfAppKey;
 
     protected YWConversation() {
         this(null, null, null);
@@ -35,8 +37,35 @@ public abstract class YWConversation {
         this.body = body;
     }
 
-    void setSelfUserId(String selfUserId) {
-        this.selfUserId = selfUserId;
+    void setSelf(String userId, String appKey) {
+        selfUserId = userId;
+        selfAppKey = appKey;
+    }
+
+    /**
+     * A message that arrived: kept unread.
+     */
+    void receive(YWMessage message) {
+        List<IYWConversationUnreadChangeListener> listeners;
+        synchronized (this) {
+            messages.add(message);
+            unreadCount++;
+            listeners = new ArrayList<>(unreadListeners);
+        }
+        for (IYWConversationUnreadChangeListener listener : listeners) {
+            listener.onUnreadChange();
+        }
+        messagesChanged();
+    }
+
+    private void messagesChanged() {
+        List<IYWMessageListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(messageListeners);
+        }
+        for (IYWMessageListener listener : listeners) {
+            listener.onItemUpdated();
+        }
     }
 
     public String getConversationId() {
@@ -80,6 +109,10 @@ public abstract class YWConversation {
         return type;
     }
 
+    /**
+     * Sends to the conversation's contact; the message is kept here even when the account is not
+     * logged in, and then reported failed.
+     */
     public YWMessageSender getMessageSender() {
         return new YWMessageSender() {
             @Override
@@ -88,8 +121,12 @@ public abstract class YWConversation {
                     message.setAuthor(selfUserId, System.currentTimeMillis());
                     messages.add(message);
                 }
-                if (callback != null) {
-                    callback.onError(ERROR_NETWORK, NETWORK_UNAVAILABLE);
+                boolean sent = IMServer.send(selfUserId, selfAppKey, conversationId, message);
+                messagesChanged();
+                if (callback != null && sent) {
+                    callback.onSuccess();
+                } else if (callback != null) {
+                    callback.onError(ERROR_NOT_LOGGED_IN, "未登录");
                 }
             }
         };
@@ -97,6 +134,26 @@ public abstract class YWConversation {
 
     public YWMessageLoader getMessageLoader() {
         return new YWMessageLoader() {
+            @Override
+            public List<YWMessage> loadMessage(int count) {
+                synchronized (YWConversation.this) {
+                    return new ArrayList<>(messages.subList(Math.max(0, messages.size() - count), messages.size()));
+                }
+            }
+
+            @Override
+            public void addMessageListener(IYWMessageListener listener) {
+                synchronized (YWConversation.this) {
+                    messageListeners.add(listener);
+                }
+            }
+
+            @Override
+            public void removeMessageListener(IYWMessageListener listener) {
+                synchronized (YWConversation.this) {
+                    messageListeners.remove(listener);
+                }
+            }
         };
     }
 
@@ -121,11 +178,11 @@ public abstract class YWConversation {
     }
 
     public void sendAtMsgReadAck(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void sendAtMsgReadAckBatch(List<YWMessage> messages, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public List<YWMessage> getAtMsgInConversation(String conversationId, int count) {
@@ -146,19 +203,19 @@ public abstract class YWConversation {
     }
 
     public void getAtMsgReadUnReadCount(List<YWMessage> messages, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void getAtMsgReadUnReadCount(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void getAtMsgReadUnreadList(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void getAtMsgReadUnreadTribeMemberList(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public synchronized String getLatestMessageAuthorId() {
@@ -171,19 +228,19 @@ public abstract class YWConversation {
     }
 
     public void setMsgReadedStatusToServer(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void setMsgReadedStatusToServer(List<YWMessage> messages, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void getMsgReadedStatusFromServer(YWMessage ywMessage, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public void getMsgReadedStatusFromServer(List<YWMessage> messages, IWxCallback callback) {
-        networkError(callback);
+        done(callback);
     }
 
     public YWConversationDraft createDraft() {
@@ -253,9 +310,9 @@ public abstract class YWConversation {
         messageTimeVisible = visible;
     }
 
-    private static void networkError(IWxCallback callback) {
+    private static void done(IWxCallback callback) {
         if (callback != null) {
-            callback.onError(ERROR_NETWORK, NETWORK_UNAVAILABLE);
+            callback.onSuccess();
         }
     }
 }

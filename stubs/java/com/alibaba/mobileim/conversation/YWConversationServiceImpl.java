@@ -1,8 +1,13 @@
 // Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the conversation service, keeping the conversations in memory.
-// Push listeners are kept, but with the IM server out of reach no message is ever pushed.
+// It is the account's client at the IM server: a message that arrives joins the conversation with its sender (made
+// when new) and is then pushed to the push listeners, on the main thread as the SDK does.
 package com.alibaba.mobileim.conversation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.mobileim.IYWPushListener;
+import com.alibaba.mobileim.channel.IMServer;
 import com.alibaba.mobileim.contact.IYWContact;
 
 import java.util.ArrayList;
@@ -10,14 +15,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class YWConversationServiceImpl implements IYWConversationService {
+public class YWConversationServiceImpl implements IYWConversationService, IMServer.Client {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String selfUserId;
+    private final String selfAppKey;
     private final Map<String, YWConversation> conversations = new LinkedHashMap<>();
     private final List<IYWPushListener> pushListeners = new ArrayList<>();
 
-    public YWConversationServiceImpl(String selfUserId) {
+    public YWConversationServiceImpl(String selfUserId, String selfAppKey) {
         this.selfUserId = selfUserId;
+        this.selfAppKey = selfAppKey;
     }
 
     @Override
@@ -56,6 +65,26 @@ public class YWConversationServiceImpl implements IYWConversationService {
         pushListeners.remove(listener);
     }
 
+    @Override
+    public void receive(final String fromUserId, final String fromAppKey, final YWMessage message) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                YWConversation conversation = getConversationByUserId(fromUserId, fromAppKey);
+                conversation.receive(message);
+                IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+                List<IYWPushListener> listeners;
+                synchronized (YWConversationServiceImpl.this) {
+                    listeners = new ArrayList<>(pushListeners);
+                }
+                for (IYWPushListener listener : listeners) {
+                    listener.onPushMessage(contact, message);
+                }
+            }
+        });
+    }
+
+    /** The conversation with that account, made on first use; one made earlier keeps its kind. */
     private synchronized YWConversation conversation(String id, YWConversationType type, final IYWContact contact) {
         YWConversation conversation = conversations.get(id);
         if (conversation == null) {
@@ -66,7 +95,7 @@ public class YWConversationServiceImpl implements IYWConversationService {
                 }
             }) {
             };
-            conversation.setSelfUserId(selfUserId);
+            conversation.setSelf(selfUserId, selfAppKey);
             conversations.put(id, conversation);
         }
         return conversation;

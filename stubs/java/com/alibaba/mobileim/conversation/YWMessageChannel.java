@@ -6,6 +6,12 @@ public class YWMessageChannel {
     private YWMessageChannel() {
     }
 
+    public static YWMessage createTextMessage(String text) {
+        YWMessageBody body = new YWMessageBody();
+        body.setContent(text);
+        return new YWMessage(body);
+    }
+
     public static YWMessage createCustomMessage(YWCustomMessageBody body) {
         return new YWMessage(body);
     }

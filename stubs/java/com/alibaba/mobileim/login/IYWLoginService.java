@@ -1,5 +1,4 @@
 // Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): logs the account in to and out of the IM server.
-// The IM server is not reachable from here, so a login reports a network error, as the SDK does offline.
 package com.alibaba.mobileim.login;
 
 import com.alibaba.mobileim.YWLoginParam;

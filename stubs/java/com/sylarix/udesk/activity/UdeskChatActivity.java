@@ -1,12 +1,15 @@
 // Stand-in for the Udesk customer-service SDK (com.sylarix.udesk): the chat screen. It shows the product card, the
-// app's navigation and function buttons and the conversation kept in memory. No Udesk server is reachable here,
-// so it says the service cannot be connected and sent messages stay marked as failed.
+// app's navigation and function buttons, the customer's conversation kept in memory (read while shown) and a text
+// input; a product message opens through the app's product-click callback.
 package com.sylarix.udesk.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -26,28 +29,36 @@ import udesk.core.model.Product;
 public class UdeskChatActivity extends Activity {
 
     private ChatActivityPresenter presenter;
+    private UdeskConfig config;
     private LinearLayout messagesView;
     private String customerToken;
+    private final Runnable showMessages = new Runnable() {
+        @Override
+        public void run() {
+            showMessages();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final UdeskConfig config = UdeskSDKManager.getInstance().getUdeskConfig();
+        config = UdeskSDKManager.getInstance().getUdeskConfig();
         customerToken = UdeskSDKManager.getInstance().getCurrentToken();
         presenter = new ChatActivityPresenter(customerToken);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView status = new TextView(this);
-        status.setText("客服暂时无法连接，请稍后再试");
-        root.addView(status);
+        TextView title = new TextView(this);
+        title.setText("在线客服");
+        root.addView(title);
         if (config.commodity != null) {
             TextView card = new TextView(this);
             card.setText(config.commodity.getTitle() + "\n" + config.commodity.getSubTitle());
             root.addView(card);
         }
+        LinearLayout buttons = new LinearLayout(this);
         for (final NavigationMode navigation : config.navigationModes) {
-            root.addView(button(navigation.getName(), new View.OnClickListener() {
+            buttons.addView(button(navigation.getName(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (config.navigationItemClickCallBack != null) {
@@ -58,7 +69,7 @@ public class UdeskChatActivity extends Activity {
             }));
         }
         for (final FunctionMode function : config.extraFunctions) {
-            root.addView(button(function.getName(), new View.OnClickListener() {
+            buttons.addView(button(function.getName(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (config.functionItemClickCallBack != null) {
@@ -67,14 +78,43 @@ public class UdeskChatActivity extends Activity {
                 }
             }));
         }
+        root.addView(buttons);
         ScrollView scroll = new ScrollView(this);
         messagesView = new LinearLayout(this);
         messagesView.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(messagesView);
-        root.addView(scroll);
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        LinearLayout inputRow = new LinearLayout(this);
+        final EditText input = new EditText(this);
+        input.setHint("输入消息");
+        inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        inputRow.addView(button("发送", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    input.setText("");
+                    presenter.sendTxtMessage(text);
+                    showMessages();
+                }
+            }
+        }));
+        root.addView(inputRow);
         setContentView(root);
         UdeskMessageManager.getInstance().event_OnProductSelectMsg.bind(this, "onProductSelect");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UdeskSDKManager.getInstance().setShownChat(customerToken, showMessages);
         showMessages();
+    }
+
+    @Override
+    protected void onPause() {
+        UdeskSDKManager.getInstance().setShownChat(null, null);
+        super.onPause();
     }
 
     /**
@@ -89,10 +129,20 @@ public class UdeskChatActivity extends Activity {
 
     private void showMessages() {
         messagesView.removeAllViews();
-        for (MessageInfo message : UdeskSDKManager.getInstance().getMessages(customerToken)) {
+        for (final MessageInfo message : UdeskSDKManager.getInstance().getMessages(customerToken)) {
+            message.setRead(true);
             TextView item = new TextView(this);
-            item.setText(message.getSendFlag() == MessageInfo.SEND_FAILED
-                    ? message.getMsgContent() + "\n(发送失败)" : message.getMsgContent());
+            item.setText(message.getMsgContent());
+            item.setGravity(message.getDirection() == MessageInfo.DIRECTION_SEND ? Gravity.END : Gravity.START);
+            if ("product".equals(message.getMsgtype()) && config.productMessageClick != null) {
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String content = message.getMsgContent();
+                        config.productMessageClick.productMsgOnclick(content.substring(content.lastIndexOf('\n') + 1));
+                    }
+                });
+            }
             messagesView.addView(item);
         }
     }

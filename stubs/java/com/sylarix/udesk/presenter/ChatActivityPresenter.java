@@ -1,5 +1,5 @@
-// Stand-in for the Udesk customer-service SDK (com.sylarix.udesk): the chat screen's sender. With no Udesk server
-// reachable every message is kept in the conversation marked as failed to send.
+// Stand-in for the Udesk customer-service SDK (com.sylarix.udesk): the chat screen's sender; sent messages are kept
+// in the customer's conversation.
 package com.sylarix.udesk.presenter;
 
 import com.sylarix.udesk.UdeskSDKManager;
@@ -22,8 +22,14 @@ public class ChatActivityPresenter {
         if (product == null) {
             return;
         }
-        MessageInfo message = new MessageInfo("product", product.getName() + "\n" + product.getUrl(), MessageInfo.DIRECTION_SEND);
-        message.setSendFlag(MessageInfo.SEND_FAILED);
+        send(new MessageInfo("product", product.getName() + "\n" + product.getUrl(), MessageInfo.DIRECTION_SEND));
+    }
+
+    public void sendTxtMessage(String text) {
+        send(new MessageInfo("message", text, MessageInfo.DIRECTION_SEND));
+    }
+
+    private void send(MessageInfo message) {
         UdeskSDKManager.getInstance().addMessage(customerToken, message);
     }
 }

@@ -82,7 +82,7 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
      */
     private void loadConversations() {
         List<YWConversation> guideConversations = new ArrayList<>();
-        if (IMHelper.getInstance().getConversationService() != null) {
+        if (IMHelper.getInstance().getYWIMKitObj() != null) {
             for (YWConversation conversation : IMHelper.getInstance().getConversationService().getConversationList()) {
                 if (conversation.getConversationType() == YWConversationType.P2P) {
                     guideConversations.add(conversation);

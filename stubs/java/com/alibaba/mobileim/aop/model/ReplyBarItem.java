@@ -19,6 +19,10 @@ public class ReplyBarItem {
         this.itemImageRes = itemImageRes;
     }
 
+    public String getItemLabel() {
+        return itemLabel;
+    }
+
     public void setItemLabel(String itemLabel) {
         this.itemLabel = itemLabel;
     }

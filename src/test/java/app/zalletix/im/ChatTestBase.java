@@ -1,0 +1,168 @@
+package app.zalletix.im;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.AppTestBase;
+import app.zalletix.center.StringConstantUtils;
+import app.zalletix.core.Constants;
+import app.zalletix.sdk.IM.IMContactInfoHelper;
+import app.zalletix.sdk.IM.IMHelper;
+import app.zalletix.sdk.IM.PoiHelper;
+import app.zalletix.sdk.IM.UnifiedCustomerService;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.login.WelcomeActivity;
+
+import com.alibaba.mobileim.YWAPI;
+import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.YWLoginParam;
+import com.alibaba.mobileim.channel.IMServer;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.cache.PreferencesUtils;
+import com.sylarix.module.common.BaseAnalysis;
+import com.sylarix.udesk.UdeskSDKManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Chat as a customer who logged in on an earlier run reaches it: the app starts from the launcher,
+ * logs in to IM with what that login kept, and the guide answers from the guides' own IM client.
+ */
+abstract class ChatTestBase extends AppTestBase {
+
+    /** Each test is a fresh process talking to a fresh IM server: the singletons of both go. */
+    @Before
+    public void freshChat() throws Exception {
+        forget(IMHelper.class, "sInstance");
+        forget(IMContactInfoHelper.class, "sInstance");
+        forget(YWAPI.class, "KITS");
+        forget(IMServer.class, "PASSWORDS", "ONLINE", "WAITING");
+        PoiHelper.saveLatestVisitGoods(null);
+        PoiHelper.setIsFromProductPage(false);
+        UdeskSDKManager.getInstance().deleteMsg(app(), "ldy_1001");
+    }
+
+    private static void forget(Class<?> type, String... fields) throws Exception {
+        for (String name : fields) {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            if (Map.class.isAssignableFrom(f.getType())) {
+                ((Map<?, ?>) f.get(null)).clear();
+            } else {
+                f.set(null, null);
+            }
+        }
+    }
+
+    /** A customer who logged in before: what the login answer (settings and customer) left stored, as LoginPresenter keeps it. */
+    protected void chatCustomer(String mobile) throws Exception {
+        returningCustomer(mobile);
+        JsonObject result = server.shop.settings().deepCopy();
+        server.shop.find("customers", "mobile", mobile).entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", "000");
+        answer.add("Result", result);
+        BaseAnalysis login = new BaseAnalysis(new JSONObject(answer.toString()));
+        UnifiedCustomerService.getAndSaveParams(login);
+        IMHelper.getInstance().setGuiderIMParams(login);
+        PreferencesUtils.putIntPreferences(app(), StringConstantUtils.IM_ACCOUNT_HAS_CREATE,
+                login.getIntFromResult("isExistIMAccount"));
+    }
+
+    /** Starts the app from the launcher and waits until the main screen is up and IM logged in. */
+    protected MainActivity start() throws Exception {
+        launch(WelcomeActivity.class);
+        Intent main = awaitStarted();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> IMHelper.getInstance().hasLogined());
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's taps start from here on
+        }
+        return activity;
+    }
+
+    /** A guide's message from the guides' app: its IM client logs in and sends it to the customer. */
+    protected void guideSends(String guiderId, YWMessage message) {
+        String guide = "dg_" + guiderId;
+        YWIMKit kit = YWAPI.getIMKitInstance(guide, server.shop.settings().get("guiderAppKey").getAsString());
+        kit.getLoginService().login(YWLoginParam.createLoginParam(guide, "guide" + guiderId), null);
+        kit.getConversationService().getConversationByUserId("Ldy" + Constants.getCustomerId(), Constants.OPEN_IM_APPKEY)
+                .getMessageSender().sendMessage(message, 120, null);
+    }
+
+    protected static List<String> screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Types into the screen's text box and taps its button of that label. */
+    protected static void type(Activity a, String text, String button) {
+        EditText box = (EditText) first(a.getWindow().getDecorView(), EditText.class);
+        box.setText(text);
+        tap(a.getWindow().getDecorView(), button);
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible view showing exactly that text, or the nearest clickable view holding it. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+}
