@@ -1,9 +1,11 @@
-// Part of the shop-server stand-in (see ShopServer): chat. The customer's IM account (isExistIMAccount,
-// imPassword on the customer; the guides' app key guiderAppKey in settings), the business's Udesk customer
+// Part of the shop-server stand-in (see ShopServer): chat. The IM accounts it opens at the IM service (IMServer):
+// customers' (isExistIMAccount, imPassword; account Ldy + id) and guides' (imPassword; dg_ + id, app key
+// guiderAppKey in settings), the business's Udesk customer
 // service (isOpenIMService and the udesk keys in settings) and the goods a customer can send in chat:
 // bought (orders), in the cart (carts) or favoured (favors).
 package shopserver;
 
+import com.alibaba.mobileim.channel.IMServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +25,18 @@ final class IM {
     }
 
     static void register(ShopServer s) {
+        for (JsonElement e : s.shop.list("customers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("isExistIMAccount") && c.get("isExistIMAccount").getAsInt() == 1) {
+                IMServer.open("Ldy" + c.get("customerId").getAsString(), c.get("imPassword").getAsString());
+            }
+        }
+        for (JsonElement e : s.shop.list("guiders")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.has("imPassword")) {
+                IMServer.open("dg_" + g.get("guiderId").getAsString(), g.get("imPassword").getAsString());
+            }
+        }
         s.on("EasySupport.IsExistIMAccount", call -> {
             JsonObject out = new JsonObject();
             JsonElement exists = call.customer().get("isExistIMAccount");

@@ -45,13 +45,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 abstract class ChatTestBase extends AppTestBase {
 
-    /** Each test is a fresh process talking to a fresh IM server: the singletons of both go. */
+    /** Each test is a fresh process: its IM singletons and the IM server's logins go; the accounts the shop opened stay. */
     @Before
     public void freshChat() throws Exception {
         forget(IMHelper.class, "sInstance");
         forget(IMContactInfoHelper.class, "sInstance");
         forget(YWAPI.class, "KITS");
-        forget(IMServer.class, "PASSWORDS", "ONLINE", "WAITING");
+        forget(IMServer.class, "ONLINE", "WAITING");
         PoiHelper.saveLatestVisitGoods(null);
         PoiHelper.setIsFromProductPage(false);
         UdeskSDKManager.getInstance().deleteMsg(app(), "ldy_1001");
@@ -100,7 +100,8 @@ abstract class ChatTestBase extends AppTestBase {
     protected void guideSends(String guiderId, YWMessage message) {
         String guide = "dg_" + guiderId;
         YWIMKit kit = YWAPI.getIMKitInstance(guide, server.shop.settings().get("guiderAppKey").getAsString());
-        kit.getLoginService().login(YWLoginParam.createLoginParam(guide, "guide" + guiderId), null);
+        String password = server.shop.find("guiders", "guiderId", guiderId).get("imPassword").getAsString();
+        kit.getLoginService().login(YWLoginParam.createLoginParam(guide, password), null);
         kit.getConversationService().getConversationByUserId("Ldy" + Constants.getCustomerId(), Constants.OPEN_IM_APPKEY)
                 .getMessageSender().sendMessage(message, 120, null);
     }

@@ -2,18 +2,26 @@ package app.zalletix.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
+import app.zalletix.sdk.IM.IMHelper;
+import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.ui.ChattingActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 92: chat with my shopping guide. */
 public class GuideChatTest extends ChatTestBase {
@@ -27,15 +35,35 @@ public class GuideChatTest extends ChatTestBase {
         waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
 
         page.findViewById(R.id.contact_guider_rl).performClick();
-        Activity chat = next();
-        assertTrue(chat instanceof ChattingActivity);
-        assertTrue(screen(chat).toString(), screen(chat).containsAll(java.util.Arrays.asList("dg_11", "海蓝精华面霜 60ml", "¥2380.00")));
+        ActivityController<ChattingActivity> controller = Robolectric.buildActivity(ChattingActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        Activity chat = controller.get();
+        assertTrue(screen(chat).toString(), screen(chat).containsAll(Arrays.asList("dg_11", "海蓝精华面霜 60ml", "¥2380.00~3480.00")));
         type(chat, "100ml有货吗", "发送");
         assertTrue(screen(chat).contains("100ml有货吗"));
-        chat.finish();
+        controller.pause().stop().destroy();
 
         guideSends("11", YWMessageChannel.createTextMessage("有的，门店有货"));
         TextView badge = page.findViewById(R.id.product_detail_im_notice_tv);
         waitFor(() -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void messageCentreListsEachGuidesChatAndOpensIt() throws Exception {
+        chatCustomer("13800000001");
+        start();
+        guideSends("11", YWMessageChannel.createTextMessage("新品到店了"));
+        guideSends("12", YWMessageChannel.createTextMessage("周末有活动"));
+        waitFor(() -> IMHelper.getInstance().getUnreadMsgCount() == 2);
+
+        SystemMsgActivity centre = launch(SystemMsgActivity.class);
+        waitFor(() -> screen(centre).containsAll(Arrays.asList("小王", "新品到店了")));
+        ((RecyclerView) centre.findViewById(R.id.system_msg_conversation_rv)).scrollToPosition(1);
+        waitFor(() -> screen(centre).containsAll(Arrays.asList("小李", "周末有活动")));
+        tap(centre.getWindow().getDecorView(), "周末有活动");
+        Activity chat = next();
+        assertTrue(chat instanceof ChattingActivity);
+        assertTrue(screen(chat).containsAll(Arrays.asList("dg_12", "周末有活动")));
+        assertEquals(1, IMHelper.getInstance().getUnreadMsgCount());
     }
 }

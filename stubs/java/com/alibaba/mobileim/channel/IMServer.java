@@ -1,6 +1,6 @@
-// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the IM server, kept in memory. The business's server
-// opens the accounts; here an account is opened by the first password it logs in with, and later logins must give
-// that password. A message goes at once to its recipient's logged-in client, else waits until that account logs in.
+// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the IM server, kept in memory in the app's process.
+// The business's server opens the accounts (open); a login must name an open account and its password. A message
+// goes at once to its recipient's logged-in client, else waits until that account logs in.
 package com.alibaba.mobileim.channel;
 
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -25,20 +25,23 @@ public final class IMServer {
     }
 
     /**
-     * Logs the account in on this client and hands it the messages that waited; false for an empty
-     * account or password, or a password the account was not opened with.
+     * Opens the account with that password, or sets its new password.
+     */
+    public static synchronized void open(String userId, String password) {
+        PASSWORDS.put(userId, password);
+    }
+
+    /**
+     * Logs the account in on this client and hands it the messages that waited; false for an
+     * account not opened or another password.
      */
     public static boolean login(String userId, String password, Client client) {
         List<Object[]> waiting;
         synchronized (IMServer.class) {
-            if (userId == null || userId.isEmpty() || password == null || password.isEmpty()) {
-                return false;
-            }
             String known = PASSWORDS.get(userId);
-            if (known != null && !known.equals(password)) {
+            if (known == null || !known.equals(password)) {
                 return false;
             }
-            PASSWORDS.put(userId, password);
             ONLINE.put(userId, client);
             waiting = WAITING.remove(userId);
         }

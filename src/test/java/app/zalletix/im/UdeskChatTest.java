@@ -1,0 +1,51 @@
+package app.zalletix.im;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.center.UIHelper;
+import app.zalletix.utils.SysHelper;
+import app.zalletix.view.im.IMGoodsSelectActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import com.sylarix.udesk.activity.UdeskChatActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/** Job 93: Udesk customer service, and goods sent in its chat. */
+public class UdeskChatTest extends ChatTestBase {
+
+    @Test
+    public void productPageOpensCustomerServiceWhereCartGoodsArePickedAndSent() throws Exception {
+        server.shop.settings().addProperty("customerServiceMode", 1);
+        chatCustomer("13800000001");
+        start();
+        waitFor(SysHelper::getUdeskStatus);
+        UIHelper.startGoodsDetail(app(), "2001", "1");
+        ProDetailActivity page = (ProDetailActivity) next();
+        waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
+
+        page.findViewById(R.id.contact_guider_rl).performClick();
+        Activity chat = next();
+        assertTrue(String.valueOf(chat) + toasted("用户信息不全,无法联系在线客服"), chat instanceof UdeskChatActivity);
+        type(chat, "面霜适合干皮吗", "发送");
+        assertTrue(screen(chat).contains("面霜适合干皮吗"));
+
+        ArrayList<View> goodsButtons = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(goodsButtons, "商品", View.FIND_VIEWS_WITH_TEXT);
+        goodsButtons.get(goodsButtons.size() - 1).performClick();
+        IMGoodsSelectActivity picker = (IMGoodsSelectActivity) next();
+        ((ViewPager) picker.findViewById(R.id.main_vp)).setCurrentItem(1);
+        waitFor(() -> find(picker.getWindow().getDecorView(), "轩尼干邑 700ml") != null);
+        View row = (View) find(picker.getWindow().getDecorView(), "轩尼干邑 700ml").getParent();
+        row.findViewById(R.id.check_iv).performClick();
+        picker.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> screen(chat).stream().anyMatch(t -> t.startsWith("轩尼干邑 700ml\n")));
+    }
+}
