@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
-import app.zalletix.utils.SysHelper;
+import app.zalletix.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.view.im.IMGoodsSelectActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -17,8 +17,10 @@ import com.sylarix.udesk.activity.UdeskChatActivity;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Job 93: Udesk customer service, and goods sent in its chat. */
+/** Job 93: Udesk customer service, and goods sent in its chat. A tall screen shows the whole picker list. */
+@Config(qualifiers = "w360dp-h2000dp")
 public class UdeskChatTest extends ChatTestBase {
 
     @Test
@@ -26,14 +28,14 @@ public class UdeskChatTest extends ChatTestBase {
         server.shop.settings().addProperty("customerServiceMode", 1);
         chatCustomer("13800000001");
         start();
-        waitFor(SysHelper::getUdeskStatus);
+        waitFor(() -> LdyUdeskHelper.getInstance().isInitApiFinish());
         UIHelper.startGoodsDetail(app(), "2001", "1");
         ProDetailActivity page = (ProDetailActivity) next();
         waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
 
         page.findViewById(R.id.contact_guider_rl).performClick();
         Activity chat = next();
-        assertTrue(String.valueOf(chat) + toasted("用户信息不全,无法联系在线客服"), chat instanceof UdeskChatActivity);
+        assertTrue(chat instanceof UdeskChatActivity);
         type(chat, "面霜适合干皮吗", "发送");
         assertTrue(screen(chat).contains("面霜适合干皮吗"));
 

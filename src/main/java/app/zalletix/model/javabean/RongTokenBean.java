@@ -1,7 +1,7 @@
 package app.zalletix.model.javabean;
 
 /**
- * App id, key and domain of the IM service.
+ * App id, key and domain of the IM service; read with fastjson, hence the setters.
  */
 public class RongTokenBean {
     private String appId;
@@ -12,11 +12,23 @@ public class RongTokenBean {
         return appId;
     }
 
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
     public String getAppKey() {
         return appKey;
     }
 
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
     public String getDomain() {
         return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 }
