@@ -12,6 +12,7 @@ import app.zalletix.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.view.im.IMGoodsSelectActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
+import com.sylarix.udesk.UdeskSDKManager;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 
 import java.util.ArrayList;
@@ -49,5 +50,8 @@ public class UdeskChatTest extends ChatTestBase {
         row.findViewById(R.id.check_iv).performClick();
         picker.findViewById(R.id.confirm_tv).performClick();
         waitFor(() -> screen(chat).stream().anyMatch(t -> t.startsWith("轩尼干邑 700ml\n")));
+
+        UdeskSDKManager.getInstance().receiveMessage("ldy_1001", "干皮可以用，轩尼干邑有货");
+        waitFor(() -> screen(chat).contains("干皮可以用，轩尼干邑有货"));
     }
 }
