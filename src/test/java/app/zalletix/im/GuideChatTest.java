@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
+import app.zalletix.sdk.IM.CustomMessageCreater;
+import app.zalletix.sdk.IM.IMChatOperationCustomHelper;
 import app.zalletix.sdk.IM.IMHelper;
+import app.zalletix.sdk.IM.IMMessageModel;
 import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -65,5 +68,26 @@ public class GuideChatTest extends ChatTestBase {
         assertTrue(chat instanceof ChattingActivity);
         assertTrue(screen(chat).containsAll(Arrays.asList("dg_12", "周末有活动")));
         assertEquals(1, IMHelper.getInstance().getUnreadMsgCount());
+    }
+
+    @Test
+    public void theGuidesGoodsCardOpensThatGoodsPage() throws Exception {
+        chatCustomer("13800000001");
+        start();
+        IMMessageModel card = new IMMessageModel();
+        card.setType(IMChatOperationCustomHelper.MODEL_TYPE_GOODS);
+        card.setId(2005);
+        card.setTitle("香奈五号香水 100ml");
+        card.setPrice("1180.00");
+        guideSends("11", CustomMessageCreater.createCustomMessage(card));
+        waitFor(() -> IMHelper.getInstance().getUnreadMsgCount() == 1);
+
+        SystemMsgActivity centre = launch(SystemMsgActivity.class);
+        waitFor(() -> screen(centre).contains("小王"));
+        tap(centre.getWindow().getDecorView(), "小王");
+        Activity chat = next();
+        tap(chat.getWindow().getDecorView(), "香奈五号香水 100ml");
+        ProDetailActivity page = (ProDetailActivity) next();
+        waitFor(() -> screen(page).contains("香奈五号香水 100ml"));
     }
 }
