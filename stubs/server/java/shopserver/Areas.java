@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "scan", "detail", "browse", "live", "services", "found"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "im", "orders", "scan", "live", "services", "found"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -23,6 +23,7 @@ final class Areas {
         Scan.register(s);
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
+        IM.register(s);
         Live.register(s);
         Found.register(s);
     }
