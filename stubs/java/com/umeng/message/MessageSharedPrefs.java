@@ -7,14 +7,17 @@ import android.content.SharedPreferences;
 public class MessageSharedPrefs {
 
     private static MessageSharedPrefs sInstance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private MessageSharedPrefs(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("umeng_message_state", Context.MODE_PRIVATE);
     }
 
     public static synchronized MessageSharedPrefs getInstance(Context context) {
-        if (sInstance == null) {
+        // one per application (a test host makes a new one per run)
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new MessageSharedPrefs(context.getApplicationContext());
         }
         return sInstance;

@@ -17,7 +17,8 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (sInstance == null) {
+        // one per application (a test host makes a new one per run)
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new PushAgent(context.getApplicationContext());
         }
         return sInstance;

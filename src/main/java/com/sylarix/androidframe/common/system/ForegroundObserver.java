@@ -14,13 +14,16 @@ public class ForegroundObserver {
 
     private static final List<Observer> observers = new ArrayList<>();
     private static int startedCount;
-    private static boolean registered;
+    private static Application registered;
 
+    /** Watches that application; a new one (a test host makes one per run) starts afresh. */
     public static void init(Application application) {
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
+        observers.clear();
+        startedCount = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
