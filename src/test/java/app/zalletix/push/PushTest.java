@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.zalletix.AppTestBase;
+import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.integral.SignInActivity;
 import app.zalletix.view.message.MyMsgDetailActivity;
@@ -73,6 +74,12 @@ public class PushTest extends AppTestBase {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(2, shown.size());
         assertEquals("香奈五号香水到店", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, badge());
+        // a message of the app's own style (builder 1) shows in its layout and leaves the badge
+        UMessage styled = new UMessage(new JSONObject("{\"body\":{\"title\":\"会员日\",\"text\":\"双倍积分\",\"builder_id\":1}}"));
+        deliver(styled);
+        Notification own = shadowOf(manager).getAllNotifications().get(2);
+        assertEquals(R.layout.notification_view, own.contentView.getLayoutId());
         assertEquals(2, badge());
 
         click(message("香奈五号香水到店", "{\"noti_msgItemDetail\":\"2005\"}"));
