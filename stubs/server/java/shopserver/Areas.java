@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "detail", "browse", "live", "services", "found"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "orders", "address", "scan", "detail", "browse", "live", "services", "found"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -15,8 +15,12 @@ final class Areas {
         Cart.register(s);
         Orders.register(s);
         Addresses.register(s);
+        Messages.register(s);
+        Events.register(s);
         Detail.register(s);
         Services.register(s);
+        // after the product page: scanning wraps its GetItemSkuInfo and SubmitAddShoppingCart
+        Scan.register(s);
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
         Live.register(s);
