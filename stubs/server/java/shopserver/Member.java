@@ -4,8 +4,9 @@
 // ("rechargeCards", each adds its value once), the wallet's pay password (customer payPassword, the
 // MD5 the app sends; codes in "payPasswordCodes"), member levels ("levels", with their privileges
 // and gift packs), paid membership ("svipOrders"), the profile, and favourites of goods ("favors"),
-// dynamics ("dynamicFavors" of "dynamics"), brands ("brandFavors") and store services
-// ("serviceFavors" of "services"). Points change through Points.add, coupons are issued through Coupons.issue.
+// dynamics ("dynamicFavors" of the found area's "dynamics"), brands ("brandFavors") and store services
+// ("serviceFavorites" of "services", kept by the services area). Points change through
+// Points.add, coupons are issued through Coupons.issue.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.function.UnaryOperator;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -55,12 +57,11 @@ public final class Member {
         s.on("EasySupport.SubmitSVIPGiftItem", Member::svipGift);
         s.on("EasySupport.GetCustomerInfo", Member::profile);
         s.on("EasySupport.UpdateCustomerInfo", Member::updateProfile);
-        s.on("EasySupport.PostEasyPostImageTwoUrl", Member::upload);
         s.on("EasySupport.GetNewCustomerFavorList", Member::goodsFavors);
-        s.on("EasySupport.GetDynamicFavorList", c -> favors(c, "dynamicFavors", "dynamics", "themeId", "dynamicList"));
-        s.on("EasySupport.GetBrandFavorList", c -> favors(c, "brandFavors", "brands", "brandId", "brandList"));
-        s.on("EasySupport.GetServiceFavorList", c -> favors(c, "serviceFavors", "services", "serviceId", "serviceList"));
-        s.on("EasySupport.SubmitFavorService", Member::favorService);
+        s.on("EasySupport.GetDynamicFavorList", c -> favors(c, "dynamicFavors", "dynamics", "dynamicId", "dynamicList",
+                d -> Found.feedItem(c.shop, d, c.customer())));
+        s.on("EasySupport.GetBrandFavorList", c -> favors(c, "brandFavors", "brands", "brandId", "brandList", b -> b));
+        s.on("EasySupport.GetServiceFavorList", c -> favors(c, "serviceFavorites", "services", "serviceId", "serviceList", v -> v));
     }
 
     static String id(JsonObject customer) {
@@ -140,6 +141,7 @@ public final class Member {
             out.addProperty("guiderNick", text(guider, "guiderNick"));
             out.addProperty("guiderLogo", text(guider, "guiderLogo"));
         }
+        IM.guiderIMParams(Accounts.profile(shop, cust), out);
         out.addProperty("nickName", text(cust, "userNick"));
         out.addProperty("logo", text(cust, "customerLogo"));
         out.addProperty("isOpenBrandFilter", text(set, "isOpenBrandFilter"));
@@ -626,27 +628,6 @@ public final class Member {
         return out;
     }
 
-    /** Keeps the uploaded picture (Base64 in ImageData) and answers the address it is served at. */
-    private static Object upload(Call c) {
-        String data = c.need("ImageData", "图片为空");
-        byte[] bytes;
-        try {
-            bytes = Base64.getMimeDecoder().decode(data);
-        } catch (IllegalArgumentException e) {
-            throw new ShopServer.ApiError("图片格式有误");
-        }
-        String name = c.shop.newId() + "_" + c.str("ImageName");
-        JsonObject image = new JsonObject();
-        image.addProperty("name", name);
-        image.addProperty("size", bytes.length);
-        c.shop.list("uploads").add(image);
-        String url = "http://media.shop.local/upload/" + name;
-        JsonObject out = new JsonObject();
-        out.addProperty("all", url);
-        out.addProperty("half", url);
-        return out;
-    }
-
     private static Object goodsFavors(Call c) {
         JsonObject cust = c.customer();
         JsonArray list = new JsonArray();
@@ -670,39 +651,19 @@ public final class Member {
     }
 
     /** The customer's favourites of one kind, each answered as its record in the target collection. */
-    private static Object favors(Call c, String favors, String target, String key, String listKey) {
+    private static Object favors(Call c, String favors, String target, String key, String listKey,
+                                 UnaryOperator<JsonObject> view) {
         JsonObject cust = c.customer();
         JsonArray list = new JsonArray();
         for (JsonElement e : ofCustomer(c.shop, favors, cust)) {
             JsonObject o = c.shop.find(target, key, text(e.getAsJsonObject(), key));
             if (o != null) {
-                list.add(o);
+                list.add(view.apply(o));
             }
         }
         JsonObject out = new JsonObject();
         out.add(listKey, c.page(list));
         out.addProperty("total", list.size());
         return out;
-    }
-
-    /** Type 1 favours a service, 0 takes the favour back. */
-    private static Object favorService(Call c) {
-        JsonObject cust = c.customer();
-        String serviceId = c.shop.get("services", "serviceId", c.str("ServiceId"), "服务不存在").get("serviceId").getAsString();
-        JsonObject had = null;
-        for (JsonElement e : ofCustomer(c.shop, "serviceFavors", cust)) {
-            if (text(e.getAsJsonObject(), "serviceId").equals(serviceId)) {
-                had = e.getAsJsonObject();
-            }
-        }
-        if ("1".equals(c.str("Type")) && had == null) {
-            JsonObject f = new JsonObject();
-            f.add("customerId", cust.get("customerId"));
-            f.addProperty("serviceId", serviceId);
-            c.shop.list("serviceFavors").add(f);
-        } else if ("0".equals(c.str("Type")) && had != null) {
-            c.shop.list("serviceFavors").remove(had);
-        }
-        return null;
     }
 }

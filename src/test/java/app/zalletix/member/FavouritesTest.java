@@ -29,7 +29,7 @@ public class FavouritesTest extends MemberTestBase {
         TabLayout tabs = favourites.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        waitFor(() -> seen(favourites, "香奈五号香水限时礼盒装上架"));
+        waitFor(() -> seen(favourites, "洋酒品鉴会报名开启，名额有限"));
         tabs.getTabAt(2).select();
         waitFor(() -> seen(favourites, "香奈"));
         assertTrue(seen(favourites, "海蓝"));
@@ -41,8 +41,8 @@ public class FavouritesTest extends MemberTestBase {
         Dialog confirm = dialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定取消收藏该服务？"));
         confirm.findViewById(R.id.confirm_right_tv).performClick();
-        waitFor(() -> server.shop.list("serviceFavors").size() == 1);
-        waitFor(() -> !seen(favourites, "礼品包装") || !seen(favourites, "专业肌肤检测"));
+        waitFor(() -> server.shop.list("serviceFavorites").size() == 1);
+        waitFor(() -> !seen(favourites, "礼品包装") || !seen(favourites, "洋酒品鉴预约"));
 
         tabs.getTabAt(0).select();
         settle(300);

@@ -155,9 +155,7 @@ public class IMHelper {
         return mLogined;
     }
 
-    /**
-     * Null until IM has been initialised.
-     */
+    /** Null before the kit exists (no customer logged in, or init not run yet). */
     public IYWConversationService getConversationService() {
         return mIMKit == null ? null : mIMKit.getConversationService();
     }
