@@ -175,19 +175,33 @@ public final class Member {
         out.addProperty("downLoadPointNum", number(set, "downLoadPointNum"));
         out.addProperty("isOpenCustomerService", set.has("isOpenStoreService") && set.get("isOpenStoreService").getAsBoolean());
         out.addProperty("isOpenBusinessActivity", set.has("isOpenBusinessActivity") && set.get("isOpenBusinessActivity").getAsBoolean());
-        int[] orders = new int[6];
+        // order states as the orders area keeps them: 1 to pay, 3 to ship, 5 shipped, 6 completed
+        int[] orders = new int[7];
+        int toEvaluate = 0;
         for (JsonElement e : ofCustomer(shop, "orders", cust)) {
-            int status = number(e.getAsJsonObject(), "status");
+            JsonObject o = e.getAsJsonObject();
+            int status = Orders.status(o);
             if (status > 0 && status < orders.length) {
                 orders[status]++;
             }
+            for (JsonElement it : status == 6 ? Orders.items(o) : new JsonArray()) {
+                String id = text(it.getAsJsonObject(), "itemOrderId");
+                if (shop.find("evaluations", "itemOrderId", id) == null
+                        && Orders.returned(shop, id) < number(it.getAsJsonObject(), "num")) {
+                    toEvaluate++;
+                }
+            }
         }
         out.addProperty("waitBuyerPayNum", orders[1]);
-        out.addProperty("waitSellerSendGoodsNum", orders[2]);
-        out.addProperty("waitBuyerConfirmGoodsNum", orders[3]);
-        out.addProperty("unEvaluationItemNum", orders[4]);
+        out.addProperty("waitSellerSendGoodsNum", orders[3]);
+        out.addProperty("waitBuyerConfirmGoodsNum", orders[5]);
+        out.addProperty("unEvaluationItemNum", toEvaluate);
         out.addProperty("returnGoodsNum", ofCustomer(shop, "refunds", cust).size());
-        out.addProperty("unReadSystemMsg", 0);
+        int unread = 0;
+        for (JsonElement e : ofCustomer(shop, "messages", cust)) {
+            unread += "1".equals(text(e.getAsJsonObject(), "readed")) ? 0 : 1;
+        }
+        out.addProperty("unReadSystemMsg", unread);
         return out;
     }
 

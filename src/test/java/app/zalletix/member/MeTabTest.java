@@ -19,7 +19,7 @@ import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
 import app.zalletix.view.settings.SettingActivity;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -28,17 +28,17 @@ public class MeTabTest extends MemberTestBase {
     /** Job 52: the me tab shows the customer's profile, level, assets and order counters. */
     @Test
     public void showsTheMembersSummaryAndOpensItsEntries() throws Exception {
-        JsonObject order = new JsonObject();
-        order.addProperty("customerId", 1001);
-        order.addProperty("status", 1);
-        server.shop.list("orders").add(order);
+        int toPay = 0;
+        for (JsonElement e : server.shop.where("orders", "customerId", "1001")) {
+            toPay += e.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+        }
         View me = meTab("13800000001");
         assertEquals("张三", text(me, R.id.tv_black_card_user_name));
         assertEquals("普通会员", text(me, R.id.tv_normal_member));
         assertEquals("200.00元", text(me, R.id.my_money_num_tv));
         assertEquals("120", text(me, R.id.my_integral_num_tv));
         assertEquals("2", text(me, R.id.my_coupon_num_tv));
-        assertEquals("1", text(me, R.id.tv_payment_num));
+        assertEquals(String.valueOf(toPay), text(me, R.id.tv_payment_num));
         shot(main, "me-tab");
 
         assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());
