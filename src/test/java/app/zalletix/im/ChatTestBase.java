@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * Chat as a customer who logged in on an earlier run reaches it: the app starts from the launcher,
  * logs in to IM with what that login kept, and the guide answers from the guides' own IM client.
  */
-abstract class ChatTestBase extends AppTestBase {
+public abstract class ChatTestBase extends AppTestBase {
 
     /** Each test is a fresh process: its IM singletons and the IM server's logins go; the accounts the shop opened stay. */
     @Before
