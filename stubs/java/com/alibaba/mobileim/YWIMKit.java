@@ -1,7 +1,13 @@
 // Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the IM kit of one account, holding its conversations.
 package com.alibaba.mobileim;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +15,10 @@ import com.alibaba.mobileim.channel.IMServer;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWCustomMessageBody;
+import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWConversationServiceImpl;
 import com.alibaba.mobileim.login.IYWLoginService;
 import com.alibaba.mobileim.ui.ChattingActivity;
@@ -86,6 +96,34 @@ public class YWIMKit {
      */
     public Intent getChattingActivityIntent(EServiceContact contact) {
         return chat(contact.getUserId()).putExtra(ChattingActivity.EXTRA_E_SERVICE, true);
+    }
+
+    /**
+     * The SDK's default notification of a message that arrived in the background: the sender and
+     * the message, one per conversation; a tap opens that chat.
+     */
+    public void notifyMessage(YWConversation conversation, String senderName, YWMessage message) {
+        Context app = YWAPI.application();
+        String id = conversation.getConversationId();
+        Intent chat = conversation.getConversationType() == YWConversationType.SHOP
+                ? getChattingActivityIntent(new EServiceContact(id, 0)) : getChattingActivityIntent(id, appKey);
+        String text = message.getMessageBody() instanceof YWCustomMessageBody
+                ? ((YWCustomMessageBody) message.getMessageBody()).getSummary() : message.getMessageBody().getContent();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("openim", "消息", NotificationManager.IMPORTANCE_HIGH));
+            builder = new Notification.Builder(app, "openim");
+        } else {
+            builder = new Notification.Builder(app);
+        }
+        builder.setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle(senderName)
+                .setContentText(text)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(app, id.hashCode(), chat,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(id.hashCode(), builder.build());
     }
 
     private Intent chat(String target) {

@@ -1,12 +1,14 @@
 // Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim): the conversation service, keeping the conversations in memory.
 // It is the account's client at the IM server: a message that arrives joins the conversation with its sender (made
-// when new) and is then pushed to the push listeners, on the main thread as the SDK does.
+// when new) and is then pushed to the push listeners, on the main thread as the SDK does; in the background the kit
+// also notifies it.
 package com.alibaba.mobileim.conversation;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.mobileim.IYWPushListener;
+import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.channel.IMServer;
 import com.alibaba.mobileim.contact.IYWContact;
 
@@ -79,6 +81,9 @@ public class YWConversationServiceImpl implements IYWConversationService, IMServ
                 }
                 for (IYWPushListener listener : listeners) {
                     listener.onPushMessage(contact, message);
+                }
+                if (YWAPI.isInBackground()) {
+                    YWAPI.getIMKitInstance(selfUserId, selfAppKey).notifyMessage(conversation, contact.getShowName(), message);
                 }
             }
         });

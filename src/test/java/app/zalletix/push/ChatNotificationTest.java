@@ -12,20 +12,53 @@ import android.content.Context;
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.im.ChatTestBase;
+import app.zalletix.sdk.IM.IMHelper;
 import app.zalletix.sdk.udesk.LdyUdeskHelper;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.login.WelcomeActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
+import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.alibaba.mobileim.ui.ChattingActivity;
 import com.sylarix.udesk.UdeskSDKManager;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 121: an agent's answer while the customer-service chat is closed shows the app's notification, which opens the chat. */
-public class UdeskNotificationTest extends ChatTestBase {
+/** Job 121: messages that arrive while their chat is not on screen are notified; a tap opens that chat. */
+public class ChatNotificationTest extends ChatTestBase {
+
+    @Test
+    public void aGuidesMessageWhileTheAppIsAwayIsNotifiedAndOpensTheirChat() throws Exception {
+        chatCustomer("13800000001");
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStarted()).setup();
+        welcome.pause().stop().destroy();
+        waitFor(() -> IMHelper.getInstance().hasLogined());
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        guideSends("11", YWMessageChannel.createTextMessage("新品到店了"));
+        waitFor(() -> IMHelper.getInstance().getUnreadMsgCount() == 1);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size()); // in the app: only the unread count
+
+        main.pause().stop(); // the customer leaves the app
+        guideSends("11", YWMessageChannel.createTextMessage("周末有活动"));
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("dg_11", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("周末有活动", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        shadowOf(app()).clearNextStartedActivities();
+        shown.contentIntent.send();
+        Activity chat = next();
+        assertTrue(chat instanceof ChattingActivity);
+        assertTrue(screen(chat).toString(), screen(chat).containsAll(Arrays.asList("新品到店了", "周末有活动")));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 
     @Test
     public void anAgentsAnswerToTheClosedChatIsNotifiedAndOpensIt() throws Exception {
