@@ -27,6 +27,7 @@ public class ProDetailTest extends DetailTestBase {
     public void pageShowsTheGoodsAndFavouriteToggles() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2001", "已有3人评价");
+        waitFor(() -> screen(page).contains("满2000可用") && screen(page).contains("海蓝系列满3000减300"));
         List<String> shown = screen(page);
         for (String s : new String[]{"海蓝精华面霜 60ml", "¥2380.00", "市场价：¥2980.00", "1/4", "专柜同款", "满2000可用",
                 "海蓝系列满3000减300", "共2款", "快递配送、门店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
