@@ -533,7 +533,7 @@ final class Detail {
     /** The SkuId of the request: "0" for goods without SKUs, else one of the goods' SKUs. */
     private static String skuOf(Call c, JsonObject g) {
         if (skus(g).size() == 0) {
-            return "0";
+            return "";
         }
         if (skuOf(g, c.str("SkuId")) == null) {
             throw new ShopServer.ApiError("请选择商品规格");
