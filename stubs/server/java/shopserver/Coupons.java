@@ -306,22 +306,28 @@ public final class Coupons {
         return expired(coupon) ? 3 : 0;
     }
 
-    /** The welfare coupons the customer's guide offers. */
-    private static Object welfareList(Call c) {
-        JsonObject cust = c.customer();
+    /** The welfare coupons the guide offers, each with the customer's take state (isRecive 0: open). */
+    static JsonArray welfare(Shop shop, JsonObject cust, String guiderId) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : c.shop.list("coupons")) {
+        for (JsonElement e : shop.list("coupons")) {
             JsonObject k = e.getAsJsonObject();
-            if (text(k, "offeredByGuider").equals(text(cust, "guiderId"))) {
-                JsonObject b = describe(c.shop, k, null);
+            if (text(k, "offeredByGuider").equals(guiderId)) {
+                JsonObject b = describe(shop, k, null);
                 b.addProperty("recordId", text(k, "couponId"));
                 b.addProperty("couponValue", k.get("couponValue").getAsDouble());
                 b.addProperty("couponValueStr", plain(k.get("couponValue").getAsDouble()));
-                b.addProperty("isRecive", String.valueOf(takeState(c.shop, cust, k)));
+                b.addProperty("isRecive", String.valueOf(takeState(shop, cust, k)));
                 b.addProperty("addCouponMoney", text(k, "shareAddValue"));
                 list.add(b);
             }
         }
+        return list;
+    }
+
+    /** The welfare coupons the customer's guide offers. */
+    private static Object welfareList(Call c) {
+        JsonObject cust = c.customer();
+        JsonArray list = welfare(c.shop, cust, text(cust, "guiderId"));
         JsonObject out = new JsonObject();
         out.add("couponList", c.page(list));
         out.addProperty("total", list.size());

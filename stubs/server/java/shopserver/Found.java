@@ -2,7 +2,7 @@
 // distance from the place the request gives, each with its activities (storeNews that have a
 // start and end). Guides post dynamics that customers like (praisedBy) and comment on
 // (dynamicComments); guides and customers answer comments and each other (dynamicReplies). A
-// guide's feed offers the store's welfare coupons the customer has not taken (welfareCoupons).
+// guide's feed offers the guide's welfare coupons the customer can still grab (Coupons.welfare).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -163,7 +163,7 @@ final class Found {
         });
         JsonObject out = pick(guider, "guiderNick", "guiderLogo");
         out.addProperty("guiderBack", "");
-        out.add("couponList", welfareCoupons(call.shop, guider.get("storeId").getAsString(), customer));
+        out.add("couponList", welfareCoupons(call.shop, guider.get("guiderId").getAsString(), customer));
         out.add("guiderAlbumList", slice(call, albums));
         out.addProperty("guiderAlbumListTotal", String.valueOf(albums.size()));
         out.add("guiderDynamicList", slice(call, feed));
@@ -190,19 +190,12 @@ final class Found {
         return out;
     }
 
-    /** The welfare coupons of the store (or of the whole shop) on now that the customer has not taken. */
-    private static JsonArray welfareCoupons(Shop shop, String storeId, JsonObject customer) {
-        String now = Home.now();
-        JsonPrimitive me = new JsonPrimitive(customer.get("customerId").getAsString());
+    /** The guide's welfare coupons the customer can still grab (see Coupons.welfare). */
+    private static JsonArray welfareCoupons(Shop shop, String guiderId, JsonObject customer) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : shop.list("welfareCoupons")) {
-            JsonObject c = e.getAsJsonObject();
-            String of = c.get("storeId").getAsString();
-            if ((of.equals(storeId) || "0".equals(of)) && !c.getAsJsonArray("receivedBy").contains(me)
-                    && now.compareTo(c.get("startTime").getAsString()) >= 0 && now.compareTo(c.get("endTime").getAsString()) <= 0) {
-                JsonObject coupon = pick(c, "recordId", "title", "subTitle", "couponType", "couponValue", "startTime", "endTime");
-                coupon.addProperty("isRecive", "0");
-                out.add(coupon);
+        for (JsonElement e : Coupons.welfare(shop, customer, guiderId)) {
+            if ("0".equals(e.getAsJsonObject().get("isRecive").getAsString())) {
+                out.add(e);
             }
         }
         return out;
