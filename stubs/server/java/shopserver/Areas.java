@@ -6,12 +6,14 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "bargain"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
         Start.register(s);
         Home.register(s);
         Cart.register(s);
+        Bargains.register(s);
+        GroupOns.register(s);
     }
 }

@@ -1,0 +1,138 @@
+package app.zalletix.bargain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.AppTestBase;
+import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Bargain and group-on screens as the user reaches them: the activity icons of the home page, the
+ * grid of the member tab, the screens they open. A tall screen, so that whole lists are laid out.
+ */
+@Config(qualifiers = "w360dp-h1400dp")
+public abstract class BargainScreens extends AppTestBase {
+
+    /** Logs the customer in, opens the main screen on that tab and waits for the text there. */
+    protected MainActivity openTab(String mobile, String tab, String shown) throws Exception {
+        loginAs(mobile);
+        MainActivity main = launch(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))
+                    || texts(tabs.getTabAt(i).getCustomView()).contains(tab)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(() -> text(main.getWindow().getDecorView(), shown) != null);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's taps start from here on
+        }
+        return main;
+    }
+
+    /** From the launcher's main screen: the screen that the home page's icon of that title opens. */
+    protected Activity fromHomeIcon(String mobile, String icon) throws Exception {
+        tap(openTab(mobile, "首页", icon).getWindow().getDecorView(), icon);
+        return awaitNext();
+    }
+
+    /** From the main screen: the screen that the member tab's grid item of that name opens. */
+    protected Activity fromMemberGrid(String mobile, String item) throws Exception {
+        tap(openTab(mobile, "会员", item).getWindow().getDecorView(), item);
+        return awaitNext();
+    }
+
+    protected static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows that text. */
+    protected static void await(Activity screen, String text) throws Exception {
+        waitFor(() -> text(root(screen), text) != null);
+    }
+
+    /** The visible view showing exactly that text, or null. */
+    protected static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    protected static void tap(View root, String text) throws Exception {
+        View view = text(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(100);
+    }
+
+    /** The row of a list that shows that text (the item view under its RecyclerView). */
+    protected static View row(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog on screen that shows that text. */
+    protected static Dialog showing(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && text(d.getWindow().getDecorView(), text) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity and answers its intent (the screen is not opened). */
+    protected static Intent started() throws Exception {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+}

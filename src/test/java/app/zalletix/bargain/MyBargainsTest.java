@@ -1,0 +1,68 @@
+package app.zalletix.bargain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.bargain.BargainDetailActivity;
+import app.zalletix.view.bargain.product.BarginProDetailActivity;
+import app.zalletix.view.bargain.productlist.MyBarginListActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Job 84: my bargains, from the member tab's grid. */
+public class MyBargainsTest extends BargainScreens {
+
+    /** All my bargains, newest first, each with the step it waits for; a tab keeps to its state;
+     * a row opens the bargain and its button takes the next step. */
+    @Test
+    public void myBargainsByStateAndTheirNextStep() throws Exception {
+        Activity mine = fromMemberGrid("13800000001", "我的砍价");
+        assertTrue(mine instanceof MyBarginListActivity);
+        await(mine, "香奈丝绒口红");
+        View all = page(mine, 0);
+        assertTrue(texts(all).toString(), texts(all).containsAll(Arrays.asList("香奈丝绒口红", "砍价成功", "提交订单", "砍后价：¥199.00",
+                "雅诗小棕瓶精华 50ml", "砍价失败", "再砍一次", "已砍130.33元")));
+
+        View succeeded = page(mine, 2);
+        assertTrue(texts(succeeded).contains("香奈丝绒口红"));
+        assertFalse(texts(succeeded).contains("雅诗小棕瓶精华 50ml"));
+
+        row(succeeded, "香奈丝绒口红").performClick();
+        Intent detail = started();
+        assertEquals(BargainDetailActivity.class.getName(), screen(detail));
+        assertEquals("9001", detail.getStringExtra("bargainDetailId"));
+
+        tap(succeeded, "提交订单");
+        Intent check = started();
+        assertEquals(U1CityWebViewActivity.class.getName(), screen(check));
+        assertTrue(((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getPostKeyValue().startsWith("myBargainId=9001"));
+
+        tap(page(mine, 3), "再砍一次");
+        Intent again = started();
+        assertEquals(BarginProDetailActivity.class.getName(), screen(again));
+        assertEquals("2003", again.getStringExtra("itemId"));
+        assertEquals("7001", again.getStringExtra("barginId"));
+    }
+
+    /** Selects the tab and answers its page once loaded. */
+    static View page(Activity screen, int tab) throws Exception {
+        TabLayout tabs = screen.findViewById(screen instanceof MyBarginListActivity ? R.id.my_bargin_list_tl : R.id.tab_layout);
+        ViewPager pager = screen.findViewById(screen instanceof MyBarginListActivity ? R.id.my_bargin_list_vp : R.id.vp_group_on);
+        tabs.getTabAt(tab).select();
+        settle(800);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+}
