@@ -5,6 +5,7 @@
 // [{customerId, amount, time}], orderId). The starter cuts first, then friends on the hosted bargain
 // page; each cut takes a part of what is left, the last of the helpNum cuts reaches the floor price.
 // A bargain at the floor is ordered on the hosted bargain check-out, whose submit makes the order.
+// Also the pick-up stores offered for the goods of a free bargain.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ final class Bargains {
             return "";
         });
         s.on("EasySupport.GetCustomerBargainList", Bargains::myList);
+        s.on("EasySupport.GetEnableStorePickList", Bargains::pickStores);
         s.onPage("/bargainHelp", Bargains::help);
         s.onPage("/bargainPay/bargainOrderSubmit", Bargains::order);
         decorate(s, "EasySupport.GetUpdateItemDetail", Bargains::goodsPart);
@@ -435,6 +437,43 @@ final class Bargains {
         return out;
     }
 
+    /** The stores that sell every goods of JsonItemId ({"ItemIds":[{itemId, skuId}]}) for pick-up,
+     * nearest to Latitude/Longitude first, the customer's own store marked. */
+    private static Object pickStores(Call c) {
+        JsonObject customer = c.customer();
+        List<JsonObject> stores = new ArrayList<>();
+        for (JsonElement e : c.shop.list("stores")) {
+            JsonObject st = e.getAsJsonObject();
+            boolean sells = true;
+            for (JsonElement i : ShopServer.parse(c.need("JsonItemId", "请选择商品")).getAsJsonArray("ItemIds")) {
+                JsonObject g = c.shop.find("goods", "localItemId", s(i.getAsJsonObject(), "itemId"));
+                sells &= g != null && g.getAsJsonArray("storeIds").contains(st.get("storeId"));
+            }
+            if (sells) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"storeId", "storeName", "address", "telephone"}) {
+                    o.addProperty(k, s(st, k));
+                }
+                o.addProperty("distance", String.valueOf(Math.round(distance(c.number("Latitude"), c.number("Longitude"), d(st, "lat"), d(st, "lng")))));
+                o.addProperty("isRecomm", s(st, "storeId").equals(s(customer, "storeId")) ? "1" : "0");
+                stores.add(o);
+            }
+        }
+        stores.sort((a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));
+        JsonArray all = new JsonArray();
+        stores.forEach(all::add);
+        JsonObject out = new JsonObject();
+        out.add("storeList", c.page(all));
+        return out;
+    }
+
+    /** Metres between two points. */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     // ---- the hosted pages ----
 
     /** A friend's cut on the hosted bargain page (form: myBargainId, customerId of the friend);
@@ -539,11 +578,5 @@ final class Bargains {
         if (bargain != null) {
             sku.addProperty("bargainPrice", s(bargain, "bottomPrice"));
         }
-    }
-
-    static List<JsonObject> objects(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        a.forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
     }
 }
