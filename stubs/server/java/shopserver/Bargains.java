@@ -566,7 +566,7 @@ final class Bargains {
         d.addProperty("bargainId", s(bargain, "bargainId"));
         d.addProperty("bargainType", s(bargain, "bargainType"));
         d.addProperty("bargainPrice", s(bargain, "bottomPrice"));
-        d.addProperty("bargainLabel", "1".equals(s(bargain, "bargainType")) ? "助力免单" : "砍价");
+        d.addProperty("customerNumTips", started(c.shop, bargain).size() + "人已参与");
         d.addProperty("bargainDetailId", b == null ? "" : s(b, "bargainDetailId"));
         d.addProperty("bargainEndTime", s(bargain, "endTime"));
         d.addProperty("surplusBagainActivityNum", String.valueOf(inStore(bargain, customer) ? surplus(c.shop, bargain) : 0));

@@ -28,6 +28,7 @@ final class GroupOns {
         s.on("EasySupport.GetNewCustomerGroupDetail", GroupOns::detail);
         s.on("EasySupport.GetCustomerGroupList", GroupOns::myList);
         Bargains.decorate(s, "EasySupport.GetUpdateItemDetail", GroupOns::goodsPart);
+        Bargains.decorate(s, "EasySupport.GetItemSkuInfo", GroupOns::skuPart);
         ShopServer.Method buy = s.methods.get("EasySupport.SubmitBuyItem");
         s.on("EasySupport.SubmitBuyItem", c -> {
             checkBuy(c);
@@ -311,6 +312,22 @@ final class GroupOns {
         if (mine != null) {
             d.addProperty("groupDetailId", s(member(mine, customerId), "groupDetailId"));
             d.addProperty("surplusNum", (int) d(a, "groupNum") - members(mine).size());
+        }
+    }
+
+    /** The SKU dialog of goods in a running activity buys at the group price. */
+    private static void skuPart(Call c, JsonObject sku) {
+        JsonObject customer = c.customerOrNull();
+        JsonObject a = customer == null || !c.str("BargainId").isEmpty() ? null
+                : activityOf(c.shop, s(sku, "localItemId"), customer);
+        if (a == null) {
+            return;
+        }
+        String price = money(d(a, "groupPrice"));
+        sku.addProperty("groupActivityId", s(a, "groupActivityId"));
+        sku.addProperty("groupPrice", price);
+        for (JsonElement e : sku.getAsJsonArray("itemInfoList")) {
+            e.getAsJsonObject().addProperty("groupPrice", price);
         }
     }
 

@@ -9,11 +9,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.productDetail.ProSkuItemNewView;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +126,29 @@ public abstract class BargainScreens extends AppTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Taps the button until the SKU dialog it opens shows (it opens once the SKUs came). */
+    protected static Dialog skuDialog(View button) throws Exception {
+        waitFor(() -> {
+            button.performClick();
+            settle(100);
+            return dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.ll_dialog_pro_sku) != null;
+        });
+        return dialog();
+    }
+
+    /** Picks a SKU value in the SKU dialog. */
+    protected static void pickSku(Dialog sku, String value) throws Exception {
+        ViewGroup props = sku.findViewById(R.id.ll_dialog_pro_sku);
+        for (CheckBox box : ((ProSkuItemNewView) props.getChildAt(0)).getSkuRadioGroup().getViewList()) {
+            if (box.getText().toString().equals(value)) {
+                box.performClick();
+                settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no SKU " + value);
     }
 
     /** Waits for the app to start an activity and answers its intent (the screen is not opened). */

@@ -1,0 +1,71 @@
+package app.zalletix.bargain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.zalletix.R;
+import app.zalletix.view.bargain.BargainDetailActivity;
+import app.zalletix.view.bargain.product.BarginProDetailActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Job 82: the goods page of a bargain, and starting the bargain. */
+public class BargainStartTest extends BargainScreens {
+
+    /** A bargain of the list opens its goods page at the floor price; 去砍价 with a SKU picked
+     * starts it: the stand-in keeps it with the starter's own first cut and its progress opens.
+     * Back on the goods page, another start goes on with the bargain underway instead. */
+    @Test
+    public void startingABargainOpensItsProgress() throws Exception {
+        Activity list = fromHomeIcon("13800000001", "砍价");
+        await(list, "雅诗小棕瓶精华 50ml");
+        row(root(list), "雅诗小棕瓶精华 50ml").performClick();
+        Activity goods = awaitNext();
+        assertTrue(goods instanceof BarginProDetailActivity);
+        await(goods, "去砍价");
+        assertTrue(texts(root(goods)).toString(), texts(root(goods)).containsAll(Arrays.asList(
+                "¥399.00", "砍后价", "雅诗小棕瓶精华 50ml", "价值：¥790.00", "2人已参与")));
+
+        Dialog sku = skuDialog(goods.findViewById(R.id.btn_right));
+        pickSku(sku, "30ml");
+        sku.findViewById(R.id.btn_dialog_bugnow).performClick();
+        Activity detail = awaitNext();
+        assertTrue(detail instanceof BargainDetailActivity);
+        String id = detail.getIntent().getStringExtra("bargainDetailId");
+        JsonObject bargain = server.shop.find("customerBargains", "bargainDetailId", id);
+        assertEquals("1001", bargain.get("customerId").getAsString());
+        assertEquals("24", bargain.get("skuId").getAsString());
+        await(detail, "已砍 130.33元,  还差260.67元");
+
+        settle(500);
+        goods.findViewById(R.id.btn_right).performClick();
+        tap(showing("当前商品有正在进行中的砍价~").getWindow().getDecorView(), "继续砍价");
+        Intent again = started();
+        assertEquals(BargainDetailActivity.class.getName(), screen(again));
+        assertEquals(id, again.getStringExtra("bargainDetailId"));
+        assertEquals(1, server.shop.where("customerBargains", "bargainId", "7001").size() - 2);
+    }
+
+    /** Goods sold out cannot be bargained for: the page offers no start. */
+    @Test
+    public void soldOutGoodsCannotBeBargained() throws Exception {
+        for (JsonElement sku : server.shop.find("goods", "localItemId", "2007").getAsJsonArray("skus")) {
+            sku.getAsJsonObject().addProperty("stockNum", 0);
+        }
+        Activity list = fromHomeIcon("13800000001", "砍价");
+        await(list, "香奈丝绒口红");
+        row(root(list), "香奈丝绒口红").performClick();
+        Activity goods = awaitNext();
+        await(goods, "商品补货中");
+        assertTrue(!goods.findViewById(R.id.btn_right).isEnabled());
+    }
+}
