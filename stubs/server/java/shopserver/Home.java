@@ -33,7 +33,6 @@ final class Home {
         s.on("EasySupport.SubmitSwitchStore", Home::switchStore);
         s.on("EasySupport.GetActiveInfomationList", Home::activeNews);
         s.on("EasySupport.GetModularArticleList", Home::moduleArticles);
-        s.on("EasySupport.GetShortUrl", call -> shortUrl(s, call));
     }
 
     private static String storeOf(Call call) {
@@ -303,20 +302,6 @@ final class Home {
         JsonObject store = shop.find("stores", "storeId", n.get("storeId").getAsString());
         item.add("storeName", store == null ? shop.settings().get("businessName") : store.get("storeName"));
         return item;
-    }
-
-    private static JsonObject shortUrl(ShopServer s, Call call) {
-        String url = call.need("OriginalUrl", "链接不能为空");
-        JsonObject link = call.shop.find("shortUrls", "originalUrl", url);
-        if (link == null) {
-            link = new JsonObject();
-            link.addProperty("code", call.shop.newId());
-            link.addProperty("originalUrl", url);
-            call.shop.list("shortUrls").add(link);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("shortUrl", s.url() + "/s/" + link.get("code").getAsString());
-        return out;
     }
 
     /** Metres from the request's Longitude/Latitude to the store, or "" without a place. */
