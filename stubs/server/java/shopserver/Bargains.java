@@ -516,22 +516,22 @@ final class Bargains {
             if (stock(g) <= 0) {
                 throw new ShopServer.ApiError("商品库存不足");
             }
-            order = order(c.shop, b, g, s(b, "skuId"), d(b, "bottomPrice"));
+            order = order(c.shop, b, g, s(b, "skuId"), d(b, "bottomPrice"), 1);
             order.addProperty("bargainDetailId", s(b, "bargainDetailId"));
             b.addProperty("orderId", s(order, "orderId"));
         }
         return "/pay/payOrder?tradeId=" + s(order, "orderId") + "&tradeNo=" + s(order, "orderNo");
     }
 
-    /** A new order of one piece of the goods at that price, waiting for payment (as the cart's
-     * check-out makes them). */
-    static JsonObject order(Shop shop, JsonObject owner, JsonObject g, String skuId, double price) {
+    /** A new order of the owner (customerId, storeId) for pieces of the goods at that price,
+     * waiting for payment (as the cart's check-out makes them). */
+    static JsonObject order(Shop shop, JsonObject owner, JsonObject g, String skuId, double price, int num) {
         JsonObject item = new JsonObject();
         item.addProperty("localItemId", s(g, "localItemId"));
         item.addProperty("skuId", skuId);
         item.addProperty("title", s(g, "title"));
         item.addProperty("price", money(price));
-        item.addProperty("num", 1);
+        item.addProperty("num", num);
         JsonArray items = new JsonArray();
         items.add(item);
         String id = shop.newId();
@@ -542,7 +542,7 @@ final class Bargains {
         order.addProperty("storeId", s(owner, "storeId"));
         order.addProperty("status", 1);
         order.add("items", items);
-        order.addProperty("payment", money(price));
+        order.addProperty("payment", money(price * num));
         order.addProperty("deliveryType", "1");
         order.addProperty("created", time(System.currentTimeMillis()));
         shop.list("orders").add(order);

@@ -34,8 +34,8 @@ final class GroupOns {
             checkBuy(c);
             return buy.call(c);
         });
-        ShopServer.Method submit = s.pageActions.get("/pay/tradeSubmit");
-        s.onPage("/pay/tradeSubmit", c -> submit(c, submit));
+        ShopServer.Method cart = s.pageActions.get("/pay/tradeSubmit");
+        s.onPage("/pay/tradeSubmit", c -> submit(c, cart));
     }
 
     // ---- records ----
@@ -353,14 +353,14 @@ final class GroupOns {
     }
 
     /** The hosted check-out's submit of a group buy (form groupActivityId, and groupDetailId of
-     * the colonel when joining): the order made, the customer starts a group or joins that one,
-     * which is done when full. */
-    private static Object submit(Call c, ShopServer.Method before) {
+     * the colonel when joining): orders the goods at the group price and the customer starts a
+     * group or joins that one, which is done when full. Other check-outs are the cart's. */
+    private static Object submit(Call c, ShopServer.Method cart) {
         JsonObject a = c.shop.find("groupActivities", "groupActivityId", c.str("groupActivityId"));
-        if (a == null) {
-            return before.call(c);
-        }
         JsonObject checkout = c.shop.find("checkouts", "authToken", c.str("authToken"));
+        if (a == null || checkout == null || !checkout.has("items")) {
+            return cart.call(c);
+        }
         String customerId = s(checkout, "customerId");
         if (over(a)) {
             throw new ShopServer.ApiError("拼团活动已结束");
@@ -382,7 +382,13 @@ final class GroupOns {
         if (waiting(c.shop, s(a, "groupActivityId"), customerId) != null) {
             throw new ShopServer.ApiError("你已参加该活动的拼团，请等待成团");
         }
-        String next = (String) before.call(c);
+        JsonObject item = checkout.getAsJsonArray("items").get(0).getAsJsonObject();
+        JsonObject g = goods(c.shop, a);
+        if ((int) d(item, "num") > stock(g)) {
+            throw new ShopServer.ApiError("商品库存不足");
+        }
+        JsonObject order = Bargains.order(c.shop, checkout, g, s(item, "skuId"), d(a, "groupPrice"), (int) d(item, "num"));
+        c.shop.list("checkouts").remove(checkout);
         long now = System.currentTimeMillis();
         if (group == null) {
             group = new JsonObject();
@@ -395,9 +401,10 @@ final class GroupOns {
         JsonObject m = new JsonObject();
         m.addProperty("groupDetailId", c.shop.newId());
         m.addProperty("customerId", customerId);
-        m.addProperty("orderId", next.replaceAll(".*tradeId=([^&]*).*", "$1"));
+        m.addProperty("orderId", s(order, "orderId"));
         m.addProperty("time", time(now));
         members(group).add(m);
-        return next;
+        order.addProperty("groupDetailId", s(m, "groupDetailId"));
+        return "/pay/payOrder?tradeId=" + s(order, "orderId") + "&tradeNo=" + s(order, "orderNo");
     }
 }
