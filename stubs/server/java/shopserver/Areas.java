@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "bargain"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "bargain", "browse"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -15,8 +15,10 @@ final class Areas {
         Cart.register(s);
         Addresses.register(s);
         Detail.register(s);
-        // after the areas whose goods, SKU, buy and check-out answers they add to
+        // after the detail and cart areas: they wrap their buy-now, goods page and check-out
         Bargains.register(s);
         GroupOns.register(s);
+        // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
+        Browse.register(s);
     }
 }
