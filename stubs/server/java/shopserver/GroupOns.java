@@ -315,7 +315,7 @@ final class GroupOns {
         }
     }
 
-    /** The SKU dialog of goods in a running activity buys at the group price. */
+    /** The SKU dialog of goods in a running activity buys each SKU at the group price. */
     private static void skuPart(Call c, JsonObject sku) {
         JsonObject customer = c.customerOrNull();
         JsonObject a = customer == null || !c.str("BargainId").isEmpty() ? null
@@ -328,6 +328,11 @@ final class GroupOns {
         sku.addProperty("groupPrice", price);
         for (JsonElement e : sku.getAsJsonArray("itemInfoList")) {
             e.getAsJsonObject().addProperty("groupPrice", price);
+        }
+        for (JsonElement p : sku.getAsJsonArray("skuProps")) {
+            for (JsonElement v : p.getAsJsonObject().getAsJsonArray("values")) {
+                v.getAsJsonObject().addProperty("isGroupActivity", "1");
+            }
         }
     }
 

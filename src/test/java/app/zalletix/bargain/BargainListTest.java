@@ -36,7 +36,7 @@ public class BargainListTest extends BargainScreens {
         assertFalse(shown.contains("雅诗身体乳 200ml"));
 
         row(root(list), "香奈丝绒口红").findViewById(R.id.title_normal_button_tv).performClick();
-        Intent goods = started();
+        Intent goods = awaitStarted();
         assertEquals(BarginProDetailActivity.class.getName(), screen(goods));
         assertEquals("2007", goods.getStringExtra("itemId"));
         assertEquals("7002", goods.getStringExtra("barginId"));
@@ -44,7 +44,7 @@ public class BargainListTest extends BargainScreens {
         row(root(list), "雅诗小棕瓶精华 50ml").findViewById(R.id.title_normal_button_tv).performClick();
         waitFor(() -> dialog() instanceof KeepBargainDialog && dialog().isShowing());
         dialog().findViewById(R.id.bargain_tv).performClick();
-        Intent detail = started();
+        Intent detail = awaitStarted();
         assertEquals(BargainDetailActivity.class.getName(), screen(detail));
         assertEquals("9003", detail.getStringExtra("bargainDetailId"));
     }

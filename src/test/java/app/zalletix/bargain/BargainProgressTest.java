@@ -85,7 +85,7 @@ public class BargainProgressTest extends BargainScreens {
         pageGoesTo(web, next);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/pay/payOrder?tradeId=" + orderId));
         callPage(web, "android", "clickOnAndroid", 12, orderId);
-        Intent shown = started();
+        Intent shown = awaitStarted();
         assertEquals(OrderDetailNewActivity.class.getName(), screen(shown));
         assertEquals(orderId, shown.getStringExtra("order_id"));
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +18,14 @@ import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.productDetail.ProSkuItemNewView;
 
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Bargain and group-on screens as the user reaches them: the activity icons of the home page, the
@@ -26,6 +33,34 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class BargainScreens extends AppTestBase {
+
+    /**
+     * Frames come as the clock moves, as on a device: the pull-to-refresh headers' loading dots
+     * animate for ever, and Robolectric's default (a frame at once, moving the clock on) would
+     * never let the main looper go idle.
+     */
+    @Before
+    public void framesOnTheClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** Runs the app frame by frame, its clock moving on, until the condition holds (15 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Lets the app run frame by frame for that long. */
+    protected static void settle(long millis) throws Exception {
+        elapse(millis);
+    }
 
     /** Logs the customer in, opens the main screen on that tab and waits for the text there. */
     protected MainActivity openTab(String mobile, String tab, String shown) throws Exception {
@@ -63,7 +98,11 @@ public abstract class BargainScreens extends AppTestBase {
 
     /** Waits until the screen shows that text. */
     protected static void await(Activity screen, String text) throws Exception {
-        waitFor(() -> text(root(screen), text) != null);
+        try {
+            waitFor(() -> text(root(screen), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root(screen)));
+        }
     }
 
     /** The visible view showing exactly that text, or null. */
@@ -138,12 +177,15 @@ public abstract class BargainScreens extends AppTestBase {
         return dialog();
     }
 
-    /** Picks a SKU value in the SKU dialog. */
+    /** Picks a SKU value in the SKU dialog (a single value comes picked). */
     protected static void pickSku(Dialog sku, String value) throws Exception {
         ViewGroup props = sku.findViewById(R.id.ll_dialog_pro_sku);
+        waitFor(() -> props.getChildCount() > 0);
         for (CheckBox box : ((ProSkuItemNewView) props.getChildAt(0)).getSkuRadioGroup().getViewList()) {
             if (box.getText().toString().equals(value)) {
-                box.performClick();
+                if (!box.isChecked()) {
+                    box.performClick();
+                }
                 settle(100);
                 return;
             }
@@ -151,10 +193,14 @@ public abstract class BargainScreens extends AppTestBase {
         throw new AssertionError("no SKU " + value);
     }
 
-    /** Waits for the app to start an activity and answers its intent (the screen is not opened). */
-    protected static Intent started() throws Exception {
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
+    /** Waits, frame by frame, for the app to start an activity and opens it. */
+    protected static Activity awaitNext() throws Exception {
+        try {
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return next();
     }
 
     protected static String screen(Intent intent) {

@@ -49,7 +49,7 @@ public class BargainStartTest extends BargainScreens {
         settle(500);
         goods.findViewById(R.id.btn_right).performClick();
         tap(showing("当前商品有正在进行中的砍价~").getWindow().getDecorView(), "继续砍价");
-        Intent again = started();
+        Intent again = awaitStarted();
         assertEquals(BargainDetailActivity.class.getName(), screen(again));
         assertEquals(id, again.getStringExtra("bargainDetailId"));
         assertEquals(1, server.shop.where("customerBargains", "bargainId", "7001").size() - 2);

@@ -56,27 +56,26 @@ public class GroupOnDetailTest extends BargainScreens {
         assertEquals(0, server.shop.list("orders").size());
     }
 
-    /** 多人拼团's goods page starts a group at the group price; the check-out's submit makes the
-     * customer the colonel of a new group that waits for two more. */
+    /** Goods of a 新人团 with no group open to the customer: its goods page starts a group at the
+     * group price; the check-out's submit makes the customer the colonel of a new group. */
     @Test
     public void startingAGroupFromTheGoodsPage() throws Exception {
-        Activity list = fromHomeIcon("13800000001", "多人拼团");
-        await(list, "香奈五号香水 100ml");
-        row(root(list), "香奈五号香水 100ml").performClick();
+        Activity list = fromHomeIcon("13800000001", "新人团");
+        await(list, "雅诗身体乳 200ml");
+        row(root(list), "雅诗身体乳 200ml").performClick();
         Activity goods = awaitNext();
-        await(goods, "¥999.00\n3人团");
+        await(goods, "¥299.00\n2人团");
         Dialog sku = skuDialog(goods.findViewById(R.id.open_group_btn));
-        pickSku(sku, "50ml");
         sku.findViewById(R.id.btn_dialog_bugnow).performClick();
         Activity page = awaitNext();
         WebPageBean checkOut = (WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
-        assertTrue(checkOut.getPostKeyValue(), checkOut.getPostKeyValue().contains("groupActivityId=8001"));
+        assertTrue(checkOut.getPostKeyValue(), checkOut.getPostKeyValue().contains("groupActivityId=8004"));
         int groups = server.shop.list("groups").size();
         submitPage("/pay/tradeSubmit", checkOut.getPostKeyValue());
         JsonArray all = server.shop.list("groups");
         assertEquals(groups + 1, all.size());
         JsonObject group = all.get(groups).getAsJsonObject();
-        assertEquals("8001", group.get("groupActivityId").getAsString());
+        assertEquals("8004", group.get("groupActivityId").getAsString());
         assertEquals("1001", group.getAsJsonArray("members").get(0).getAsJsonObject().get("customerId").getAsString());
     }
 

@@ -30,7 +30,7 @@ public class GroupOnListTest extends BargainScreens {
         assertFalse(texts(root(list)).contains("海蓝修护眼霜 15ml"));
 
         row(root(list), "香奈五号香水 100ml").performClick();
-        Intent goods = started();
+        Intent goods = awaitStarted();
         assertEquals(ProDetailActivity.class.getName(), screen(goods));
         assertEquals("2005", goods.getStringExtra("itemId"));
 

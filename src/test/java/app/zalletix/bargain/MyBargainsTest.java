@@ -41,17 +41,17 @@ public class MyBargainsTest extends BargainScreens {
         assertFalse(texts(succeeded).contains("雅诗小棕瓶精华 50ml"));
 
         row(succeeded, "香奈丝绒口红").performClick();
-        Intent detail = started();
+        Intent detail = awaitStarted();
         assertEquals(BargainDetailActivity.class.getName(), screen(detail));
         assertEquals("9001", detail.getStringExtra("bargainDetailId"));
 
         tap(succeeded, "提交订单");
-        Intent check = started();
+        Intent check = awaitStarted();
         assertEquals(U1CityWebViewActivity.class.getName(), screen(check));
         assertTrue(((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getPostKeyValue().startsWith("myBargainId=9001"));
 
         tap(page(mine, 3), "再砍一次");
-        Intent again = started();
+        Intent again = awaitStarted();
         assertEquals(BarginProDetailActivity.class.getName(), screen(again));
         assertEquals("2003", again.getStringExtra("itemId"));
         assertEquals("7001", again.getStringExtra("barginId"));
