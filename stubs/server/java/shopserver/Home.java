@@ -67,7 +67,7 @@ final class Home {
         call.shop.where("homeModules", "templateId", call.need("TemplateId", "模板不存在")).forEach(e -> modules.add(e.getAsJsonObject()));
         JsonArray built = new JsonArray();
         for (JsonObject m : sorted(modules, "sort", false)) {
-            JsonObject module = module(s, call.shop, m, storeId);
+            JsonObject module = module(s, call, m, storeId);
             if (module != null) {
                 built.add(module);
             }
@@ -90,7 +90,8 @@ final class Home {
         return out;
     }
 
-    private static JsonObject module(ShopServer s, Shop shop, JsonObject m, String storeId) {
+    private static JsonObject module(ShopServer s, Call call, JsonObject m, String storeId) {
+        Shop shop = call.shop;
         JsonObject out = new JsonObject();
         for (String key : MODULE_KEYS) {
             if (m.has(key)) {
@@ -121,7 +122,9 @@ final class Home {
                 JsonObject head = new JsonObject();
                 head.add("eachLineIcon", m.get("eachLineIcon"));
                 head.add("iconList", m.get("icons"));
-                head.addProperty("dynmaicNum", news(shop, storeId, true).size());
+                // styles 0 and 1 show the guide's new dynamics, the quick icons the store's news
+                head.addProperty("dynmaicNum", m.get("modularStyle").getAsInt() <= 1
+                        ? Found.newDynamics(shop, call.customer()) : news(shop, storeId, true).size());
                 head.addProperty("signPointNum", "0");
                 data.add(head);
                 break;
@@ -143,6 +146,9 @@ final class Home {
                 break;
             case 6:
                 data = forStore(byIds(shop, "lives", "liveId", m.getAsJsonArray("liveIds")), storeId);
+                break;
+            case 7:
+                data = Found.storeModule(call);
                 break;
             case 9:
                 data = forStore(byIds(shop, "services", "serviceId", m.getAsJsonArray("serviceIds")), storeId);
@@ -216,7 +222,7 @@ final class Home {
                 serving.add(item);
             }
         }
-        if (!call.str("Longitude").isEmpty() && !call.str("Latitude").isEmpty()) {
+        if (!stores.isEmpty() && !stores.get(0).get("distance").getAsString().isEmpty()) {
             stores.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
         }
         JsonArray list = new JsonArray();
@@ -304,9 +310,10 @@ final class Home {
         return item;
     }
 
-    /** Metres from the request's Longitude/Latitude to the store, or "" without a place. */
-    private static String distance(Call call, JsonObject store) {
-        if (call.str("Longitude").isEmpty() || call.str("Latitude").isEmpty()) {
+    /** Metres from the request's Longitude/Latitude to the store, or "" without a place (none, or 0,0). */
+    static String distance(Call call, JsonObject store) {
+        if (call.str("Longitude").isEmpty() || call.str("Latitude").isEmpty()
+                || call.number("Longitude") == 0 && call.number("Latitude") == 0) {
             return "";
         }
         double lat1 = Math.toRadians(call.number("Latitude"));
@@ -348,7 +355,7 @@ final class Home {
         return records;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }
