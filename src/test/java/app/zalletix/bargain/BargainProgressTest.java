@@ -74,8 +74,9 @@ public class BargainProgressTest extends BargainScreens {
         assertTrue(bean.getWebPageUrl(), bean.getWebPageUrl().endsWith("/bargainPay/bargainOrderCheck"));
         assertTrue(bean.getPostKeyValue(), bean.getPostKeyValue().startsWith("myBargainId=9001"));
 
+        int orders = server.shop.list("orders").size();
         String next = submitPage("/bargainPay/bargainOrderSubmit", bean.getPostKeyValue());
-        JsonObject order = server.shop.list("orders").get(0).getAsJsonObject();
+        JsonObject order = server.shop.list("orders").get(orders).getAsJsonObject();
         assertEquals("199.00", order.get("payment").getAsString());
         assertEquals("香奈丝绒口红", order.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString());
         String orderId = order.get("orderId").getAsString();
@@ -92,19 +93,20 @@ public class BargainProgressTest extends BargainScreens {
         refresh(detail);
         await(detail, "订单已提交，请尽快支付");
         assertEquals(next, submitPage("/bargainPay/bargainOrderSubmit", bean.getPostKeyValue()));
-        assertEquals(1, server.shop.list("orders").size());
+        assertEquals(orders + 1, server.shop.list("orders").size());
     }
 
     /** A bargain still above the floor cannot be ordered; the page shows why. */
     @Test
     public void bargainAboveTheFloorIsNotOrdered() throws Exception {
+        int orders = server.shop.list("orders").size();
         try {
             submitPage("/bargainPay/bargainOrderSubmit", "myBargainId=9003");
             fail();
         } catch (AssertionError e) {
             assertTrue(e.getMessage(), e.getMessage().contains("还未砍至底价，暂不能下单"));
         }
-        assertEquals(0, server.shop.list("orders").size());
+        assertEquals(orders, server.shop.list("orders").size());
     }
 
     /** The user's pull on the list. */

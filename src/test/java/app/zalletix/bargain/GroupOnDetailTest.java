@@ -28,12 +28,13 @@ public class GroupOnDetailTest extends BargainScreens {
         Activity detail = openWaitingGroup();
         WebPageBean checkOut = join(detail);
         assertTrue(checkOut.getPostKeyValue(), checkOut.getPostKeyValue().contains("groupActivityId=8003&groupDetailId=8205"));
+        int orders = server.shop.list("orders").size();
         submitPage("/pay/tradeSubmit", checkOut.getPostKeyValue());
         JsonArray members = server.shop.find("groups", "groupId", "8104").getAsJsonArray("members");
         assertEquals(2, members.size());
         JsonObject me = members.get(1).getAsJsonObject();
         assertEquals("1001", me.get("customerId").getAsString());
-        assertEquals(server.shop.list("orders").get(0).getAsJsonObject().get("orderId").getAsString(), me.get("orderId").getAsString());
+        assertEquals(server.shop.list("orders").get(orders).getAsJsonObject().get("orderId").getAsString(), me.get("orderId").getAsString());
     }
 
     /** Someone takes the last place while the customer checks out: the check-out's submit is
@@ -46,6 +47,7 @@ public class GroupOnDetailTest extends BargainScreens {
         late.addProperty("groupDetailId", "8299");
         late.addProperty("customerId", "1101");
         server.shop.find("groups", "groupId", "8104").getAsJsonArray("members").add(late);
+        int orders = server.shop.list("orders").size();
         try {
             submitPage("/pay/tradeSubmit", checkOut.getPostKeyValue());
             fail();
@@ -53,7 +55,7 @@ public class GroupOnDetailTest extends BargainScreens {
             assertTrue(e.getMessage(), e.getMessage().contains("该团已满员"));
         }
         assertEquals(2, server.shop.find("groups", "groupId", "8104").getAsJsonArray("members").size());
-        assertEquals(0, server.shop.list("orders").size());
+        assertEquals(orders, server.shop.list("orders").size());
     }
 
     /** Goods of a 新人团 with no group open to the customer: its goods page starts a group at the
