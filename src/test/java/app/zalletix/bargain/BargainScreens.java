@@ -1,0 +1,209 @@
+package app.zalletix.bargain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.zalletix.AppTestBase;
+import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.productDetail.ProSkuItemNewView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Bargain and group-on screens as the user reaches them: the activity icons of the home page, the
+ * grid of the member tab, the screens they open. A tall screen, so that whole lists are laid out.
+ */
+@Config(qualifiers = "w360dp-h1400dp")
+public abstract class BargainScreens extends AppTestBase {
+
+    /**
+     * Frames come as the clock moves, as on a device: the pull-to-refresh headers' loading dots
+     * animate for ever, and Robolectric's default (a frame at once, moving the clock on) would
+     * never let the main looper go idle.
+     */
+    @Before
+    public void framesOnTheClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** Runs the app frame by frame, its clock moving on, until the condition holds (15 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Lets the app run frame by frame for that long. */
+    protected static void settle(long millis) throws Exception {
+        elapse(millis);
+    }
+
+    /** Logs the customer in, opens the main screen on that tab and waits for the text there. */
+    protected MainActivity openTab(String mobile, String tab, String shown) throws Exception {
+        loginAs(mobile);
+        MainActivity main = launch(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))
+                    || texts(tabs.getTabAt(i).getCustomView()).contains(tab)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(() -> text(main.getWindow().getDecorView(), shown) != null);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // only what the user's taps start from here on
+        }
+        return main;
+    }
+
+    /** From the launcher's main screen: the screen that the home page's icon of that title opens. */
+    protected Activity fromHomeIcon(String mobile, String icon) throws Exception {
+        tap(openTab(mobile, "首页", icon).getWindow().getDecorView(), icon);
+        return awaitNext();
+    }
+
+    /** From the main screen: the screen that the member tab's grid item of that name opens. */
+    protected Activity fromMemberGrid(String mobile, String item) throws Exception {
+        tap(openTab(mobile, "会员", item).getWindow().getDecorView(), item);
+        return awaitNext();
+    }
+
+    protected static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows that text. */
+    protected static void await(Activity screen, String text) throws Exception {
+        try {
+            waitFor(() -> text(root(screen), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root(screen)));
+        }
+    }
+
+    /** The visible view showing exactly that text, or null. */
+    protected static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing that text, or the nearest clickable view holding it. */
+    protected static void tap(View root, String text) throws Exception {
+        View view = text(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(100);
+    }
+
+    /** The row of a list that shows that text (the item view under its RecyclerView). */
+    protected static View row(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog on screen that shows that text. */
+    protected static Dialog showing(String text) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && text(d.getWindow().getDecorView(), text) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the button until the SKU dialog it opens shows (it opens once the SKUs came). */
+    protected static Dialog skuDialog(View button) throws Exception {
+        waitFor(() -> {
+            button.performClick();
+            settle(100);
+            return dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.ll_dialog_pro_sku) != null;
+        });
+        return dialog();
+    }
+
+    /** Picks a SKU value in the SKU dialog (a single value comes picked). */
+    protected static void pickSku(Dialog sku, String value) throws Exception {
+        ViewGroup props = sku.findViewById(R.id.ll_dialog_pro_sku);
+        waitFor(() -> props.getChildCount() > 0);
+        for (CheckBox box : ((ProSkuItemNewView) props.getChildAt(0)).getSkuRadioGroup().getViewList()) {
+            if (box.getText().toString().equals(value)) {
+                if (!box.isChecked()) {
+                    box.performClick();
+                }
+                settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no SKU " + value);
+    }
+
+    /** Waits, frame by frame, for the app to start an activity and opens it. */
+    protected static Activity awaitNext() throws Exception {
+        try {
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return next();
+    }
+
+    protected static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+}
