@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.core.App;
+import app.zalletix.core.Constants;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.LoginActivity;
 
@@ -29,8 +30,10 @@ public class LoginOutTest extends AppTestBase {
     public void requestsRefusedTogetherOpenTheLoginScreenOnce() throws Exception {
         returningCustomer("13800000001");
         Accounts.login(server.shop, "13800000001"); // the customer logged in on another phone
-        launch(MainActivity.class);
-        waitFor(() -> loginOuts() > 1);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> loginOuts() > 0);
+        Constants.logout(main, "Token校验失败,退出登录"); // the next refused request, within the second
+        settle(200);
         int logins = 0;
         for (Intent started; (started = shadowOf(app()).getNextStartedActivity()) != null; ) {
             logins += started.getComponent() != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
