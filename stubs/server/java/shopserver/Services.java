@@ -613,7 +613,7 @@ public final class Services {
         out.addProperty("accountAmount", balance);
         out.addProperty("extraAmount", Math.max(0, payment - balance));
         out.addProperty("enableAccountBalance", 1);
-        out.addProperty("isOpenAccountBalancePwdPay", c.has("accountBalancePwd") ? 1 : 0);
+        out.addProperty("isOpenAccountBalancePwdPay", c.has("payPassword") ? 1 : 0);
         out.addProperty("isOpenNoPwdPay", false);
         out.add("endPayTime", o.get("endPayTime"));
         out.addProperty("serverTime", format("yyyy-MM-dd HH:mm:ss", new Date()));
@@ -654,8 +654,8 @@ public final class Services {
      * customer has one and sent it, otherwise the code texted for this order. */
     private static void authorize(Call call, JsonObject c, JsonObject o) {
         String sent = call.str("AccountBalancePwd");
-        if (!sent.isEmpty() && c.has("accountBalancePwd")) {
-            if (!c.get("accountBalancePwd").getAsString().equalsIgnoreCase(desDecrypt(c.get("customerId").getAsString(), sent))) {
+        if (!sent.isEmpty() && c.has("payPassword")) {
+            if (!c.get("payPassword").getAsString().equalsIgnoreCase(desDecrypt(c.get("customerId").getAsString(), sent))) {
                 throw new ShopServer.ApiError("007", "支付密码错误");
             }
             return;

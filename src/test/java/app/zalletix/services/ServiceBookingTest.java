@@ -192,7 +192,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         assertEquals(1, order("97204").get("status").getAsInt());
         assertEquals("200.00", customer("13800000001").get("accountBalance").getAsString());
 
-        customer("13800000001").addProperty("accountBalancePwd", md5("246810"));
+        customer("13800000001").addProperty("payPassword", md5("246810"));
         ServicePayNewActivity again = open(ServicePayNewActivity.class, toPay);
         await(again, "应付金额: ¥129.00");
         tap(again, R.id.switch_verify_code_tv);
