@@ -112,14 +112,18 @@ public final class Accounts {
     /** Makes a new code for the phone; it replaces the one sent before. */
     private static void makeCode(Call call, String phone) {
         JsonObject sms = call.shop.find("smsCodes", "phone", phone);
-        if (sms == null) {
+        boolean fresh = sms == null;
+        if (fresh) {
             sms = new JsonObject();
             sms.addProperty("phone", phone);
-            call.shop.list("smsCodes").add(sms);
         }
         sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
         sms.addProperty("expires", System.currentTimeMillis()
                 + call.shop.settings().get("verifyCodeLifeSeconds").getAsLong() * 1000);
+        // kept once complete: the phone's owner may read it at any time
+        if (fresh) {
+            call.shop.list("smsCodes").add(sms);
+        }
         call.message = "验证码已发送";
     }
 

@@ -637,15 +637,19 @@ public final class Services {
         JsonObject o = unpaid(call);
         String phone = phone(call.str("PhoneAreaCode"), call.customer().get("mobile").getAsString());
         JsonObject sms = call.shop.find("smsCodes", "phone", phone);
-        if (sms == null) {
+        boolean fresh = sms == null;
+        if (fresh) {
             sms = new JsonObject();
             sms.addProperty("phone", phone);
-            call.shop.list("smsCodes").add(sms);
         }
         sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
         sms.addProperty("expires", System.currentTimeMillis()
                 + call.shop.settings().get("verifyCodeLifeSeconds").getAsLong() * 1000);
         sms.add("orderId", o.get("orderId"));
+        // kept once complete: the phone's owner may read it at any time
+        if (fresh) {
+            call.shop.list("smsCodes").add(sms);
+        }
         call.message = "验证码已发送";
         return null;
     }
