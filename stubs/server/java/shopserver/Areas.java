@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live", "pay"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -18,5 +18,6 @@ final class Areas {
         // after the address area: the next-day region pick wraps its SubmitDeliveryDetail
         Browse.register(s);
         Live.register(s);
+        Pay.register(s);
     }
 }

@@ -61,7 +61,7 @@ public class ScanPayPresenter extends MvpBasePresenter<ScanPayContract.View> {
             @Override
             public void onError(BaseAnalysis baseAnalysis) {
                 // Checked first because a switch on a null String throws NullPointerException.
-                // Statuses other than 001 and 002 are ignored.
+                // Statuses other than 001, 002 and 003 are ignored.
                 if (baseAnalysis.getStatus() != null) {
                     switch (baseAnalysis.getStatus()) {
                         case "001":
@@ -69,6 +69,9 @@ public class ScanPayPresenter extends MvpBasePresenter<ScanPayContract.View> {
                             break;
                         case "002":
                             getView().showCustomerNoOpen();
+                            break;
+                        case "003":
+                            getView().unBindMachine();
                             break;
 
                     }

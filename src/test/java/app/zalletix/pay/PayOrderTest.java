@@ -1,0 +1,153 @@
+package app.zalletix.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.view.customView.ProductListDialog;
+import app.zalletix.view.pay.PayNewActivity;
+import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
+import app.zalletix.view.shopcart.ShopCartActivity;
+
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.text.encode.MD5Util;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Pay;
+
+/** Job 37: paying an order on the pay screen; only the wallet pays. */
+public class PayOrderTest extends PayScreens {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The wallet covers the order: the SMS code the stand-in sent pays it, the balance goes
+     * down and the result page shows the paid order. */
+    @Test
+    public void payFromWalletWithSmsCode() throws Exception {
+        loginAs("13800000001");
+        customer("1001").addProperty("accountBalance", "1000.00");
+        JsonObject order = unpaidOrder("1001", "2007", "28", 2);
+        PayNewActivity pay = openPay(order);
+        assertEquals("应付金额: ¥640.00", text(pay, R.id.tv_amount));
+        assertEquals("当前余额: ¥1000.00", text(pay, R.id.tv_balance_amount));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rlyt_verification_code).getVisibility());
+
+        tap(pay, R.id.tv_pay);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+
+        tap(pay, R.id.btn_send_verify_code);
+        waitFor(() -> Pay.smsCode(server.shop, "1001", "pay") != null);
+        ((EditText) pay.findViewById(R.id.et_verify_code)).setText("000000".equals(Pay.smsCode(server.shop, "1001", "pay")) ? "111111" : "000000");
+        tap(pay, R.id.tv_pay);
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order.get("status").getAsInt());
+
+        ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1001", "pay"));
+        tap(pay, R.id.tv_pay);
+        Activity result = awaitNext();
+        assertTrue(result instanceof PaySucceedActivity);
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("360.00", customer("1001").get("accountBalance").getAsString());
+        waitFor(() -> texts(result.getWindow().getDecorView()).contains("订单编号：" + order.get("orderNo").getAsString()));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("订单金额：¥640.00"));
+    }
+
+    /** The pay password: a wrong one is refused, the right one pays; a wallet short of the
+     * amount cannot pay it alone. */
+    @Test
+    public void payWithPayPassword() throws Exception {
+        loginAs("13800000001");
+        customer("1001").addProperty("payPassword", MD5Util.encrypt("135790"));
+        JsonObject order = unpaidOrder("1001", "2004", "", 1);
+        PayNewActivity pay = openPay(order);
+        // 368.00 on a wallet of 200.00: the wallet pays a part, the rest goes to a third party
+        assertEquals("¥200.00", text(pay, R.id.tv_balance_pay2));
+        assertEquals("¥168.00", text(pay, R.id.tv_other_pay_amount));
+
+        customer("1001").addProperty("accountBalance", "500.00");
+        pay = openPay(order);
+        tap(pay, R.id.tv_switch_vefication_code);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rlyt_use_balance_password).getVisibility());
+        ((EditText) pay.findViewById(R.id.et_balance_pwd)).setText("123456");
+        tap(pay, R.id.tv_pay);
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order.get("status").getAsInt());
+
+        ((EditText) pay.findViewById(R.id.et_balance_pwd)).setText("135790");
+        tap(pay, R.id.tv_pay);
+        assertNotNull(awaitNext());
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("132.00", customer("1001").get("accountBalance").getAsString());
+        JsonObject record = server.shop.find("walletRecords", "orderId", order.get("orderId").getAsString());
+        assertEquals("368.00", record.get("money").getAsString());
+    }
+
+    /** WeChat and Alipay find no app to pay with: the order stays unpaid and the pay screen
+     * opens again as the failure page. */
+    @Test
+    public void thirdPartyStaysUnpaid() throws Exception {
+        JsonObject[] made = new JsonObject[1];
+        Activity again = weChatFails(made);
+        JsonObject order = made[0];
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(again instanceof PayNewActivity);
+        assertEquals(1, again.getIntent().getIntExtra("ORDER_PAY_PARAM_PAGETYPE", 0));
+        waitFor(() -> text(again, R.id.toolbar_title).equals("支付失败"));
+        assertTrue(texts(again.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("订单支付失败", "¥255.00")));
+
+        tap(again, R.id.iv_alipay_select);
+        tap(again, R.id.tv_pay);
+        Activity third = awaitNext();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(third instanceof PayNewActivity);
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals("0.00", customer("1002").get("accountBalance").getAsString());
+    }
+
+    /** Goods sold out since the order was made: paying is refused, the goods still there are
+     * offered and go back into the cart. */
+    @Test
+    public void soldOutGoodsBackToCart() throws Exception {
+        loginAs("13800000001");
+        customer("1001").addProperty("accountBalance", "1000.00");
+        JsonObject order = unpaidOrder("1001", "2004", "", 1);
+        JsonObject other = unpaidOrder("1001", "2008", "31", 1);
+        server.shop.list("orders").remove(other);
+        order.getAsJsonArray("items").addAll(other.getAsJsonArray("items"));
+        order.addProperty("payment", "623.00");
+        PayNewActivity pay = openPay(order);
+        server.shop.find("goods", "localItemId", "2008").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stockNum", 0);
+        tap(pay, R.id.btn_send_verify_code);
+        waitFor(() -> Pay.smsCode(server.shop, "1001", "pay") != null);
+        ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1001", "pay"));
+        tap(pay, R.id.tv_pay);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductListDialog);
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(300);
+        assertTrue(texts(list).contains("雅诗身体乳 200ml"));
+        assertFalse(texts(list).contains("雅诗哑光口红"));
+        assertEquals(2, order.get("status").getAsInt());
+
+        list.findViewById(R.id.product_list_btn_tv).performClick();
+        waitFor(() -> startedIntent() != null);
+        assertEquals(ShopCartActivity.class.getName(), startedIntent().getComponent().getClassName());
+        boolean back = false;
+        for (com.google.gson.JsonElement e : server.shop.where("carts", "customerId", "1001")) {
+            back |= e.getAsJsonObject().get("localItemId").getAsString().equals("2004");
+        }
+        assertTrue(back);
+        assertEquals("1000.00", customer("1001").get("accountBalance").getAsString());
+    }
+}

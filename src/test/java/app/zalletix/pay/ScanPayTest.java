@@ -1,0 +1,106 @@
+package app.zalletix.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.core.App;
+import app.zalletix.view.customView.ConfirmDialog;
+import app.zalletix.view.pay.scanPay.CodeForScanPayActivity;
+import app.zalletix.view.pay.scanPay.OpenScanPayActivity;
+import app.zalletix.view.pay.scanPay.ScanPaySuccessActivity;
+import app.zalletix.view.customizedView.NumberInputView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Pay;
+
+/** Job 53: paying in store with the wallet's payment code. */
+public class ScanPayTest extends PayScreens {
+
+    private String validCode() {
+        for (JsonElement e : server.shop.list("paymentCodes")) {
+            if (e.getAsJsonObject().get("valid").getAsBoolean()) {
+                return e.getAsJsonObject().get("paymentCode").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The customer opens scan pay with the SMS code, shows the payment code, the till takes
+     * the amount from the wallet and the app shows the payment; closing scan pay hides the code. */
+    @Test
+    public void openShowCodeAndPay() throws Exception {
+        loginAs("13800000001");
+        server.shop.settings().addProperty("isOpenScanCodePay", "1");
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class,
+                new Intent(app(), CodeForScanPayActivity.class)).setup().get();
+        waitFor(() -> shown(code, R.id.llyt_customer_no_open));
+
+        tap(code, R.id.tv_open_scan_pay);
+        OpenScanPayActivity open = (OpenScanPayActivity) awaitNext();
+        waitFor(() -> Pay.smsCode(server.shop, "1001", "scanPay1") != null);
+        NumberInputView digits = open.findViewById(R.id.number_input_view);
+        digits.setCurrentNumber("000000".equals(Pay.smsCode(server.shop, "1001", "scanPay1")) ? "111111" : "000000");
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        digits.setCurrentNumber(Pay.smsCode(server.shop, "1001", "scanPay1"));
+        waitFor(open::isFinishing);
+        assertEquals("开通成功~", ShadowToast.getTextOfLatestToast());
+        shadowOf(code).receiveResult(new Intent(code, OpenScanPayActivity.class), Activity.RESULT_OK, null);
+
+        waitFor(() -> shown(code, R.id.llyt_scan_code));
+        assertEquals("余额 剩余(¥200.00)", ((TextView) code.findViewById(R.id.tv_account_amount)).getText().toString());
+        Pay.chargeByCode(server.shop, validCode(), "1", 88);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent paid = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScanPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("88.00", paid.getStringExtra("payment"));
+        assertEquals("112.00", customer("1001").get("accountBalance").getAsString());
+
+        tap(code, R.id.toolbar_right_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cannel_scan_pay).performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否暂停使用付款码", confirm.getTitleView().getText().toString());
+        confirm.getRightButton().performClick();
+        waitFor(() -> shown(code, R.id.llyt_customer_no_open));
+    }
+
+    /** On a device not yet verified the code shows only after the SMS code binds the device;
+     * a shop without scan pay says so. */
+    @Test
+    public void newDeviceIsVerified() throws Exception {
+        started("13800000001");
+        shadowOf(app()).clearNextStartedActivities();
+        CodeForScanPayActivity off = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
+        waitFor(() -> shown(off, R.id.llyt_seller_no_open));
+
+        server.shop.settings().addProperty("isOpenScanCodePay", "1");
+        server.shop.find("customers", "customerId", "1001").addProperty("scanPayOpen", true);
+        App.getContext().deviceUniqueIndentify = "new-phone";
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> Pay.smsCode(server.shop, "1001", "scanPay2") != null);
+        android.app.Dialog bind = ShadowDialog.getLatestDialog();
+        ((EditText) bind.findViewById(R.id.et_verification_code)).setText(Pay.smsCode(server.shop, "1001", "scanPay2"));
+        bind.findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> shown(code, R.id.llyt_scan_code));
+    }
+}
