@@ -7,6 +7,11 @@
 // (customer scanPayOpen, devices "scanPayDevices", codes "paymentCodes", payments "storeOrders").
 package shopserver;
 
+import static shopserver.Orders.d;
+import static shopserver.Orders.money;
+import static shopserver.Orders.now;
+import static shopserver.Orders.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,8 +19,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -40,7 +43,7 @@ public final class Pay {
         s.on("EasySupport.SubmitNewPayOrderByOrderId", Pay::pay);
         s.on("EasySupport.GetOrderStatusByOrderId", c -> {
             JsonObject out = new JsonObject();
-            out.addProperty("orderStatus", status(c.shop, order(c, c.str("OrderId"))));
+            out.addProperty("orderStatus", Orders.status(order(c, c.str("OrderId"))));
             return out;
         });
         s.on("EasySupport.GetPaySuccessInfo", Pay::result);
@@ -64,69 +67,24 @@ public final class Pay {
 
     // ---- records ----
 
-    private static String s(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static double d(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(s(o, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    private static SimpleDateFormat time() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-    }
-
-    private static String now() {
-        return time().format(new Date());
-    }
-
     private static String id(JsonObject customer) {
         return s(customer, "customerId");
     }
 
-    /** The customer's order named by its id or its number. */
+    /** The customer's order named by its id or its number (one not paid in time is cancelled). */
     private static JsonObject order(Call c, String idOrNo) {
-        String customerId = id(c.customer());
-        for (JsonElement e : c.shop.list("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if ((s(o, "orderId").equals(idOrNo) || s(o, "orderNo").equals(idOrNo)) && s(o, "customerId").equals(customerId)) {
-                return o;
-            }
-        }
-        throw new ShopServer.ApiError("005", "订单不存在");
+        JsonObject byNo = c.shop.find("orders", "orderNo", idOrNo);
+        return Orders.order(c, byNo == null ? idOrNo : s(byNo, "orderId"));
     }
 
     private static long endPay(Shop shop, JsonObject o) {
-        try {
-            int minutes = shop.settings().has("payMinutes") ? shop.settings().get("payMinutes").getAsInt() : 30;
-            return time().parse(s(o, "created")).getTime() + minutes * 60000L;
-        } catch (ParseException e) {
-            return Long.MAX_VALUE;
-        }
-    }
-
-    /** The order's status; one not paid in time is cancelled first. */
-    private static int status(Shop shop, JsonObject o) {
-        if (o.get("status").getAsInt() == 1 && endPay(shop, o) < System.currentTimeMillis()) {
-            o.addProperty("status", 2);
-            o.addProperty("cancelRemark", "超时未支付，订单自动取消");
-        }
-        return o.get("status").getAsInt();
+        return Orders.millis(s(o, "created")) + shop.settings().get("payMinutes").getAsInt() * 60000L;
     }
 
     /** An order that may still be paid, or the refusal with the status the pay screen reads. */
     private static JsonObject payable(Call c, String idOrNo, String expiredCode) {
         JsonObject o = order(c, idOrNo);
-        int st = status(c.shop, o);
+        int st = Orders.status(o);
         if (st == 2) {
             boolean late = s(o, "cancelRemark").startsWith("超时");
             throw new ShopServer.ApiError(late ? expiredCode : "006", late ? "订单已超过支付期限" : "订单已取消");
@@ -168,7 +126,7 @@ public final class Pay {
         out.addProperty("payment", payment);
         out.addProperty("accountAmount", balance);
         out.addProperty("extraAmount", Math.max(0, payment - balance));
-        out.addProperty("endPayTime", time().format(new Date(endPay(c.shop, o))));
+        out.addProperty("endPayTime", Orders.TIME.format(new Date(endPay(c.shop, o))));
         out.addProperty("serverTime", now());
         out.addProperty("isReOpenGroup", 0);
         out.addProperty("cashOnDeliveryTips", "");
@@ -376,7 +334,7 @@ public final class Pay {
      * wallet payment "002" with the refund. */
     private static Object result(Call c) {
         JsonObject o = order(c, c.str("OrderNo"));
-        int st = status(c.shop, o);
+        int st = Orders.status(o);
         if (st == 1) {
             throw new ShopServer.ApiError("支付结果确认中");
         }
