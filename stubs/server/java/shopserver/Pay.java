@@ -437,16 +437,35 @@ public final class Pay {
         return "";
     }
 
-    /** The store's till takes the amount from the wallet of the customer whose payment code it
-     * scanned; the store order it makes is what the code screens then show. */
+    /** The member code the customer's code dialog shows now. */
+    public static String memberCode(Shop shop, String customerId) {
+        return Start.memberCode(shop.find("customers", "customerId", customerId), 0);
+    }
+
+    /** The customer whose member code of this or the last minute it is, or null. */
+    private static JsonObject member(Shop shop, String code) {
+        for (JsonElement e : shop.list("customers")) {
+            JsonObject cust = e.getAsJsonObject();
+            if (code.equals(Start.memberCode(cust, 0)) || code.equals(Start.memberCode(cust, 1))) {
+                return cust;
+            }
+        }
+        return null;
+    }
+
+    /** The store's till takes the amount from the wallet of the customer whose payment code (or
+     * member code, where the shop has scan pay on) it scanned; the store order it makes is what
+     * the code screens then show. */
     public static JsonObject chargeByCode(Shop shop, String code, String storeId, double amount) {
         synchronized (shop) {
             JsonObject paymentCode = shop.find("paymentCodes", "paymentCode", code);
-            if (paymentCode == null || !paymentCode.get("valid").getAsBoolean()) {
+            JsonObject cust = paymentCode != null && paymentCode.get("valid").getAsBoolean()
+                    ? shop.find("customers", "customerId", s(paymentCode, "customerId"))
+                    : "1".equals(s(shop.settings(), "isOpenScanCodePay")) ? member(shop, code) : null;
+            if (cust == null) {
                 throw new ShopServer.ApiError("付款码无效");
             }
-            String customerId = s(paymentCode, "customerId");
-            JsonObject cust = shop.find("customers", "customerId", customerId);
+            String customerId = id(cust);
             if (d(cust, "accountBalance") < amount) {
                 throw new ShopServer.ApiError("余额不足");
             }
@@ -462,7 +481,9 @@ public final class Pay {
             o.addProperty("accountAmount", money(amount));
             o.addProperty("code", code);
             shop.list("storeOrders").add(o);
-            paymentCode.addProperty("valid", false);
+            if (paymentCode != null) {
+                paymentCode.addProperty("valid", false);
+            }
             return o;
         }
     }

@@ -102,11 +102,16 @@ final class Start {
         JsonObject c = call.customer();
         JsonObject settings = call.shop.settings();
         JsonObject out = new JsonObject();
-        out.addProperty("customerCode", String.format("%s%06d", c.get("customerId").getAsString(),
-                System.currentTimeMillis() / 60000 % 1000000));
+        out.addProperty("customerCode", memberCode(c, 0));
         out.add("versionType", settings.get("customerCodeVersionType"));
         out.add("paymentCodeTips", settings.get("paymentCodeTips"));
         out.addProperty("isOpenAccountBalance", settings.get("isOpenWallet").getAsInt() == 1);
+        out.addProperty("isOpenScanCodePay", settings.has("isOpenScanCodePay") && settings.get("isOpenScanCodePay").getAsInt() == 1);
         return out;
+    }
+
+    /** The member code the customer shows: its id and the minute, that many minutes ago. */
+    static String memberCode(JsonObject c, int minutesAgo) {
+        return String.format("%s%06d", c.get("customerId").getAsString(), (System.currentTimeMillis() / 60000 - minutesAgo) % 1000000);
     }
 }

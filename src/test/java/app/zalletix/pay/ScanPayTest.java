@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.core.App;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.pay.scanPay.CodeForScanPayActivity;
 import app.zalletix.view.pay.scanPay.OpenScanPayActivity;
@@ -44,14 +46,43 @@ public class ScanPayTest extends PayScreens {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The member code from the Me tab's code icon, with scan pay on: the till takes the
+     * amount from the wallet with it and the app shows the payment. */
+    @Test
+    public void memberCodePaysInStore() throws Exception {
+        loginAs("13800000001");
+        server.shop.settings().addProperty("isOpenScanCodePay", "1");
+        MainActivity main = launch(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))
+                    || texts(tabs.getTabAt(i).getCustomView()).contains("我的")) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(() -> main.findViewById(R.id.iv_black_card_code) != null && main.findViewById(R.id.iv_black_card_code).isShown());
+        settle(600);
+        shadowOf(app()).clearNextStartedActivities();
+        main.findViewById(R.id.iv_black_card_code).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的会员码"));
+        settle(500);
+
+        Pay.chargeByCode(server.shop, Pay.memberCode(server.shop, "1001"), "2", 50);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent paid = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScanPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("50.00", paid.getStringExtra("payment"));
+        assertEquals("150.00", customer("1001").get("accountBalance").getAsString());
+    }
+
     /** The customer opens scan pay with the SMS code, shows the payment code, the till takes
      * the amount from the wallet and the app shows the payment; closing scan pay hides the code. */
     @Test
     public void openShowCodeAndPay() throws Exception {
         loginAs("13800000001");
         server.shop.settings().addProperty("isOpenScanCodePay", "1");
-        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class,
-                new Intent(app(), CodeForScanPayActivity.class)).setup().get();
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
         waitFor(() -> shown(code, R.id.llyt_customer_no_open));
 
         tap(code, R.id.tv_open_scan_pay);
