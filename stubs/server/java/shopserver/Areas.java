@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live", "pay", "im", "orders", "scan", "services", "found"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live", "pay", "im", "orders", "scan", "services", "found", "bargain"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -18,6 +18,9 @@ final class Areas {
         Messages.register(s);
         Events.register(s);
         Detail.register(s);
+        // after the detail and cart areas: they wrap their buy-now, goods page and check-out
+        Bargains.register(s);
+        GroupOns.register(s);
         Services.register(s);
         // after the product page: scanning wraps its GetItemSkuInfo and SubmitAddShoppingCart
         Scan.register(s);
