@@ -355,6 +355,15 @@ public final class Pay {
         out.addProperty("storePickedUpCode", s(o, "pickCode"));
         out.addProperty("pointNumTips", "");
         out.addProperty("isCashOnDelivery", "cod".equals(s(o, "payChannel")));
+        // a group-on order: the page goes on to its group
+        for (JsonElement g : c.shop.list("groups")) {
+            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                if (s(m.getAsJsonObject(), "orderId").equals(s(o, "orderId"))) {
+                    out.addProperty("groupActivityId", s(g.getAsJsonObject(), "groupActivityId"));
+                    out.addProperty("groupDetailId", s(m.getAsJsonObject(), "groupDetailId"));
+                }
+            }
+        }
         return out;
     }
 

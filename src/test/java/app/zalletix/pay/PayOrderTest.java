@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.customView.ProductListDialog;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
@@ -149,5 +151,22 @@ public class PayOrderTest extends PayScreens {
         }
         assertTrue(back);
         assertEquals("1000.00", customer("1001").get("accountBalance").getAsString());
+    }
+
+    /** Net bank pays on the bank's own page, which the app opens for the order; nothing is
+     * paid until the bank is. */
+    @Test
+    public void netBankOpensBankPage() throws Exception {
+        loginAs("13800000002");
+        customer("1002").addProperty("accountBalance", "0.00");
+        JsonObject order = unpaidOrder("1002", "2007", "28", 1);
+        PayNewActivity pay = openPay(order);
+        tap(pay, R.id.iv_onlinebankpay_select);
+        tap(pay, R.id.tv_pay);
+        Activity bank = awaitNext();
+        assertTrue(bank instanceof U1CityWebViewActivity);
+        WebPageBean page = (WebPageBean) bank.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("/pay/bank/pay?tradeId=" + order.get("orderId").getAsString()));
+        assertEquals(1, order.get("status").getAsInt());
     }
 }

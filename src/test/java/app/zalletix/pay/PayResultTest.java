@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.pay.PayFailActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
@@ -61,5 +62,22 @@ public class PayResultTest extends PayScreens {
         fail.onBackPressed();
         Intent detail = Shadows.shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A paid group-on order goes on to its group. */
+    @Test
+    public void groupOrderGoesToGroup() throws Exception {
+        loginAs("13800000002");
+        JsonObject order = unpaidOrder("1002", "2004", "", 1);
+        order.addProperty("status", 3);
+        JsonObject member = server.shop.find("groups", "groupId", "8101").getAsJsonArray("members").get(0).getAsJsonObject();
+        member.addProperty("orderId", order.get("orderId").getAsString());
+        Activity result = openResult(order);
+        waitFor(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        Intent group = Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(GroupOnDetailNewActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("8201", group.getStringExtra("groupOnItemId"));
+        assertTrue(group.getBooleanExtra("isFromPaySuccess", false));
+        assertTrue(result.isFinishing());
     }
 }
