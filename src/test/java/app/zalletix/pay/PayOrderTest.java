@@ -14,6 +14,7 @@ import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.customView.ProductListDialog;
+import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.view.shopcart.ShopCartActivity;
@@ -64,6 +65,10 @@ public class PayOrderTest extends PayScreens {
         assertEquals("360.00", customer("1001").get("accountBalance").getAsString());
         waitFor(() -> texts(result.getWindow().getDecorView()).contains("订单编号：" + order.get("orderNo").getAsString()));
         assertTrue(texts(result.getWindow().getDecorView()).contains("订单金额：¥640.00"));
+        org.robolectric.Shadows.shadowOf(app()).clearNextStartedActivities();
+        tap(result, R.id.btn_order_pay_succeed);
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(OrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     /** The pay password: a wrong one is refused, the right one pays; a wallet short of the
