@@ -6,7 +6,7 @@ final class Areas {
     }
 
     /** The seed files (stubs/server/data/seed/NAME.json), loaded in this order. */
-    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live", "pay", "im", "orders", "scan", "services", "found", "bargain"};
+    static final String[] SEEDS = {"core", "account", "home", "cart", "address", "detail", "browse", "live", "pay", "im", "orders", "scan", "services", "found", "bargain", "member"};
 
     static void register(ShopServer s) {
         Accounts.register(s);
@@ -30,5 +30,6 @@ final class Areas {
         Live.register(s);
         Pay.register(s);
         Found.register(s);
+        Member.register(s);
     }
 }

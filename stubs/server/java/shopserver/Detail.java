@@ -245,7 +245,7 @@ final class Detail {
         JsonArray unavailable = new JsonArray();
         for (JsonElement e : shop.list("coupons")) {
             JsonObject k = e.getAsJsonObject();
-            if (!appliesTo(k, id)) {
+            if (!appliesTo(k, id) || !onItemPage(k)) {
                 continue;
             }
             String couponId = text(k, "couponId");
@@ -281,6 +281,9 @@ final class Detail {
         JsonObject cust = c.customer();
         JsonObject k = c.shop.get("coupons", "couponId", c.str("CouponId"), "优惠券不存在");
         String couponId = text(k, "couponId");
+        if (!onItemPage(k)) {
+            throw new ShopServer.ApiError("该券不可领取");
+        }
         if (customerCoupon(c.shop, cust, couponId) != null) {
             throw new ShopServer.ApiError("您已领取过该优惠券");
         }
@@ -640,6 +643,11 @@ final class Detail {
             }
         }
         return null;
+    }
+
+    /** Coupons given otherwise (level gifts, points, guide welfare) are marked offeredOnItemPage false. */
+    private static boolean onItemPage(JsonObject coupon) {
+        return !coupon.has("offeredOnItemPage") || coupon.get("offeredOnItemPage").getAsBoolean();
     }
 
     /** A record naming goods in localItemIds applies to those; an empty list applies to all. */

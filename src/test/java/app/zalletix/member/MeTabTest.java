@@ -1,0 +1,73 @@
+package app.zalletix.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.view.coupon.NewCouponActivity;
+import app.zalletix.view.customer.MyInfoActivity;
+import app.zalletix.view.customer.MyPrivilegeActivity;
+import app.zalletix.view.customer.MyWalletActivity;
+import app.zalletix.view.customer.collection.MyCollectionActivity;
+import app.zalletix.view.groupOn.GroupOnListActivity;
+import app.zalletix.view.customer.UpgradeGiftActivity;
+import app.zalletix.view.integral.IntegralParadiseActivity;
+import app.zalletix.view.message.SystemMsgActivity;
+import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.view.settings.SettingActivity;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+
+public class MeTabTest extends MemberTestBase {
+
+    /** Job 52: the me tab shows the customer's profile, level, assets and order counters. */
+    @Test
+    public void showsTheMembersSummaryAndOpensItsEntries() throws Exception {
+        int toPay = 0;
+        for (JsonElement e : server.shop.where("orders", "customerId", "1001")) {
+            toPay += e.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        View me = meTab("13800000001");
+        assertEquals("张三", text(me, R.id.tv_black_card_user_name));
+        assertEquals("普通会员", text(me, R.id.tv_normal_member));
+        assertEquals("200.00元", text(me, R.id.my_money_num_tv));
+        assertEquals("120", text(me, R.id.my_integral_num_tv));
+        assertEquals("2", text(me, R.id.my_coupon_num_tv));
+        assertEquals(String.valueOf(toPay), text(me, R.id.tv_payment_num));
+        shot(main, "me-tab");
+
+        assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());
+        assertEquals(NewCouponActivity.class.getName(), tap(me, R.id.my_coupon_ll).getComponent().getClassName());
+        assertEquals(IntegralParadiseActivity.class.getName(), tap(me, R.id.my_integral_ll).getComponent().getClassName());
+        assertEquals(MyInfoActivity.class.getName(), tap(me, R.id.riv_black_card_user_image).getComponent().getClassName());
+        assertEquals(MyPrivilegeActivity.class.getName(), tap(me, R.id.tv_normal_member).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), tap(me, R.id.iv_setting).getComponent().getClassName());
+        assertEquals(1, tap(me, R.id.rl_payment).getIntExtra("EXTRA_ORDER_TAB_ID", 0));
+        assertEquals(OrdersListActivity.class.getName(), tap(me, R.id.rl_order).getComponent().getClassName());
+        tapFunction(me, "我的收藏");
+        assertEquals(MyCollectionActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
+        tapFunction(me, "我的拼团");
+        assertEquals(GroupOnListActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
+        me.findViewById(R.id.iv_black_card_message).performClick();
+        assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
+    }
+
+    /** Job 52: when the member's level has risen, the me tab congratulates with the level's gifts. */
+    @Test
+    public void showsTheGiftsOfARisenLevel() throws Exception {
+        meTab("13800000001");
+        customer("1001").addProperty("vipLevel", 2);
+        main.sendBroadcast(new android.content.Intent("ACTION_REFRESH_ME"));
+        Dialog gifts = dialogWith("已经成功升级至Lv2等级");
+        gifts.findViewById(R.id.dialog_content_upgrade_privilege_birthday_btn).performClick();
+        assertEquals(UpgradeGiftActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+}
