@@ -64,8 +64,14 @@ public class ScanPayTest extends PayScreens {
         settle(600);
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的会员码"));
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("我的会员码")) {
+                    return true;
+                }
+            }
+            return false;
+        });
         settle(500);
 
         Pay.chargeByCode(server.shop, Pay.memberCode(server.shop, "1001"), "2", 50);
