@@ -193,6 +193,25 @@ public abstract class AppTestBase {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The visible text view showing exactly that text, or null. */
+    protected static TextView text(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts the user can see in the view tree. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

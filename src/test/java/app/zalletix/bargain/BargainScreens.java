@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
@@ -103,25 +102,6 @@ public abstract class BargainScreens extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root(screen)));
         }
-    }
-
-    /** The visible view showing exactly that text, or null. */
-    protected static TextView text(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view showing that text, or the nearest clickable view holding it. */

@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
@@ -48,25 +47,6 @@ public abstract class CartScreens extends AppTestBase {
             return root[0] != null && (texts(root[0]).contains("编辑") || texts(root[0]).contains("不要让我独守空车嘛~"));
         });
         return root[0];
-    }
-
-    /** The visible view showing exactly that text. */
-    protected static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void tap(View root, String text) throws Exception {

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
@@ -49,25 +48,6 @@ public abstract class OrderScreens extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-    }
-
-    /** The visible view showing exactly that text. */
-    protected static TextView text(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void tap(View root, String text) throws Exception {

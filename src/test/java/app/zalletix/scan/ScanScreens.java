@@ -16,7 +16,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 
@@ -167,25 +166,6 @@ public abstract class ScanScreens extends AppTestBase {
         for (int i = 0; i < preview.getChildCount(); i++) {
             if (preview.getChildAt(i) instanceof SurfaceView) {
                 return (SurfaceView) preview.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The visible view showing exactly that text. */
-    protected static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
