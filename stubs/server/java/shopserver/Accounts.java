@@ -110,7 +110,7 @@ public final class Accounts {
     }
 
     /** Makes a new code for the phone; it replaces the one sent before. */
-    private static void makeCode(Call call, String phone) {
+    static JsonObject makeCode(Call call, String phone) {
         JsonObject sms = call.shop.find("smsCodes", "phone", phone);
         boolean fresh = sms == null;
         if (fresh) {
@@ -125,6 +125,7 @@ public final class Accounts {
             call.shop.list("smsCodes").add(sms);
         }
         call.message = "验证码已发送";
+        return sms;
     }
 
     private static boolean codeMatches(Shop shop, String phone, String code) {

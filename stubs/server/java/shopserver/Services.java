@@ -636,21 +636,7 @@ public final class Services {
     private static Object sendPayCode(Call call) {
         JsonObject o = unpaid(call);
         String phone = phone(call.str("PhoneAreaCode"), call.customer().get("mobile").getAsString());
-        JsonObject sms = call.shop.find("smsCodes", "phone", phone);
-        boolean fresh = sms == null;
-        if (fresh) {
-            sms = new JsonObject();
-            sms.addProperty("phone", phone);
-        }
-        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-        sms.addProperty("expires", System.currentTimeMillis()
-                + call.shop.settings().get("verifyCodeLifeSeconds").getAsLong() * 1000);
-        sms.add("orderId", o.get("orderId"));
-        // kept once complete: the phone's owner may read it at any time
-        if (fresh) {
-            call.shop.list("smsCodes").add(sms);
-        }
-        call.message = "验证码已发送";
+        Accounts.makeCode(call, phone).add("orderId", o.get("orderId"));
         return null;
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -210,6 +211,18 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The row of a list that shows that text (the item view under its RecyclerView). */
+    protected static View row(View root, String text) {
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The texts the user can see in the view tree. */

@@ -3,7 +3,6 @@ package app.zalletix.cart;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,18 +55,6 @@ public abstract class CartScreens extends AppTestBase {
         }
         view.performClick();
         settle(100);
-    }
-
-    /** The row of a list that shows that text (the item view under its RecyclerView). */
-    protected static View row(View root, String text) {
-        View v = text(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** Taps the check box of the goods row with that title. */

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,18 +56,6 @@ public abstract class OrderScreens extends AppTestBase {
         }
         view.performClick();
         settle(100);
-    }
-
-    /** The row of a list that shows that text (the item view under its RecyclerView). */
-    protected static View row(View root, String text) {
-        View v = text(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     protected static Dialog dialog() {

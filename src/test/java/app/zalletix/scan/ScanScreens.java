@@ -185,18 +185,6 @@ public abstract class ScanScreens extends AppTestBase {
         settle(100);
     }
 
-    /** The list row (the item view under its RecyclerView) that shows that text. */
-    protected static View row(View root, String text) {
-        View v = text(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     protected static void tap(View view) throws Exception {
         view.performClick();
         settle(100);
