@@ -164,6 +164,8 @@ public class TopLoadingView extends LinearLayout {
         mSet1.setInterpolator(lin);
         mSet2.setInterpolator(lin);
         mSet3.setInterpolator(lin);
+        // The loop starts as soon as the view is constructed.
+        startAnimation();
     }
 
     private AlphaAnimation getAlphaAnim() {
