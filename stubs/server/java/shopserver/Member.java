@@ -333,10 +333,11 @@ public final class Member {
         return mobile.substring(mobile.length() - 4);
     }
 
+    /** The merchant's RSA key that Alipay orders are signed with (PKCS#8, Base64), made once. */
     private static String merchantKey;
 
     /** The pay services' parameters of an order: the merchant's own, encrypted with the order's key. */
-    private static JsonObject payParams(Shop shop, JsonObject cust, JsonObject order, String key) {
+    static JsonObject payParams(Shop shop, JsonObject cust, JsonObject order, String key) {
         JsonObject m = settings(shop).getAsJsonObject("payMerchant");
         JsonObject out = new JsonObject();
         out.addProperty("orderId", text(order, "orderId"));
@@ -377,13 +378,14 @@ public final class Member {
         }
     }
 
+    /** The text des encrypted under that key, or null where it is not such a text. */
     static String undes(String key, String text) {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
             return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            throw new ShopServer.ApiError("密码格式有误");
+            return null;
         }
     }
 
@@ -471,7 +473,7 @@ public final class Member {
             throw new ShopServer.ApiError("验证码错误或已过期");
         }
         String md5 = undes(id(cust), c.need("AccountBalancePwd", "请输入新密码"));
-        if (!md5.matches("[0-9a-fA-F]{32}")) {
+        if (md5 == null || !md5.matches("[0-9a-fA-F]{32}")) {
             throw new ShopServer.ApiError("密码格式有误");
         }
         c.shop.list("payPasswordCodes").remove(code);

@@ -17,24 +17,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class Pay {
     private Pay() {
     }
 
     private static final Random RANDOM = new Random();
-    /** The merchant's RSA key that Alipay orders are signed with (PKCS#8, Base64), made once. */
-    private static String merchantKey;
 
     static void register(ShopServer s) {
         s.on("EasySupport.GetBusinessPayMethod", Pay::methods);
@@ -180,20 +172,6 @@ public final class Pay {
         c.shop.list("payCodes").remove(code);
     }
 
-    /** DES/ECB/PKCS5Padding with the key's first 8 bytes, Base64: the app's DESUtils. */
-    private static String des(String key, String text, int mode) {
-        try {
-            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
-            if (mode == Cipher.ENCRYPT_MODE) {
-                return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-            }
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new ShopServer.ApiError("007", "支付密码错误");
-        }
-    }
-
     /** Pay types: 4 wallet; 1 WeChat, 2 Alipay, 7 Lakala, 9 net bank, 19 UnionPay; 5, 6, 8, 10
      * and 20 the wallet plus the one before. A wallet part needs the SMS code or the pay password. */
     private static Object pay(Call c) {
@@ -238,7 +216,10 @@ public final class Pay {
         double balance = d(cust, "accountBalance");
         if (wallet) {
             if (!c.str("AccountBalancePwd").isEmpty()) {
-                String md5 = des(id(cust), c.str("AccountBalancePwd"), Cipher.DECRYPT_MODE);
+                String md5 = Member.undes(id(cust), c.str("AccountBalancePwd"));
+                if (md5 == null) {
+                    throw new ShopServer.ApiError("007", "支付密码错误");
+                }
                 if (!cust.has("payPassword")) {
                     throw new ShopServer.ApiError("007", "您还未设置支付密码");
                 }
@@ -294,37 +275,15 @@ public final class Pay {
     /** The pay services' parameters, encrypted as OrderPayAction decrypts them: with the shop id,
      * order id, customer id and the mobile's last four digits. */
     private static JsonObject thirdPartyParams(Shop shop, JsonObject cust, JsonObject o, double amount) {
-        JsonObject m = shop.settings().getAsJsonObject("payMerchant");
         String shopId = s(shop.settings(), "businessId");
         String mobile = s(cust, "mobile");
-        String key = shopId + s(o, "orderId") + id(cust) + mobile.substring(mobile.length() - 4);
-        JsonObject out = new JsonObject();
-        out.addProperty("orderId", s(o, "orderId"));
-        out.addProperty("orderNo", s(o, "orderNo"));
+        JsonObject order = new JsonObject();
+        order.add("orderId", o.get("orderId"));
+        order.add("orderNo", o.get("orderNo"));
+        order.addProperty("amount", money(amount));
+        JsonObject out = Member.payParams(shop, cust, order, shopId + s(o, "orderId") + id(cust) + mobile.substring(mobile.length() - 4));
         out.addProperty("tmallShopId", shopId);
         out.addProperty("storeName", s(shop.settings(), "businessName"));
-        out.addProperty("notifyUrl", s(m, "notifyUrl"));
-        out.addProperty("accountType", "1");
-        out.addProperty("publickey", "");
-        String[][] fields = {{"appid", "appId"}, {"apiKey", "apiKey"}, {"merchanId", "mchId"}, {"parnter", "partner"},
-                {"seller", "seller"}};
-        for (String[] f : fields) {
-            out.addProperty(f[0], des(key, s(m, f[1]), Cipher.ENCRYPT_MODE));
-        }
-        synchronized (Pay.class) {
-            if (merchantKey == null) {
-                try {
-                    KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-                    g.initialize(1024);
-                    merchantKey = Base64.getEncoder().encodeToString(g.generateKeyPair().getPrivate().getEncoded());
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        out.addProperty("privateKey", des(key, merchantKey, Cipher.ENCRYPT_MODE));
-        out.addProperty("currency", des(key, "CNY", Cipher.ENCRYPT_MODE));
-        out.addProperty("orderPriceStr", des(key, money(amount), Cipher.ENCRYPT_MODE));
         return out;
     }
 

@@ -11,19 +11,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class Services {
     private Services() {
@@ -645,7 +640,7 @@ public final class Services {
     private static void authorize(Call call, JsonObject c, JsonObject o) {
         String sent = call.str("AccountBalancePwd");
         if (!sent.isEmpty() && c.has("payPassword")) {
-            if (!c.get("payPassword").getAsString().equalsIgnoreCase(desDecrypt(c.get("customerId").getAsString(), sent))) {
+            if (!c.get("payPassword").getAsString().equalsIgnoreCase(Member.undes(c.get("customerId").getAsString(), sent))) {
                 throw new ShopServer.ApiError("007", "支付密码错误");
             }
             return;
@@ -689,7 +684,7 @@ public final class Services {
         out.add("tmallShopId", call.shop.settings().get("businessId"));
         out.addProperty("storeName", call.shop.find("stores", "storeId", o.get("storeId").getAsString()).get("storeName").getAsString());
         double due = type == 1 || type == 2 ? payment : Math.max(0, payment - c.get("accountBalance").getAsDouble());
-        out.addProperty("orderPriceStr", desEncrypt(key, money(due)));
+        out.addProperty("orderPriceStr", Member.des(key, money(due)));
         out.addProperty("notifyUrl", call.shop.url + "/pay/notify");
         return out;
     }
@@ -1200,31 +1195,5 @@ public final class Services {
 
     static String money(double amount) {
         return String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static Cipher des(String key, int mode) throws Exception {
-        byte[] k = new byte[8];
-        byte[] b = key.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(b, 0, k, 0, Math.min(8, b.length));
-        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(k, "DES"));
-        return cipher;
-    }
-
-    /** DES of the text under the key's first 8 bytes, in Base64, as the app decrypts pay data. */
-    static String desEncrypt(String key, String text) {
-        try {
-            return Base64.getEncoder().encodeToString(des(key, Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String desDecrypt(String key, String base64) {
-        try {
-            return new String(des(key, Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
     }
 }
