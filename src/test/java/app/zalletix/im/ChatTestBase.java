@@ -11,13 +11,16 @@ import android.widget.EditText;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.center.StringConstantUtils;
+import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.sdk.IM.IMContactInfoHelper;
 import app.zalletix.sdk.IM.IMHelper;
 import app.zalletix.sdk.IM.PoiHelper;
 import app.zalletix.sdk.IM.UnifiedCustomerService;
+import app.zalletix.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.WelcomeActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
@@ -103,6 +106,18 @@ public abstract class ChatTestBase extends AppTestBase {
         kit.getLoginService().login(YWLoginParam.createLoginParam(guide, password), null);
         kit.getConversationService().getConversationByUserId("Ldy" + Constants.getCustomerId(), Constants.OPEN_IM_APPKEY)
                 .getMessageSender().sendMessage(message, 120, null);
+    }
+
+    /** With the shop's customer service on, the customer starts the app and opens goods 2001's page. */
+    protected ProDetailActivity goodsPageWithCustomerService(String mobile) throws Exception {
+        server.shop.settings().addProperty("customerServiceMode", 1);
+        chatCustomer(mobile);
+        start();
+        waitFor(() -> LdyUdeskHelper.getInstance().isInitApiFinish());
+        UIHelper.startGoodsDetail(app(), "2001", "1");
+        ProDetailActivity page = (ProDetailActivity) next();
+        waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
+        return page;
     }
 
     protected static List<String> screen(Activity a) {

@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import app.zalletix.R;
-import app.zalletix.center.UIHelper;
-import app.zalletix.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.view.im.IMGoodsSelectActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -26,13 +24,7 @@ public class UdeskChatTest extends ChatTestBase {
 
     @Test
     public void productPageOpensCustomerServiceWhereCartGoodsArePickedAndSent() throws Exception {
-        server.shop.settings().addProperty("customerServiceMode", 1);
-        chatCustomer("13800000001");
-        start();
-        waitFor(() -> LdyUdeskHelper.getInstance().isInitApiFinish());
-        UIHelper.startGoodsDetail(app(), "2001", "1");
-        ProDetailActivity page = (ProDetailActivity) next();
-        waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
+        ProDetailActivity page = goodsPageWithCustomerService("13800000001");
 
         page.findViewById(R.id.contact_guider_rl).performClick();
         Activity chat = next();

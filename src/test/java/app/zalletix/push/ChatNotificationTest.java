@@ -10,10 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import app.zalletix.R;
-import app.zalletix.center.UIHelper;
 import app.zalletix.im.ChatTestBase;
 import app.zalletix.sdk.IM.IMHelper;
-import app.zalletix.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.WelcomeActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -62,13 +60,7 @@ public class ChatNotificationTest extends ChatTestBase {
 
     @Test
     public void anAgentsAnswerToTheClosedChatIsNotifiedAndOpensIt() throws Exception {
-        server.shop.settings().addProperty("customerServiceMode", 1);
-        chatCustomer("13800000001");
-        start();
-        waitFor(() -> LdyUdeskHelper.getInstance().isInitApiFinish());
-        UIHelper.startGoodsDetail(app(), "2001", "1");
-        ProDetailActivity page = (ProDetailActivity) next();
-        waitFor(() -> screen(page).contains("海蓝精华面霜 60ml"));
+        ProDetailActivity page = goodsPageWithCustomerService("13800000001");
         page.findViewById(R.id.contact_guider_rl).performClick();
         ActivityController<UdeskChatActivity> chat = Robolectric.buildActivity(UdeskChatActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup();
