@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
 import app.zalletix.R;
@@ -134,12 +135,14 @@ public abstract class BargainScreens extends AppTestBase {
         return found[0];
     }
 
-    /** Taps the button until the SKU dialog it opens shows (it opens once the SKUs came). */
+    /** Taps the button until the SKU dialog it opens shows the goods (the button may open it
+     * before the SKUs came). */
     protected static Dialog skuDialog(View button) throws Exception {
         waitFor(() -> {
             button.performClick();
             settle(100);
-            return dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.ll_dialog_pro_sku) != null;
+            return dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.ll_dialog_pro_sku) != null
+                    && ((TextView) dialog().findViewById(R.id.tv_dialog_title)).length() > 0;
         });
         return dialog();
     }

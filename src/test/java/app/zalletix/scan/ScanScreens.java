@@ -122,12 +122,21 @@ public abstract class ScanScreens extends AppTestBase {
         }
     }
 
-    /** The sensor's frame (NV21) of the scene: the picture at the middle of a white view. */
+    /** How the hand holding the picture tilts it (degrees) and how near it holds it (part of the
+     * view's width, in hundredths), frame after frame. */
+    private static final float[] TILT = {0, 3, -3, 6, -6};
+    private static final int[] NEAR = {60, 54, 66};
+    private static int frames;
+
+    /** The sensor's frame (NV21) of the scene: the picture at the middle of a white view, held a
+     * little tilted and nearer or farther, as a hand holds it
+     * (ZXing misses some codes held perfectly square). */
     private static byte[] frame(Bitmap picture, Size size) {
         Bitmap scene = Bitmap.createBitmap(size.height, size.width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scene);
         canvas.drawColor(Color.WHITE);
-        int w = scene.getWidth() * 6 / 10;
+        canvas.rotate(TILT[frames % TILT.length], scene.getWidth() / 2f, scene.getHeight() / 2f);
+        int w = scene.getWidth() * NEAR[frames++ % NEAR.length] / 100;
         int h = w * picture.getHeight() / picture.getWidth();
         int left = (scene.getWidth() - w) / 2;
         int top = (scene.getHeight() - h) / 2;
