@@ -33,8 +33,7 @@ public class PrivilegeTest extends MemberTestBase {
         waitFor(() -> customer("1001").get("point").getAsInt() == 50);
         assertEquals(2, customer("1001").get("vipLevel").getAsInt());
         assertEquals(1, server.shop.where("customerCoupons", "couponId", "8101").size() - 1);
-        Dialog gift = dialog();
-        assertTrue(texts(gift.getWindow().getDecorView()).contains("已经成功升级至Lv2等级"));
+        Dialog gift = dialogWith("已经成功升级至Lv2等级");
         waitFor(() -> texts(privilege.getWindow().getDecorView()).contains("积分：50"));
 
         gift.findViewById(R.id.dialog_content_upgrade_privilege_birthday_btn).performClick();

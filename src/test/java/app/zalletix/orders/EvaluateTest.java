@@ -92,7 +92,7 @@ public class EvaluateTest extends OrderScreens {
         EvaluateDetailActivity first = startEvaluating("雅诗哑光口红");
         EvaluateDetailActivity second = startEvaluating("雅诗哑光口红");
         first.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(() -> server.shop.find("evaluations", "itemOrderId", "60132") != null);
+        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("宝贝不错呦！", server.shop.find("evaluations", "itemOrderId", "60132").get("evaluationContent").getAsString());
         ((EditText) second.findViewById(R.id.et_inputTitle)).setText("再评一次");
         second.findViewById(R.id.toolbar_right_tv).performClick();
