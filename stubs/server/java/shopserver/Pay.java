@@ -405,11 +405,6 @@ public final class Pay {
         return "";
     }
 
-    /** The member code the customer's code dialog shows now. */
-    public static String memberCode(Shop shop, String customerId) {
-        return Start.memberCode(shop.find("customers", "customerId", customerId), 0);
-    }
-
     /** The customer whose member code of this or the last minute it is, or null. */
     private static JsonObject member(Shop shop, String code) {
         for (JsonElement e : shop.list("customers")) {

@@ -64,9 +64,11 @@ public class ScanPayTest extends PayScreens {
         settle(600);
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
+        android.app.Dialog[] dialog = new android.app.Dialog[1];
         waitFor(() -> {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("我的会员码")) {
+                    dialog[0] = d;
                     return true;
                 }
             }
@@ -74,7 +76,13 @@ public class ScanPayTest extends PayScreens {
         });
         settle(500);
 
-        Pay.chargeByCode(server.shop, Pay.memberCode(server.shop, "1001"), "2", 50);
+        // the till takes the code the dialog shows (its QR opens big with it; the code changes each minute)
+        waitFor(() -> {
+            dialog[0].findViewById(R.id.iv_dialog_code_image).performClick();
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
+        String shown = shadowOf(app()).getNextStartedActivity().getStringExtra("code");
+        Pay.chargeByCode(server.shop, shown, "2", 50);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent paid = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScanPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
