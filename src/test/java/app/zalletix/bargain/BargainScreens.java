@@ -121,20 +121,6 @@ public abstract class BargainScreens extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for a dialog on screen that shows that text. */
-    protected static Dialog showing(String text) throws Exception {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && text(d.getWindow().getDecorView(), text) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Taps the button until the SKU dialog it opens shows the goods (the button may open it
      * before the SKUs came). */
     protected static Dialog skuDialog(View button) throws Exception {

@@ -64,21 +64,12 @@ public class ScanPayTest extends PayScreens {
         settle(600);
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
-        android.app.Dialog[] dialog = new android.app.Dialog[1];
-        waitFor(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("我的会员码")) {
-                    dialog[0] = d;
-                    return true;
-                }
-            }
-            return false;
-        });
+        android.app.Dialog dialog = showing("我的会员码");
         settle(500);
 
         // the till takes the code the dialog shows (its QR opens big with it; the code changes each minute)
         waitFor(() -> {
-            dialog[0].findViewById(R.id.iv_dialog_code_image).performClick();
+            dialog.findViewById(R.id.iv_dialog_code_image).performClick();
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         String shown = shadowOf(app()).getNextStartedActivity().getStringExtra("code");
