@@ -94,7 +94,8 @@ public class HostedPageTest extends CartScreens {
         assertEquals(View.VISIBLE, heart.getVisibility());
 
         heart.performClick();
-        waitFor(() -> server.shop.list("favorBusinesses").size() == 0);
+        waitFor(() -> server.shop.list("favorBusinesses").size() == 0
+                && !((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).isStore());
         settle(700);
         heart.performClick();
         waitFor(() -> server.shop.where("favorBusinesses", "customerId", "1001").size() == 1);

@@ -88,10 +88,10 @@ public class RefundFollowTest extends OrderScreens {
         type(modify, R.id.alipay_account_et, "zhangsan@example.com");
         type(modify, R.id.alipay_account_name_et, "张三");
         modify.findViewById(R.id.confirm_change_mode_btn).performClick();
-        waitFor(() -> "0".equals(account("8002").get("accountType").getAsString()));
+        waitFor(() -> "提交修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", account("8002").get("accountType").getAsString());
         assertEquals("zhangsan@example.com", server.shop.find("returns", "returnGoodsId", "9001")
                 .getAsJsonObject("account").get("alipayAccount").getAsString());
-        assertEquals("提交修改成功", ShadowToast.getTextOfLatestToast());
         waitForText(a.getWindow().getDecorView(), "支付宝账号：zhangsan@example.com");
     }
 

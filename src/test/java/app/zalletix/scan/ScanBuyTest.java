@@ -188,7 +188,7 @@ public class ScanBuyTest extends ScanScreens {
         View cart = dialog().getWindow().getDecorView();
         awaitText(cart, "轩尼XO 1L");
         tap(row(cart, "轩尼XO 1L").findViewById(R.id.increase_iv));
-        waitFor(() -> scanCart("1").get(0).get("num").getAsInt() == 2);
+        waitFor(() -> "2".contentEquals(((TextView) row(cart, "轩尼XO 1L").findViewById(R.id.num_tv)).getText()));
         settle(1100);
         tap(row(cart, "轩尼XO 1L").findViewById(R.id.increase_iv));
         awaitToast("库存不足，仅剩2件");

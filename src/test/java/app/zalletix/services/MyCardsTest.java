@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.view.pay.scanPay.BarCodeActivity;
@@ -69,7 +70,7 @@ public class MyCardsTest extends ServicesTestBase {
         toCard.putExtra("CARD_NO", "880001");
         MyOnceCardDetailActivity card = open(MyOnceCardDetailActivity.class, toCard);
         await(card, "专业肌肤检测");
-        waitFor(() -> payCode("880001") != null);
+        waitFor(() -> ((ImageView) card.findViewById(R.id.iv_bar_code)).getDrawable() != null);
         tap(card, R.id.tv_to_bar_code);
         Intent bar = started();
         assertEquals(BarCodeActivity.class.getName(), screen(bar));
