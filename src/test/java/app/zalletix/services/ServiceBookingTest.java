@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.view.pay.ServicePayNewActivity;
@@ -44,9 +45,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         ServiceSubscribeActivity subscribe = (ServiceSubscribeActivity) awaitNext();
         await(subscribe, "深度检测");
         tap(root(subscribe), "深度检测");
-        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
-        waitFor(() -> days.getTabCount() == 7);
-        days.getTabAt(1).select();
+        tomorrow(subscribe);
         await(subscribe, "14:00");
         tap(root(subscribe), "14:00");
         await(subscribe, "¥159.00");
@@ -86,9 +85,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
         await(subscribe, "基础检测");
         tap(root(subscribe), "基础检测");
-        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
-        waitFor(() -> days.getTabCount() == 7);
-        days.getTabAt(1).select();
+        tomorrow(subscribe);
         await(subscribe, "已约满");
         // the full time is passed over: the first free one is chosen
         tap(root(subscribe), "10:00");
@@ -113,9 +110,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
         await(subscribe, "10ml");
         tap(root(subscribe), "10ml");
-        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
-        waitFor(() -> days.getTabCount() == 7);
-        days.getTabAt(1).select();
+        tomorrow(subscribe);
         await(subscribe, "已约满");
         tap(subscribe, R.id.subscribe_tv);
         ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
@@ -151,9 +146,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         Intent toSubscribe = new Intent();
         toSubscribe.putExtra("serviceId", "954");
         ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
-        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
-        waitFor(() -> days.getTabCount() == 7);
-        days.getTabAt(1).select();
+        tomorrow(subscribe);
         await(subscribe, "13:00");
         tap(subscribe, R.id.subscribe_tv);
         tap(awaitDialog("您有该服务的待付款订单，请先完成支付").getWindow().getDecorView(), "查看订单");
@@ -225,5 +218,14 @@ public class ServiceBookingTest extends ServicesTestBase {
             out.append(String.format("%02x", b));
         }
         return out.toString();
+    }
+
+    /** Turns to tomorrow once today's times have come, as a customer does (the two answers may
+     * otherwise come back in either order, and today's would then stand under tomorrow's tab). */
+    private static void tomorrow(ServiceSubscribeActivity subscribe) throws Exception {
+        TabLayout days = subscribe.findViewById(R.id.sliding_tabs);
+        RecyclerView times = subscribe.findViewById(R.id.time_rv);
+        waitFor(() -> days.getTabCount() == 7 && times.getAdapter().getItemCount() > 0);
+        days.getTabAt(1).select();
     }
 }
