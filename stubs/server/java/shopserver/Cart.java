@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,6 +115,12 @@ final class Cart {
         return null;
     }
 
+    /** The line's price: its SKU's own, else the goods'. */
+    private static String price(JsonObject goods, JsonObject cart, String key) {
+        JsonObject sku = sku(goods, cart);
+        return sku != null && sku.has(key) ? s(sku, key) : s(goods, key);
+    }
+
     private static int stock(Shop shop, JsonObject cart) {
         JsonObject g = goods(shop, cart);
         JsonObject sku = sku(g, cart);
@@ -146,7 +153,7 @@ final class Cart {
 
     // ---- promotions ----
 
-    /** The full-cut promotions the goods take part in, in seed order. */
+    /** The cart promotions the goods take part in (type 1 full-cut, 2 N yuan for N items), in seed order. */
     private static List<JsonObject> promotions(Shop shop, String localItemId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : shop.list("cartPromotions")) {
@@ -213,9 +220,9 @@ final class Cart {
         o.addProperty("skuProperty", sku == null ? "" : s(sku, "skuName"));
         o.addProperty("itemNum", String.valueOf(num(cart)));
         o.addProperty("storeCount", String.valueOf(stock(shop, cart)));
-        o.addProperty("price", g == null ? "" : s(g, "salesPrice"));
-        o.addProperty("memberPrice", g == null ? "" : s(g, "promotionPrice"));
-        o.addProperty("vipPrice", g == null ? "" : s(g, "promotionPrice"));
+        o.addProperty("price", g == null ? "" : price(g, cart, "salesPrice"));
+        o.addProperty("memberPrice", g == null ? "" : price(g, cart, "promotionPrice"));
+        o.addProperty("vipPrice", g == null ? "" : price(g, cart, "promotionPrice"));
         o.addProperty("limitItemNum", "0");
         o.addProperty("buyItemNum", "0");
         o.addProperty("minItemBuyNum", "1");
@@ -334,43 +341,49 @@ final class Cart {
 
     // ---- totals ----
 
-    /** Goods amount, the full-cut each promotion reaches, and what the customer pays and saves. */
+    /** Goods amount, what each promotion takes off (a full-cut its cut once its threshold is
+     * reached, N yuan for N items what its sets save), and what the customer pays and saves. */
     private static JsonObject totals(Shop shop, List<JsonObject> carts) {
         double amount = 0;
         double save = 0;
         int pieces = 0;
-        Map<JsonObject, Double> byPromotion = new LinkedHashMap<>();
+        Map<JsonObject, List<Double>> byPromotion = new LinkedHashMap<>();
         for (JsonObject cart : carts) {
             JsonObject g = goods(shop, cart);
             if (g == null) {
                 continue;
             }
             int n = num(cart);
-            double line = d(g, "promotionPrice") * n;
+            double price = Double.parseDouble(price(g, cart, "promotionPrice"));
             pieces += n;
-            amount += line;
-            save += (d(g, "salesPrice") - d(g, "promotionPrice")) * n;
+            amount += price * n;
+            save += (Double.parseDouble(price(g, cart, "salesPrice")) - price) * n;
             JsonObject p = promotion(shop, cart);
             if (p != null) {
-                byPromotion.merge(p, line, Double::sum);
+                byPromotion.computeIfAbsent(p, k -> new ArrayList<>()).addAll(Collections.nCopies(n, price));
             }
         }
         double cut = 0;
         JsonArray activities = new JsonArray();
-        for (Map.Entry<JsonObject, Double> e : byPromotion.entrySet()) {
+        for (Map.Entry<JsonObject, List<Double>> e : byPromotion.entrySet()) {
             JsonObject p = e.getKey();
+            double sum = e.getValue().stream().mapToDouble(Double::doubleValue).sum();
+            boolean nYuan = "2".equals(s(p, "promotionType"));
+            int set = (int) d(p, "pieces");
             double threshold = d(p, "threshold");
-            double reduce = d(p, "reduce");
-            boolean reached = e.getValue() >= threshold;
+            boolean reached = nYuan ? e.getValue().size() >= set : sum >= threshold;
+            double reduce = nYuan ? nYuanCut(p, e.getValue()) : d(p, "reduce");
             if (reached) {
                 cut += reduce;
             }
             JsonObject a = new JsonObject();
             a.addProperty("cartActivityItemTypeId", s(p, "promotionId"));
             a.addProperty("cartActivityItemTitle", s(p, "tag"));
-            a.addProperty("cartActivityItemSubTitle", reached
-                    ? "已满" + money(threshold) + "元，已减" + money(reduce) + "元"
-                    : "还差" + money(threshold - e.getValue()) + "元可减" + money(reduce) + "元");
+            a.addProperty("cartActivityItemSubTitle", nYuan
+                    ? reached ? "已满" + set + "件，已减" + money(reduce) + "元"
+                    : "还差" + (set - e.getValue().size()) + "件可享" + s(p, "amount") + "元任选" + set + "件"
+                    : reached ? "已满" + money(threshold) + "元，已减" + money(reduce) + "元"
+                    : "还差" + money(threshold - sum) + "元可减" + money(reduce) + "元");
             a.addProperty("cartActivityItemTips", reached ? "再逛逛" : "去凑单");
             activities.add(a);
         }
@@ -384,6 +397,20 @@ final class Cart {
         o.addProperty("buyMultiItemTips", "");
         o.add("cartActivityItemList", activities);
         return o;
+    }
+
+    /** What N yuan for N items takes off: each full set of its pieces, the dearest first, costs
+     * its amount (or the pieces' own prices when they come to less). */
+    private static double nYuanCut(JsonObject p, List<Double> prices) {
+        int set = Math.max(1, (int) d(p, "pieces"));
+        List<Double> dearest = new ArrayList<>(prices);
+        dearest.sort(Collections.reverseOrder());
+        double cut = 0;
+        for (int i = 0; i + set <= dearest.size(); i += set) {
+            double setPrice = dearest.subList(i, i + set).stream().mapToDouble(Double::doubleValue).sum();
+            cut += Math.max(0, setPrice - d(p, "amount"));
+        }
+        return cut;
     }
 
     // ---- delivery modes and pick-up stores ----
@@ -412,14 +439,20 @@ final class Cart {
         o.add("cityDeliveryList", c.shop.list("cityDelivery"));
         JsonObject address = null;
         JsonObject located = null;
+        JsonObject selected = null;
         for (JsonElement e : c.shop.where("addresses", "customerId", s(customer, "customerId"))) {
             if ("1".equals(s(e.getAsJsonObject(), "isDefault"))) {
                 address = e.getAsJsonObject();
             } else if ("1".equals(s(e.getAsJsonObject(), "addressType"))) {
                 located = e.getAsJsonObject();
             }
+            if ("1".equals(s(e.getAsJsonObject(), "isSelected"))) {
+                selected = e.getAsJsonObject();
+            }
         }
-        o.addProperty("isSetDefaultAddress", address == null ? "0" : "1");
+        // instant delivery goes to the address the customer picked for it, else the default
+        JsonObject instant = selected != null ? selected : address;
+        o.addProperty("isSetDefaultAddress", instant == null ? "0" : "1");
         o.addProperty("isSetLocationAddress", located == null ? "0" : "1");
         if (located != null) {
             o.addProperty("customerDeliveryId", s(located, "deliveryId"));
@@ -429,11 +462,13 @@ final class Cart {
         }
         o.addProperty("nextDayIsSetCustomerAddress", "0");
         o.addProperty("nextDayIsSetDefaultAddress", address == null ? "0" : "1");
+        if (instant != null) {
+            o.addProperty("deliveryId", s(instant, "deliveryId"));
+            o.addProperty("latitude", s(instant, "latitude"));
+            o.addProperty("longitude", s(instant, "longitude"));
+            o.addProperty("locationAdress", s(instant, "locationAdress"));
+        }
         if (address != null) {
-            o.addProperty("deliveryId", s(address, "deliveryId"));
-            o.addProperty("latitude", s(address, "latitude"));
-            o.addProperty("longitude", s(address, "longitude"));
-            o.addProperty("locationAdress", s(address, "locationAdress"));
             o.addProperty("nextDayDeliveryId", s(address, "deliveryId"));
             o.addProperty("nextDayProvinceName", s(address, "provinceName"));
             o.addProperty("nextDayCityName", s(address, "cityName"));
@@ -584,7 +619,7 @@ final class Cart {
             i.addProperty("localItemId", s(cart, "localItemId"));
             i.addProperty("skuId", s(cart, "skuId"));
             i.addProperty("title", s(g, "title"));
-            i.addProperty("price", s(g, "promotionPrice"));
+            i.addProperty("price", price(g, cart, "promotionPrice"));
             i.addProperty("num", num(cart));
             items.add(i);
         }

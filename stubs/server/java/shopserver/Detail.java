@@ -147,7 +147,9 @@ final class Detail {
         return r;
     }
 
-    /** Adds the chosen SKU to the customer's cart in the shop's state; refuses more than its stock. */
+    /** Adds the chosen SKU to the customer's cart in the shop's state; refuses more than its stock.
+     * A cart promotion the add names (PromotionId, PromotionType), that the goods take part in,
+     * becomes the line's promotion. */
     private static Object addCart(Call c) {
         JsonObject cust = c.customer();
         JsonObject g = goods(c, c.str("ItemId"));
@@ -184,6 +186,11 @@ final class Detail {
         }
         line.addProperty("num", had + count);
         line.addProperty("isChecked", 1);
+        JsonObject promotion = c.shop.find("cartPromotions", "promotionId", c.str("PromotionId"));
+        if (promotion != null && text(promotion, "promotionType").equals(c.str("PromotionType"))
+                && promotion.getAsJsonArray("localItemIds").contains(g.get("localItemId"))) {
+            line.addProperty("promotionId", text(promotion, "promotionId"));
+        }
         return line;
     }
 

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.NYuanOptionalActivity;
 import app.zalletix.view.homepage.ProFullCutActivity;
 import app.zalletix.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.view.promotion.DiscountPromotionActivity;
+import app.zalletix.view.shopcart.ShopCartActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
@@ -20,6 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 25, 31, 32 and 33: the zones and promotions a home banner opens (the ad dispatcher). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +89,8 @@ public class ZonesTest extends BrowseTestBase {
         picture(screen, "full-cut");
     }
 
-    /** Job 33: N yuan for N items lists the goods to pick from. */
+    /** Job 33: N yuan for N items lists the goods to pick from; those picked sit in its group in
+     * the cart, which prices them by its rule. */
     @Test
     public void nYuanOptional() throws Exception {
         NYuanOptionalActivity screen = banner(43, 812, NYuanOptionalActivity.class);
@@ -94,5 +99,19 @@ public class ZonesTest extends BrowseTestBase {
         assertTrue(texts(root).containsAll(Arrays.asList("香奈五号香水 100ml", "活动商品任选2件只需999元")));
         frames(1000);
         picture(screen, "n-yuan");
+
+        // two of the perfume at 960.00 (in the 1000-80 full-cut too) for 999
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            rowShowing(screen.findViewById(R.id.recyclerView), "香奈可可小姐香水 50ml").findViewById(R.id.llyt_add_car).performClick();
+            await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        screen.findViewById(R.id.shop_cart_view).performClick();
+        View cart = open(awaitStarted(), ShopCartActivity.class).getWindow().getDecorView();
+        waitForText(cart, "口红香水999元任选2件");
+        row(cart, "香奈可可小姐香水 50ml").findViewById(R.id.goods_cb_layout).performClick();
+        waitForText(cart, "已满2件，已减921.00元");
+        TextView total = cart.findViewById(R.id.footer_settle_cl).findViewById(R.id.total_amount_tv);
+        await(() -> total.getText().toString().replaceAll("[^0-9.¥]", "").equals("¥999.00"));
     }
 }

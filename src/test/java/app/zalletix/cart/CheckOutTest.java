@@ -31,7 +31,7 @@ public class CheckOutTest extends CartScreens {
     public void checkOutOnHostedPage() throws Exception {
         View cart = openCartTab("13800000001");
         cart.findViewById(R.id.full_check_layout).performClick();
-        waitFor(() -> total(cart).equals("¥6580.00"));
+        waitFor(() -> total(cart).equals("¥6340.00"));
         footer(cart, R.id.settle_btn).performClick();
 
         Activity page = awaitNext();
@@ -47,7 +47,7 @@ public class CheckOutTest extends CartScreens {
         // the page's submit button
         String next = submitPage("/pay/tradeSubmit", form);
         JsonObject order = server.shop.list("orders").get(server.shop.list("orders").size() - 1).getAsJsonObject();
-        assertEquals("6580.00", order.get("payment").getAsString());
+        assertEquals("6340.00", order.get("payment").getAsString());
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(3, order.getAsJsonArray("items").size());
         assertNull(cartLine(1001, "2001"));
@@ -72,7 +72,7 @@ public class CheckOutTest extends CartScreens {
     public void stockGoneRefusesCheckOut() throws Exception {
         View cart = openCartTab("13800000001");
         cart.findViewById(R.id.full_check_layout).performClick();
-        waitFor(() -> total(cart).equals("¥6580.00"));
+        waitFor(() -> total(cart).equals("¥6340.00"));
         server.shop.find("goods", "localItemId", "2009").addProperty("stockNum", 1);
         footer(cart, R.id.settle_btn).performClick();
         waitFor(() -> dialog() instanceof MaterialDialog && dialog().isShowing());

@@ -51,7 +51,7 @@ public class SelfPickupTest extends CartScreens {
         // the order checked out is to be picked up there
         settle(1100);
         cart.findViewById(R.id.full_check_layout).performClick();
-        waitFor(() -> total(cart).equals("¥6580.00"));
+        waitFor(() -> total(cart).equals("¥6340.00"));
         footer(cart, R.id.settle_btn).performClick();
         Activity page = awaitNext();
         String form = ((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).getPostKeyValue();

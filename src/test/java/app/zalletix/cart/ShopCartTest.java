@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.view.customer.addressmanage.speeddelivery.SpeedDeliveryAddressManageActivity;
 import app.zalletix.view.shopcart.view.ShopCartPromotionDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,13 +29,17 @@ public class ShopCartTest extends CartScreens {
         View cart = openCartTab("13800000001");
         assertTrue(texts(cart).containsAll(java.util.Arrays.asList("海蓝精华面霜 60ml", "香奈五号香水 100ml", "轩尼干邑 700ml")));
 
-        cart.findViewById(R.id.full_check_layout).performClick();
-        // 2380 + 1180 + 2 x 1650, less 200 and 80 of the two full-cuts reached
-        waitFor(() -> total(cart).equals("¥6580.00"));
-        assertEquals("¥1240.00", amount(cart, R.id.save_amount_tv));
+        // the perfume's line is its 50ml SKU, at that SKU's price
+        assertTrue(texts(row(cart, "香奈五号香水 100ml")).containsAll(java.util.Arrays.asList("50ml", "¥860.00")));
 
+        cart.findViewById(R.id.full_check_layout).performClick();
+        // 2380 + 860 + 2 x 1650, less 200 of the full-cut reached (the 860 falls short of 1000)
+        waitFor(() -> total(cart).equals("¥6340.00"));
+        assertEquals("¥1080.00", amount(cart, R.id.save_amount_tv));
+
+        // a second 50ml reaches the 1000-80 full-cut
         row(cart, "香奈五号香水 100ml").findViewById(R.id.edit_num_increase_iv).performClick();
-        waitFor(() -> total(cart).equals("¥7760.00"));
+        waitFor(() -> total(cart).equals("¥7120.00"));
         assertEquals(2, cartLine(1001, "2005").get("num").getAsInt());
     }
 
@@ -68,10 +74,10 @@ public class ShopCartTest extends CartScreens {
         waitFor(() -> cartLine(1001, "2001").has("promotionId"));
         assertEquals("802", cartLine(1001, "2001").get("promotionId").getAsString());
 
-        // both perfumes and cream now share the 1000-80 group: 2380 + 1180 reach it once
+        // perfume and cream now share the 1000-80 group: 2380 + 860 reach it once
         waitFor(() -> texts(row(cart, "海蓝精华面霜 60ml")).contains("满1000元减80元"));
         cart.findViewById(R.id.full_check_layout).performClick();
-        waitFor(() -> total(cart).equals("¥6780.00"));
+        waitFor(() -> total(cart).equals("¥6460.00"));
     }
 
     /** Next-day: goods it cannot deliver move to the invalid group and a small order cannot go. */
@@ -83,15 +89,39 @@ public class ShopCartTest extends CartScreens {
         assertTrue(texts(cart).contains("配送区域：广东省 珠海市 香洲区"));
 
         check(cart, "香奈五号香水 100ml");
-        waitFor(() -> total(cart).equals("¥1100.00"));
+        waitFor(() -> total(cart).equals("¥860.00"));
         TextView settle = footer(cart, R.id.settle_btn);
         assertEquals("1500.00元起送", settle.getText().toString());
         assertFalse(settle.isEnabled());
 
         check(cart, "海蓝精华面霜 60ml");
-        waitFor(() -> total(cart).equals("¥3280.00"));
+        waitFor(() -> total(cart).equals("¥3040.00"));
         assertEquals("去结算", settle.getText().toString());
         assertTrue(settle.isEnabled());
+    }
+
+    /** Job 103: the instant-delivery address the user picks from the cart is the one it delivers to. */
+    @Test
+    public void pickInstantDeliveryAddress() throws Exception {
+        // the user's place, kept from an earlier visit: the address row then opens the instant-delivery addresses
+        JsonObject place = server.shop.find("addresses", "deliveryId", "5001").deepCopy();
+        place.addProperty("deliveryId", "5009");
+        place.addProperty("isDefault", "0");
+        place.addProperty("addressType", "1");
+        server.shop.list("addresses").add(place);
+        View cart = openCartTab("13800000001");
+        row(cart, "快速送").performClick();
+        waitFor(() -> texts(cart).contains("送至：扬名广场"));
+
+        tap(cart, "送至：扬名广场");
+        Activity addresses = awaitNext();
+        assertTrue(addresses instanceof SpeedDeliveryAddressManageActivity);
+        View list = addresses.findViewById(R.id.speed_delivery_address_manager_speed_delivery_address_show_rv);
+        String jiuzhou = "广东省 珠海市 香洲区 （九洲港客运码头） 情侣南路1号九洲港客运码头办公楼";
+        waitFor(() -> texts(list).contains(jiuzhou));
+        row(list, jiuzhou).performClick();
+        waitFor(() -> texts(cart).contains("送至：九洲港客运码头"));
+        assertTrue(addresses.isFinishing());
     }
 
     /** Stock: typing more than the stock is cut to it; a rise the stock no longer holds is refused. */

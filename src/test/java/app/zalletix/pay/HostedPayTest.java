@@ -28,7 +28,7 @@ public class HostedPayTest extends CartScreens {
     public void hostedPageCallsPayment() throws Exception {
         View cart = openCartTab("13800000001");
         cart.findViewById(R.id.full_check_layout).performClick();
-        waitFor(() -> total(cart).equals("¥6580.00"));
+        waitFor(() -> total(cart).equals("¥6340.00"));
         footer(cart, R.id.settle_btn).performClick();
         Activity page = awaitNext();
         WebPageBean bean = (WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
@@ -43,7 +43,7 @@ public class HostedPayTest extends CartScreens {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(failed instanceof PayNewActivity);
         assertEquals(1, failed.getIntent().getIntExtra("ORDER_PAY_PARAM_PAGETYPE", 0));
-        waitFor(() -> texts(failed.getWindow().getDecorView()).contains("¥6580.00"));
+        waitFor(() -> texts(failed.getWindow().getDecorView()).contains("¥6340.00"));
 
         callPage(web, "android", "clickOnAndroid", 1, orderNo);
         assertTrue(awaitNext() instanceof PayNewActivity);
