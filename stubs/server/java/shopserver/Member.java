@@ -149,7 +149,7 @@ public final class Member {
         out.addProperty("accountAmount", balance(cust));
         out.addProperty("pointNum", text(cust, "point"));
         out.addProperty("couponNum", String.valueOf(Coupons.current(shop, cust, 0).size()));
-        int cards = ofCustomer(shop, "serviceCards", cust).size();
+        int cards = ofCustomer(shop, "customerCards", cust).size();
         out.addProperty("isHasBuyCard", cards > 0 ? 1 : 0);
         out.addProperty("cardNum", String.valueOf(cards));
         int vipLevel = number(cust, "vipLevel");

@@ -292,6 +292,10 @@ public final class Pay {
     /** A paid order's result; while unpaid "001" (the screen asks again), cancelled after a
      * wallet payment "002" with the refund. */
     private static Object result(Call c) {
+        JsonArray cards = c.shop.where("customerCards", "orderNo", c.str("OrderNo"));
+        if (cards.size() > 0 && s(cards.get(0).getAsJsonObject(), "customerId").equals(id(c.customer()))) {
+            return cardResult(c, cards);
+        }
         JsonObject o = order(c, c.str("OrderNo"));
         int st = Orders.status(o);
         if (st == 1) {
@@ -323,6 +327,16 @@ public final class Pay {
                 }
             }
         }
+        return out;
+    }
+
+    /** A card order (KA…, paid on the hosted card check-out): the validity of the cards it gave. */
+    private static Object cardResult(Call c, JsonArray cards) {
+        JsonObject out = new JsonObject();
+        out.addProperty("orderNo", c.str("OrderNo"));
+        out.addProperty("serverTime", now());
+        out.addProperty("isCardOrder", true);
+        out.addProperty("validDate", s(cards.get(0).getAsJsonObject(), "validDate"));
         return out;
     }
 

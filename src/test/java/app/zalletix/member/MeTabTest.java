@@ -18,6 +18,7 @@ import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.message.SystemMsgActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
 import app.zalletix.view.settings.SettingActivity;
+import app.zalletix.view.storeService.myCard.MyServiceCardActivity;
 
 import com.google.gson.JsonElement;
 
@@ -38,10 +39,13 @@ public class MeTabTest extends MemberTestBase {
         assertEquals("200.00元", text(me, R.id.my_money_num_tv));
         assertEquals("120", text(me, R.id.my_integral_num_tv));
         assertEquals("2", text(me, R.id.my_coupon_num_tv));
+        assertEquals(String.valueOf(server.shop.where("customerCards", "customerId", "1001").size()),
+                text(me, R.id.my_card_num_tv));
         assertEquals(String.valueOf(toPay), text(me, R.id.tv_payment_num));
         shot(main, "me-tab");
 
         assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());
+        assertEquals(MyServiceCardActivity.class.getName(), tap(me, R.id.my_card_ll).getComponent().getClassName());
         assertEquals(NewCouponActivity.class.getName(), tap(me, R.id.my_coupon_ll).getComponent().getClassName());
         assertEquals(IntegralParadiseActivity.class.getName(), tap(me, R.id.my_integral_ll).getComponent().getClassName());
         assertEquals(MyInfoActivity.class.getName(), tap(me, R.id.riv_black_card_user_image).getComponent().getClassName());

@@ -14,6 +14,7 @@ import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.view.storeService.cardarea.CardContentListActivity;
 import app.zalletix.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
+import app.zalletix.view.storeService.myCard.MyServiceCardActivity;
 import app.zalletix.view.storeService.myCard.myoncecard.CardApplyStoreActivity;
 
 import java.util.List;
@@ -51,6 +52,12 @@ public class CardDetailTest extends ServicesTestBase {
         assertEquals(orderNo, success.getStringExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO"));
         assertEquals(2, server.shop.where("customerCards", "orderNo", orderNo).size());
         assertEquals("102.00", customer("13800000001").get("accountBalance").getAsString());
+
+        // the result page shows the card part: the cards' validity and the way to my cards
+        PaySucceedActivity result = open(PaySucceedActivity.class, success);
+        await(result, server.shop.find("customerCards", "orderNo", orderNo).get("validDate").getAsString());
+        tap(result, R.id.card_check_btn);
+        assertEquals(MyServiceCardActivity.class.getName(), screen(started()));
     }
 
     @Test
