@@ -50,14 +50,16 @@ final class Detail {
         d.addProperty("title", text(g, "title"));
         d.addProperty("picUrl", text(g, "picUrl"));
         JsonObject ex = shop.find("itemDetails", "localItemId", id);
-        d.add("picsPathList", ex != null && ex.has("pics") ? ex.get("pics") : new JsonArray());
-        d.addProperty("videoUrl", ex == null ? "" : text(ex, "videoUrl"));
+        d.add("picsPathList", ex != null && ex.has("pics") ? Found.urls(shop, ex.getAsJsonArray("pics")) : new JsonArray());
+        d.addProperty("videoUrl", ex == null ? "" : Found.url(shop, text(ex, "videoUrl")));
         d.addProperty("marketPrice", ex == null ? "" : text(ex, "marketPrice"));
         d.addProperty("price", range(g, "salesPrice"));
         d.addProperty("memberPrice", range(g, "promotionPrice"));
         d.addProperty("levelName", text(shop.settings(), "memberPriceLabelName"));
         d.addProperty("storeCount", stock(g));
         d.addProperty("saleNum", text(g, "saleNum"));
+        d.addProperty("itemTradeType", (int) number(g, "itemTradeType"));
+        d.addProperty("itemTaxTips", text(g, "itemTaxTips"));
         JsonObject cust = c.customerOrNull();
         d.addProperty("hasLike", cust != null && favor(shop, cust, id) != null ? 1 : 0);
         d.addProperty("businessId", text(shop.settings(), "businessId"));
@@ -697,6 +699,7 @@ final class Detail {
                 continue;
             }
             JsonObject b = v.deepCopy();
+            b.add("picUrlList", Found.urls(shop, v.getAsJsonArray("picUrlList")));
             JsonObject cust = shop.find("customers", "customerId", text(v, "customerId"));
             b.addProperty("customerName", cust == null ? "匿名用户" : text(cust, "userNick"));
             b.addProperty("customerLogo", cust == null ? "" : text(cust, "customerLogo"));

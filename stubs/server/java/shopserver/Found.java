@@ -496,12 +496,12 @@ final class Found {
         return out;
     }
 
-    /** A picture the stand-in serves, named by its path, as a full address. */
-    private static String url(Shop shop, String path) {
+    /** A picture or video the stand-in serves, named by its path, as a full address. */
+    static String url(Shop shop, String path) {
         return path.startsWith("/") ? shop.url + path : path;
     }
 
-    private static JsonArray urls(Shop shop, JsonArray paths) {
+    static JsonArray urls(Shop shop, JsonArray paths) {
         JsonArray out = new JsonArray();
         paths.forEach(p -> out.add(url(shop, p.getAsString())));
         return out;

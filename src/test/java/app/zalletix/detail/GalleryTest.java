@@ -9,6 +9,7 @@ import android.view.View;
 import app.zalletix.R;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.video.VideoImageActivity;
+import app.zalletix.view.video.VideoLayout;
 
 import org.junit.Test;
 
@@ -35,14 +36,14 @@ public class GalleryTest extends DetailTestBase {
         pictures.setCurrentItem(2); // a swipe to the next picture
         assertTrue(screen(viewer).contains("3/4"));
 
-        // the video page: the player reaches no video server from here and says so
+        // the video page plays the goods video
         tap(viewer.getWindow().getDecorView(), "视频");
         waitFor(() -> viewer.findViewById(R.id.cover_stop_play).isShown());
         click(viewer.findViewById(R.id.cover_stop_play));
         if (find(viewer.getWindow().getDecorView(), "继续播放") != null) {
             tap(viewer.getWindow().getDecorView(), "继续播放");
         }
-        waitFor(() -> screen(viewer).contains(viewer.getString(R.string.net_inavailable_tip)));
+        waitFor(((VideoLayout) viewer.findViewById(R.id.video_layout)).getPLVideoTextureView()::isPlaying);
     }
 }
 

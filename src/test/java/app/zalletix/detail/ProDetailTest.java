@@ -33,6 +33,12 @@ public class ProDetailTest extends DetailTestBase {
                 "海蓝系列满3000减300", "共2款", "快递配送、门店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
+        // a cross-border goods shows its country and tax; its country opens the country's pavilion
+        assertTrue(shown.contains("美国"));
+        assertTrue(shown.contains(server.shop.find("goods", "localItemId", "2001").get("itemTaxTips").getAsString()));
+        tap(page.getWindow().getDecorView(), "美国");
+        Activity pavilion = awaitNext();
+        waitFor(() -> screen(pavilion).contains("美国馆"));
 
         tap(page.getWindow().getDecorView(), "收藏");
         waitFor(() -> screen(page).contains("已收藏"));
