@@ -70,6 +70,22 @@ public class HomeModulesTest extends HomeTest {
         assertTrue(url, url.startsWith(server.url() + "/articleDetail?id=9001&storeId=1"));
     }
 
+    /** Jobs 25, 26, 27 and 33: quick icons open a country pavilion, the delivery zones and N yuan for N items. */
+    @Test
+    public void quickIconsOpenThePavilionTheDeliveryZonesAndNYuan() throws Exception {
+        MainActivity main = openHome("13800000001", "人气护肤");
+        for (String[] icon : new String[][]{{"日本馆", "雅诗小棕瓶精华 50ml"}, {"极速达", "全城快送"},
+                {"次日达", "今日下单，明日送达"}, {"N元任选", "香奈丝绒口红"}}) {
+            tap(main.getWindow().getDecorView(), icon[0]);
+            View screen = awaitNext().getWindow().getDecorView();
+            try {
+                waitFor(() -> find(screen, icon[1]) != null);
+            } catch (AssertionError e) {
+                throw new AssertionError(icon[0] + ": " + texts(screen));
+            }
+        }
+    }
+
     @Test
     public void goodsOpenTheirPage() throws Exception {
         MainActivity main = openHome("13800000001", "人气护肤");
