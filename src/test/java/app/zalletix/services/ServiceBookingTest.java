@@ -1,6 +1,7 @@
 package app.zalletix.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -188,7 +189,10 @@ public class ServiceBookingTest extends ServicesTestBase {
         customer("13800000001").addProperty("payPassword", md5("246810"));
         ServicePayNewActivity again = open(ServicePayNewActivity.class, toPay);
         await(again, "应付金额: ¥129.00");
-        tap(again, R.id.switch_verify_code_tv);
+        // one of SMS code and pay password shows at a time
+        assertFalse(again.findViewById(R.id.balance_psw_et).isShown());
+        tap(root(again), "使用支付密码");
+        assertFalse(again.findViewById(R.id.verify_code_et).isShown());
         type(again, R.id.balance_psw_et, "246810");
         tap(again, R.id.pay_btn);
         assertEquals(ServiceSubscribeSuccessActivity.class.getName(), screen(started()));
