@@ -1,12 +1,15 @@
 package app.zalletix.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,9 @@ import app.zalletix.view.customizedView.NumberInputView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
+import com.sylarix.module.pulltorefresh.TopLoadingView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,11 +80,22 @@ public class ScanPayTest extends PayScreens {
         });
         String shown = shadowOf(app()).getNextStartedActivity().getStringExtra("code");
         Pay.chargeByCode(server.shop, shown, "2", 50);
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent paid = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ScanPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
-        assertEquals("50.00", paid.getStringExtra("payment"));
+        Activity paid = awaitNext();
+        assertTrue(paid instanceof ScanPaySuccessActivity);
+        assertTrue(texts(paid.getWindow().getDecorView()).containsAll(Arrays.asList("支付成功", "¥50.00", "确定")));
+        assertFalse("loading dots show", loading(paid.getWindow().getDecorView()));
         assertEquals("150.00", customer("1001").get("accountBalance").getAsString());
+    }
+
+    private static boolean loading(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof TopLoadingView && view.isShown();
     }
 
     /** The customer opens scan pay with the SMS code, shows the payment code, the till takes

@@ -209,7 +209,7 @@ public class WebTitleBar {
                 public void onGlobalLayout() {
                     // Removed first so it fires once. Each call to this method adds a new one-shot
                     // listener.
-                    viewTreeObserver.removeOnGlobalLayoutListener(this);
+                    shareIv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The config is read again at layout time, not when the listener was added.
                     if (SysHelper.getShareBusinessConfig().isOpenShareArticleSendIntegral()) {
                         ShareGetIntegralPopupWindow shareGetIntegralPopupWindow = new ShareGetIntegralPopupWindow();

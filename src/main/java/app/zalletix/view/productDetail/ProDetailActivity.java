@@ -802,9 +802,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
-                        viewTreeObserver.removeOnGlobalLayoutListener(this);
-                    }
+                    ivShare.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (SysHelper.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
                         shareGetIntegralPopupWindow = new ShareGetIntegralPopupWindow();
                         shareGetIntegralPopupWindow.show(ivShare);

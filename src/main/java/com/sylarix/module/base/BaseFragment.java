@@ -56,6 +56,7 @@ public class BaseFragment extends RxFragment implements SwipeRefreshLayout.OnRef
                 });
             }
         }
+        loadingView.clearAnimation();
         loadingView.setVisibility(View.GONE);
         init();
         return view;

@@ -1062,7 +1062,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements NewProde
                 viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        viewTreeObserver.removeOnGlobalLayoutListener(this);
+                        ivShare.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if (SysHelper.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
                             shareGetIntegralPopupWindow = new ShareGetIntegralPopupWindow();
                             shareGetIntegralPopupWindow.show(ivShare);

@@ -65,6 +65,7 @@ public class BarCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        setFirstLoading(false);
         EventBus.getDefault().register(this);
         //获取未加亮前的屏幕亮度值
         brightness = SystemBrightUtil.getSystemBrightness(this);

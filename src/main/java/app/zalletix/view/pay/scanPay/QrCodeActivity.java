@@ -39,6 +39,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        setFirstLoading(false);
         EventBus.getDefault().register(this);
         brightness = SystemBrightUtil.getSystemBrightness(this);
         SystemBrightUtil.setBrightness(this, 200);

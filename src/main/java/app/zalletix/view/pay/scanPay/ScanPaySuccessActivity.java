@@ -31,6 +31,7 @@ public class ScanPaySuccessActivity extends BaseActivity {
     }
 
     @Override public void initView() {
+        setFirstLoading(false);
         ButterKnife.bind(this);
         payment = getIntent().getStringExtra(PAYMENT);
         titleTv.setText("支付成功");
