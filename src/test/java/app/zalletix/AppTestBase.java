@@ -1,5 +1,7 @@
 package app.zalletix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,12 +10,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +31,7 @@ import app.zalletix.core.TestApp;
 import app.zalletix.model.javabean.UserBean;
 import app.zalletix.sdk.lbs.LdyLBSHelper;
 import app.zalletix.utils.SysHelper;
+import app.zalletix.view.MainActivity;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
@@ -37,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Accounts;
 import shopserver.ShopServer;
@@ -132,7 +142,7 @@ public abstract class AppTestBase {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (condition.call()) {
                 return;
             }
@@ -147,7 +157,7 @@ public abstract class AppTestBase {
     protected static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Thread.sleep(20);
         }
     }
@@ -156,7 +166,35 @@ public abstract class AppTestBase {
     protected static void elapse(long millis) throws Exception {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw();
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper, then draws as a device does. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idle();
+        draw();
+    }
+
+    private static Bitmap canvas;
+
+    /**
+     * Draws the windows on screen, as a device's renderer does after a frame: a view animation
+     * moves on (and ends) only as its view is drawn.
+     */
+    private static void draw() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (canvas == null || canvas.getWidth() != root.getWidth() || canvas.getHeight() != root.getHeight()) {
+                    canvas = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                // the frame's time, which the window's own draw sets (a view animation's clock)
+                ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                root.draw(new Canvas(canvas));
+            }
         }
     }
 
@@ -194,6 +232,17 @@ public abstract class AppTestBase {
             elapse(100);
         }
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start its main screen, opens it, and sees its five tabs. */
+    protected static MainActivity openMain() throws Exception {
+        Intent main = awaitStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.main_tl);
+        assertEquals(5, tabs.getTabCount());
+        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "分类", "发现", "购物车", "会员")));
+        return activity;
     }
 
     /** The visible text view showing exactly that text, or null. */

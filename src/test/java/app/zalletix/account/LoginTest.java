@@ -13,7 +13,6 @@ import android.widget.ListView;
 import app.zalletix.R;
 import app.zalletix.core.Constants;
 import app.zalletix.utils.SysHelper;
-import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.DynamicSettingPasswordActivity;
 import app.zalletix.view.login.ForgetPwdActivity;
 import app.zalletix.view.login.GuiderCodeActivity;
@@ -47,7 +46,7 @@ public class LoginTest extends AccountTestBase {
 
         type(login, R.id.verification_code_cet, code);
         tap(login, R.id.login_btn);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        openMain();
         assertEquals(customer("13800000001").get("userToken").getAsString(), Constants.cust.getUserToken());
     }
 
@@ -81,7 +80,7 @@ public class LoginTest extends AccountTestBase {
 
         type(byPassword, R.id.password_et, "654321");
         tap(byPassword, R.id.login_btn);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        openMain();
         assertEquals(1002, Constants.cust.getCustomerId());
     }
 
@@ -97,7 +96,7 @@ public class LoginTest extends AccountTestBase {
         tap(forget, R.id.next_btn);
         type(forget, R.id.psw_cet, "new-pass-1");
         tap(forget, R.id.confirm_btn);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        openMain();
         assertEquals(MD5Util.encrypt("new-pass-1"), customer("13800000001").get("password").getAsString());
     }
 

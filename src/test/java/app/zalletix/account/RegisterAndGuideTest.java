@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.zalletix.R;
-import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.BrandJoinActivity;
 import app.zalletix.view.login.GuiderCodeActivity;
 import app.zalletix.view.login.LoginActivity;
@@ -46,7 +45,7 @@ public class RegisterAndGuideTest extends AccountTestBase {
         waitFor(() -> register.findViewById(R.id.psw_ll).getVisibility() == View.VISIBLE);
         type(register, R.id.psw_cet, "pass1234");
         tap(register, R.id.confirm_btn);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        openMain();
         JsonObject customer = customer("13955556666");
         assertEquals("12", customer.get("guiderId").getAsString());
         assertEquals("2", customer.get("storeId").getAsString());
@@ -75,7 +74,7 @@ public class RegisterAndGuideTest extends AccountTestBase {
         assertTrue(join instanceof BrandJoinActivity);
         assertTrue(texts(join.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("小李", "数码与酒类顾问")));
         tap(join, R.id.tv_join);
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        openMain();
         assertEquals("12", customer("13800000003").get("guiderId").getAsString());
     }
 }

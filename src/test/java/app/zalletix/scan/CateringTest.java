@@ -73,6 +73,8 @@ public class CateringTest extends ScanScreens {
         int had = dishes();
         tap(choice.findViewById(R.id.btn_dialog_addcart));
         waitFor(() -> dishes() == had + 1);
+        // the dish flies into the cart, whose button waits for it to land
+        waitFor(() -> String.valueOf(had + 1).equals(((TextView) eat.findViewById(R.id.cart_num_tv)).getText().toString()) && landed(eat));
         settle(1100);
     }
 

@@ -100,6 +100,8 @@ public class ScanBuyTest extends ScanScreens {
         waitFor(() -> "合计：¥2180.0".equals(total(scan)));
         assertEquals("21", scanCart("1").get(0).get("skuId").getAsString());
         showCamera(scan, barCode("6901200400000"), () -> scanCart("1").size() == 2);
+        // the goods fly into the cart, whose button waits for them; where they land the screen names them
+        awaitText(screen(scan), "雅诗身体乳 200ml");
         // the two goods reach the full-cut of 2000 off 200
         waitFor(() -> "合计：¥2548.0".equals(total(scan)));
         assertEquals("2", ((TextView) scan.findViewById(R.id.cart_num_tv)).getText().toString());
@@ -184,6 +186,8 @@ public class ScanBuyTest extends ScanScreens {
         awaitText(screen(scan), "拱北口岸店");
         // the 1L bottle: two in stock
         showCamera(scan, barCode("6901201000339"), () -> scanCart("1").size() == 1);
+        // it flies into the cart first
+        awaitText(screen(scan), "轩尼XO 1L");
         tap(scan.findViewById(R.id.cart_icon_iv));
         View cart = dialog().getWindow().getDecorView();
         awaitText(cart, "轩尼XO 1L");

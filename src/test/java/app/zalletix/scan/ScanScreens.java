@@ -180,6 +180,12 @@ public abstract class ScanScreens extends AppTestBase {
         return null;
     }
 
+    /** Whether no goods' picture flies to the screen's cart (its layer over the screen shows none). */
+    protected static boolean landed(Activity screen) {
+        ViewGroup layer = screen.findViewById(Integer.MAX_VALUE - 1);
+        return layer == null || layer.getChildCount() == 0 || layer.getChildAt(0).getVisibility() == View.GONE;
+    }
+
     /** Taps the view showing that text, or the list row that shows it. */
     protected static void tap(View root, String text) throws Exception {
         View view = text(root, text);

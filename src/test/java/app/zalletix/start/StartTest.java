@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import app.zalletix.AppTestBase;
@@ -60,12 +59,7 @@ public class StartTest extends AppTestBase {
         waitFor(() -> customer.get("userToken").getAsString().equals(Constants.cust.getUserToken()));
         assertNotEquals(oldRefreshToken, Constants.cust.getRefreshToken());
 
-        Intent main = awaitStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.main_tl);
-        assertEquals(5, tabs.getTabCount());
-        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "分类", "发现", "购物车", "会员")));
+        openMain();
         waitFor(() -> customer.has("lastLoginTime") && SysHelper.getSpeedinessAddress().contains("珠海市"));
     }
 
