@@ -1,6 +1,7 @@
 package app.zalletix.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +55,14 @@ public class StoreOrderTest extends OrderScreens {
         assertEquals("8003", refund.getStringExtra("money_id"));
     }
 
-    /** A purchase without goods lines shows the simple record; another customer's record is
-     * refused. */
+    /** A purchase without goods lines shows the simple record, without a used-coupon row; another
+     * customer's record is refused. */
     @Test
     public void simpleRecordAndOthersRefused() throws Exception {
         loginAs("13800000001");
         OrderOffLineDetailActivity a = openStoreOrder("消费金额：¥88.00", "¥88.00");
         assertTrue(texts(a.getWindow().getDecorView()).toString(), texts(a.getWindow().getDecorView()).contains("珠海免税店 - 九洲港店"));
+        assertFalse(a.findViewById(R.id.used_coupon_tv).isShown());
 
         loginAs("13800000002");
         OrdersListActivity list = open(OrdersListActivity.class, new Intent().putExtra("order_type", 1));
