@@ -187,7 +187,7 @@ public abstract class AppTestBase {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
-            if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (root.isAttachedToWindow() && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
                 if (canvas == null || canvas.getWidth() != root.getWidth() || canvas.getHeight() != root.getHeight()) {
                     canvas = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 }
