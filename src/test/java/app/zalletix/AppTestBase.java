@@ -177,6 +177,7 @@ public abstract class AppTestBase {
         draw();
     }
 
+    /** One picture for every window, grown to the largest drawn. */
     private static Bitmap canvas;
 
     /**
@@ -188,8 +189,9 @@ public abstract class AppTestBase {
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             if (root.isAttachedToWindow() && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
-                if (canvas == null || canvas.getWidth() != root.getWidth() || canvas.getHeight() != root.getHeight()) {
-                    canvas = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                if (canvas == null || canvas.getWidth() < root.getWidth() || canvas.getHeight() < root.getHeight()) {
+                    canvas = Bitmap.createBitmap(Math.max(root.getWidth(), canvas == null ? 0 : canvas.getWidth()),
+                            Math.max(root.getHeight(), canvas == null ? 0 : canvas.getHeight()), Bitmap.Config.ARGB_8888);
                 }
                 // the frame's time, which the window's own draw sets (a view animation's clock)
                 ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
