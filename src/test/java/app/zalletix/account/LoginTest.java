@@ -91,6 +91,7 @@ public class LoginTest extends AccountTestBase {
         tap(byPassword, R.id.forget_password_tv);
         Activity forget = next();
         assertTrue(forget instanceof ForgetPwdActivity);
+        assertFalse(texts(forget.getWindow().getDecorView()).contains("完善邀请人信息"));
         tap(forget, R.id.verify_btn);
         type(forget, R.id.verify_cet, sms("", "13800000001"));
         tap(forget, R.id.next_btn);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import app.zalletix.R;
@@ -43,6 +44,9 @@ public class RegisterAndGuideTest extends AccountTestBase {
         type(register, R.id.guider_code_cet, "100012");
         tap(register, R.id.next_btn);
         waitFor(() -> register.findViewById(R.id.psw_ll).getVisibility() == View.VISIBLE);
+        // back on the password step asks first; 取消 stays on it
+        register.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        text(showing("确定放弃设置密码吗？").getWindow().getDecorView(), "取消").performClick();
         type(register, R.id.psw_cet, "pass1234");
         tap(register, R.id.confirm_btn);
         openMain();
