@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -120,6 +122,21 @@ public class ScanPayTest extends PayScreens {
 
         waitFor(() -> shown(code, R.id.llyt_scan_code));
         assertEquals("余额 剩余(¥200.00)", ((TextView) code.findViewById(R.id.tv_account_amount)).getText().toString());
+        // the till reads the QR at no less than its drawn size, and the bar code opened big shows whole
+        ImageView qr = code.findViewById(R.id.iv_qr_code);
+        assertTrue(qr.getWidth() >= qr.getDrawable().getIntrinsicWidth());
+        tap(code, R.id.iv_bar_code);
+        Activity bar = awaitNext();
+        ImageView bars = bar.findViewById(R.id.iv_barcode);
+        RectF shown = new RectF(bars.getDrawable().getBounds());
+        bars.getImageMatrix().mapRect(shown);
+        assertTrue(shown.left >= 0 && shown.right <= bars.getWidth());
+        View close = text(bar.getWindow().getDecorView(), "关闭");
+        while (!close.hasOnClickListeners()) {
+            close = (View) close.getParent();
+        }
+        close.performClick();
+        assertTrue(bar.isFinishing());
         Pay.chargeByCode(server.shop, validCode(), "1", 88);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent paid = shadowOf(app()).getNextStartedActivity();
