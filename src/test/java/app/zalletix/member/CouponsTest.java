@@ -79,6 +79,17 @@ public class CouponsTest extends MemberTestBase {
         submitPage("/coupon/vacToGet", "couponDetailId=8605&mobile=13800000001");
         Activity coupons = coupons("13800000002");
         waitFor(() -> seen(coupons, "40"));
+        // narrowed to welfare coupons, the list offers their rules
+        coupons.findViewById(R.id.toolbar_title).performClick();
+        settle(200);
+        RecyclerView types = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.coupon_type_rv);
+        types.getChildAt(4).performClick();
+        coupons.findViewById(R.id.activity_rule_tv).performClick();
+        Dialog rules = dialogWith("活动规则");
+        assertTrue(texts(rules.getWindow().getDecorView()).toString().contains("每位好友成功领取后"));
+        tapText(rules.getWindow().getDecorView(), "关闭");
+        assertFalse(rules.isShowing());
+        waitFor(() -> seen(coupons, "导购福利券"));
         Activity detail = open(coupons, "导购福利券");
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.receive_info).contains("2"));
         settle(1100);
