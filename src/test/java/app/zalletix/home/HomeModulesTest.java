@@ -88,12 +88,24 @@ public class HomeModulesTest extends HomeTest {
 
     @Test
     public void goodsOpenTheirPage() throws Exception {
+        // 彩妆口红 slides its goods sideways
+        server.shop.find("homeModules", "modularId", "6011").addProperty("modularStyle", "0");
         MainActivity main = openHome("13800000001", "人气护肤");
-        tap(main.getWindow().getDecorView(), "雅诗身体乳 200ml");
+        View root = main.getWindow().getDecorView();
+        tap(root, "雅诗身体乳 200ml");
         Intent goods = started();
         assertEquals(ProDetailActivity.class.getName(), screen(goods));
         assertEquals("2004", goods.getStringExtra("itemId"));
         assertEquals("1", goods.getStringExtra("storeId"));
+
+        // a tap on a sliding card's picture opens its goods too
+        waitFor(() -> find(root, "雅诗哑光口红") != null && row(root, "雅诗哑光口红").getId() == R.id.left_slide_goods_ll);
+        View picture = row(root, "雅诗哑光口红").findViewById(R.id.goods_pic);
+        while (!picture.hasOnClickListeners()) {
+            picture = (View) picture.getParent();
+        }
+        picture.performClick();
+        assertEquals("2008", started().getStringExtra("itemId"));
     }
 
     @Test
