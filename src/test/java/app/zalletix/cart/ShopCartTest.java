@@ -111,7 +111,14 @@ public class ShopCartTest extends CartScreens {
         server.shop.list("addresses").add(place);
         View cart = openCartTab("13800000001");
         row(cart, "快速送").performClick();
-        waitFor(() -> texts(cart).contains("送至：扬名广场"));
+        waitFor(() -> texts(cart).contains("送至：扬名广场") && texts(cart).contains("满1999元免配送费，未满收15元"));
+        // the fee's tip bar sits under the whole 购物车 title
+        TextView title = cart.findViewById(R.id.toolbar_title);
+        int[] titleAt = new int[2];
+        int[] tipAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        cart.findViewById(R.id.free_delivery_fee_tips_tv).getLocationOnScreen(tipAt);
+        assertTrue(title.getHeight() >= title.getLayout().getHeight() && titleAt[1] + title.getHeight() <= tipAt[1]);
 
         tap(cart, "送至：扬名广场");
         Activity addresses = awaitNext();

@@ -24,9 +24,10 @@ import java.util.WeakHashMap;
 public class U1CityImmersionBar {
 
     /**
-     * Title bars already padded for the status bar, so repeated calls pad once.
+     * Title bars already padded for the status bar, with the height the first call gave them:
+     * repeated calls pad once and put back that height where the page has reset it since.
      */
-    private static final Map<View, Boolean> FITTED_VIEWS = new WeakHashMap<>();
+    private static final Map<View, Integer> FITTED_VIEWS = new WeakHashMap<>();
 
     private final Activity mActivity;
     private boolean mKeyboardEnable;
@@ -135,18 +136,26 @@ public class U1CityImmersionBar {
     }
 
     private void fitTitleBar(View titleBar) {
-        if (titleBar == null || FITTED_VIEWS.containsKey(titleBar)) {
+        if (titleBar == null) {
             return;
         }
-        FITTED_VIEWS.put(titleBar, Boolean.TRUE);
-        int statusHeight = DimensUtil.getStatusHeight(mActivity);
         ViewGroup.LayoutParams lp = titleBar.getLayoutParams();
+        Integer fitted = FITTED_VIEWS.get(titleBar);
+        if (fitted != null) {
+            if (fitted > 0 && lp.height != fitted) {
+                lp.height = fitted;
+                titleBar.setLayoutParams(lp);
+            }
+            return;
+        }
+        int statusHeight = DimensUtil.getStatusHeight(mActivity);
         if (lp != null && lp.height > 0) {
             lp.height += statusHeight;
             titleBar.setLayoutParams(lp);
         }
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusHeight,
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        FITTED_VIEWS.put(titleBar, lp != null ? lp.height : 0);
     }
 
     private void watchLayout() {
