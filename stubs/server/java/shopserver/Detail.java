@@ -2,7 +2,8 @@
 // price and stock per SKU, add to cart (collection "carts": {customerId, cartId, localItemId, skuId,
 // num, storeId, isChecked}), buy now (collection "checkouts", read by the hosted check-out),
 // favourites ("favors"), the item's coupons ("customerCoupons" for those taken), promotions,
-// evaluations, discount packages, points for sharing ("pointRecords") and short links.
+// evaluations, discount packages, points for sharing ("pointRecords") and short links; a goods' flash sale
+// ("flashSales": localItemId, promotionId of a discount promotion), pre-sale ("preSales") and cross-border trade type.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,18 @@ final class Detail {
         d.addProperty("saleNum", text(g, "saleNum"));
         d.addProperty("itemTradeType", (int) number(g, "itemTradeType"));
         d.addProperty("itemTaxTips", text(g, "itemTaxTips"));
+        sale(shop, g, d);
+        JsonObject flash = flashSale(shop, id);
+        d.addProperty("isShowPromotionTime", flash == null ? 0 : 1);
+        d.addProperty("promotionId", flash == null ? "" : text(flash, "promotionId"));
+        d.addProperty("promotionEndTime", flash == null ? "" : text(flash, "endTime"));
+        JsonObject pre = shop.find("preSales", "localItemId", id);
+        if (pre != null) {
+            d.addProperty("preSaleStatus", now().compareTo(text(pre, "startTime")) < 0 ? 1 : now().compareTo(text(pre, "endTime")) <= 0 ? 2 : 3);
+            d.addProperty("preSaleStartTime", text(pre, "startTime"));
+            d.addProperty("preSaleEndTime", text(pre, "endTime"));
+            d.addProperty("expectDeliverGoodsTime", text(pre, "expectDeliverGoodsTime"));
+        }
         JsonObject cust = c.customerOrNull();
         d.addProperty("hasLike", cust != null && favor(shop, cust, id) != null ? 1 : 0);
         d.addProperty("businessId", text(shop.settings(), "businessId"));
@@ -108,6 +121,7 @@ final class Detail {
         r.addProperty("stockType", c.integer("StockType", 0));
         r.addProperty("regionCode", c.str("RegionCode"));
         r.addProperty("shoppingCartNum", cust == null ? 0 : inCart(shop, cust, id, null));
+        sale(shop, g, r);
         r.add("deliveryTypeList", deliveryTypes(shop, shop.find("itemDetails", "localItemId", id)));
         JsonArray skus = skus(g);
         JsonArray props = new JsonArray();
@@ -595,6 +609,21 @@ final class Detail {
             high = Math.max(high, Double.parseDouble(price(g, e.getAsJsonObject(), key)));
         }
         return low == high ? money(low) : money(low) + "~" + money(high);
+    }
+
+    /** The goods' flash sale: the discount promotion a "flashSales" record puts it in, while that runs; or null. */
+    private static JsonObject flashSale(Shop shop, String id) {
+        JsonObject flash = shop.find("flashSales", "localItemId", id);
+        JsonObject p = flash == null ? null : shop.find("discountPromotions", "promotionId", text(flash, "promotionId"));
+        return p != null && now().compareTo(text(p, "startTime")) >= 0 && now().compareTo(text(p, "endTime")) < 0 ? p : null;
+    }
+
+    /** What the goods page and the SKU dialog read of the goods' sale: flash sale, pre-sale ("preSales"), cross-border (a trade type). */
+    private static void sale(Shop shop, JsonObject g, JsonObject out) {
+        String id = text(g, "localItemId");
+        out.addProperty("isPromotion", flashSale(shop, id) == null ? 0 : 1);
+        out.addProperty("isPreSale", shop.find("preSales", "localItemId", id) == null ? 0 : 1);
+        out.addProperty("isCrossBorderProduct", number(g, "itemTradeType") == 0 ? 0 : 1);
     }
 
     private static JsonArray deliveryTypes(Shop shop, JsonObject ex) {

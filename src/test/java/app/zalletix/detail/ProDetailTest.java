@@ -1,6 +1,7 @@
 package app.zalletix.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -117,6 +119,23 @@ public class ProDetailTest extends DetailTestBase {
         assertTrue(bean.getPostKeyValue().contains("cartItemDtos[0].skuId=26"));
         assertTrue(bean.getPostKeyValue().contains("authToken=" + order.get("authToken").getAsString()));
         assertEquals("26", order.getAsJsonArray("items").get(0).getAsJsonObject().get("skuId").getAsString());
+    }
+
+    @Test
+    public void flashSaleBandShowsItsPricesAndEnd() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2011", "海蓝活颜精华 30ml");
+        waitFor(() -> screen(page).containsAll(Arrays.asList("¥1760.00", "¥1980.00"))
+                && screen(page).stream().anyMatch(t -> t.startsWith("距结束剩余")));
+    }
+
+    @Test
+    public void preSaleBandCountsDownAndOnlyBuys() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2010", "预计发货时间:2027-01-15");
+        waitFor(() -> screen(page).contains("预售") && screen(page).stream().anyMatch(t -> t.startsWith("活动剩余：")));
+        assertFalse(page.findViewById(R.id.add_cart_btn).isShown());
+        assertTrue(page.findViewById(R.id.buy_btn).isShown());
     }
 
     @Test
