@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
@@ -127,6 +131,16 @@ public class ProDetailTest extends DetailTestBase {
         ProDetailActivity page = openGoods("2011", "海蓝活颜精华 30ml");
         waitFor(() -> screen(page).containsAll(Arrays.asList("¥1760.00", "¥1980.00"))
                 && screen(page).stream().anyMatch(t -> t.startsWith("距结束剩余")));
+        // the band's picture frames the prices: behind them is the page's white
+        View band = page.findViewById(R.id.rl_promotion);
+        View price = page.findViewById(R.id.tv_promotion_current_price);
+        Bitmap shot = Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888);
+        band.draw(new Canvas(shot));
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        price.getLocationInWindow(at);
+        band.getLocationInWindow(origin);
+        assertEquals(Color.WHITE, shot.getPixel(at[0] - origin[0] + price.getWidth() / 2, at[1] - origin[1] + price.getHeight() / 2));
     }
 
     @Test
