@@ -1,15 +1,18 @@
 package app.zalletix.bargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import app.zalletix.R;
 import app.zalletix.view.bargain.BargainDetailActivity;
 import app.zalletix.view.bargain.product.BarginProDetailActivity;
+import app.zalletix.view.bargain.product.BarginSelectAddressDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,6 +56,31 @@ public class BargainStartTest extends BargainScreens {
         assertEquals(BargainDetailActivity.class.getName(), screen(again));
         assertEquals(id, again.getStringExtra("bargainDetailId"));
         assertEquals(1, server.shop.where("customerBargains", "bargainId", "7001").size() - 2);
+    }
+
+    /** 砍价0元得 asks where the goods go; a pick-up store starts the free bargain. */
+    @Test
+    public void freeBargainAsksWhereAndStarts() throws Exception {
+        Activity list = fromHomeIcon("13800000001", "助力免单");
+        await(list, "香奈可可小姐香水 50ml");
+        row(root(list), "香奈可可小姐香水 50ml").performClick();
+        Activity goods = awaitNext();
+        await(goods, "砍价0元得");
+        // the button answers once the goods' SKUs came
+        waitFor(() -> {
+            goods.findViewById(R.id.btn_right).performClick();
+            settle(300);
+            return dialog() instanceof BarginSelectAddressDialog && dialog().isShowing();
+        });
+        Dialog where = showing("选择配送方式");
+        tap(where.getWindow().getDecorView(), "门店自提");
+        ((EditText) where.findViewById(R.id.et_name)).setText("张三");
+        where.findViewById(R.id.btn_store).performClick();
+        Activity detail = awaitNext();
+        assertTrue(detail instanceof BargainDetailActivity);
+        JsonObject bargain = server.shop.find("customerBargains", "bargainDetailId", detail.getIntent().getStringExtra("bargainDetailId"));
+        assertEquals("7102", bargain.get("bargainId").getAsString());
+        assertFalse(bargain.get("pickStoreId").getAsString().isEmpty());
     }
 
     /** Goods sold out cannot be bargained for: the page offers no start. */

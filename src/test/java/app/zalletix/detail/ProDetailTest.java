@@ -36,7 +36,7 @@ public class ProDetailTest extends DetailTestBase {
         waitFor(() -> screen(page).contains("满2000可用") && screen(page).contains("海蓝系列满3000减300"));
         List<String> shown = screen(page);
         for (String s : new String[]{"海蓝精华面霜 60ml", "¥2380.00", "市场价：¥2980.00", "1/4", "专柜同款", "满2000可用",
-                "海蓝系列满3000减300", "共2款", "快递配送、门店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
+                "海蓝系列满3000减300", "共2款", "快递配送、到店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         // a cross-border goods shows its country and tax; its country opens the country's pavilion
@@ -131,6 +131,7 @@ public class ProDetailTest extends DetailTestBase {
         ProDetailActivity page = openGoods("2011", "海蓝活颜精华 30ml");
         waitFor(() -> screen(page).containsAll(Arrays.asList("¥1760.00", "¥1980.00"))
                 && screen(page).stream().anyMatch(t -> t.startsWith("距结束剩余")));
+        assertTrue(screen(page).contains("快递配送、快速送、到店自提、次日达"));
         // the band's picture frames the prices: behind them is the page's white
         View band = page.findViewById(R.id.rl_promotion);
         View price = page.findViewById(R.id.tv_promotion_current_price);
