@@ -602,14 +602,15 @@ final class Cart {
             throw new ShopServer.ApiError("订单已失效，请返回购物车重新结算");
         }
         List<JsonObject> carts = new ArrayList<>();
-        for (JsonElement id : checkout.getAsJsonArray("cartIds")) {
-            JsonObject cart = c.shop.find("carts", "cartId", id.getAsString());
+        // a cart check-out names its cart lines, a buy-now one holds its items as lines
+        for (JsonElement id : checkout.getAsJsonArray(checkout.has("cartIds") ? "cartIds" : "items")) {
+            JsonObject cart = id.isJsonObject() ? id.getAsJsonObject() : c.shop.find("carts", "cartId", id.getAsString());
             if (cart == null || num(cart) > stock(c.shop, cart)) {
                 throw new ShopServer.ApiError("商品库存不足，请返回购物车修改");
             }
             carts.add(cart);
         }
-        String type = s(checkout, "deliveryTypeId");
+        String type = checkout.has("deliveryTypeId") ? s(checkout, "deliveryTypeId") : "1";
         JsonObject customer = c.shop.find("customers", "customerId", s(checkout, "customerId"));
         JsonArray items = new JsonArray();
         for (JsonObject cart : carts) {
