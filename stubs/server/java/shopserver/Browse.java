@@ -51,10 +51,10 @@ final class Browse {
         s.on("EasySupport.GetNOptionalPromotionItemList", c -> cartPromotion(c, "2", "PromotionId"));
         s.on("EasySupport.GetQuickDeliveryItemList", Browse::quickDeliveryList);
         s.on("EasySupport.GetQuickDeliveryCategoryFilterList", c -> categoryTree(c.shop, inZone(quickZone(c))));
-        s.on("EasySupport.GetQuickDeliveryStatistics", c -> statistics(c, inZone(quickZone(c))));
+        s.on("EasySupport.GetQuickDeliveryStatistics", c -> statistics(c, inZone(quickZone(c)), "2"));
         s.on("EasySupport.GetNextDayServiceItemList", Browse::nextDayList);
         s.on("EasySupport.GetNextDayServiceCategoryFilterList", c -> categoryTree(c.shop, inZone(nextDayZone(c))));
-        s.on("EasySupport.GetNextDayServiceStatistics", c -> statistics(c, inZone(nextDayZone(c))));
+        s.on("EasySupport.GetNextDayServiceStatistics", c -> statistics(c, inZone(nextDayZone(c)), "4"));
         s.on("EasySupport.GetNextDayServiceAreaList", Browse::nextDayAreas);
         s.on("EasySupport.GetIsSupportNextDayService", c -> {
             if (nextDayRegion(c.shop, c.str("RegionCode")) == null) {
@@ -896,16 +896,18 @@ final class Browse {
         return r;
     }
 
-    /** {shopCartNum, totalAmount}: the customer's cart of the zone's goods. */
-    private static Object statistics(Call c, Predicate<JsonObject> zone) {
+    /** {shopCartNum, totalAmount}: the customer's cart of the zone's goods, the lines the cart
+     * takes under the zone's delivery mode, at their SKU's price. */
+    private static Object statistics(Call c, Predicate<JsonObject> zone, String deliveryTypeId) {
         int n = 0;
         double amount = 0;
         for (JsonElement e : c.shop.where("carts", "customerId", str(c.customer(), "customerId"))) {
-            JsonObject g = c.shop.find("goods", "localItemId", str(e.getAsJsonObject(), "localItemId"));
-            if (g != null && zone.test(g)) {
-                int num = (int) num(e.getAsJsonObject(), "num");
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = c.shop.find("goods", "localItemId", str(line, "localItemId"));
+            if (g != null && zone.test(g) && str(line, "scanStoreId").isEmpty() && Cart.invalidTips(c.shop, line, deliveryTypeId).isEmpty()) {
+                int num = (int) num(line, "num");
                 n += num;
-                amount += num * num(g, "promotionPrice");
+                amount += num * Double.parseDouble(Cart.price(g, line, "promotionPrice"));
             }
         }
         JsonObject r = new JsonObject();

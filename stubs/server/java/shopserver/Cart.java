@@ -116,7 +116,7 @@ final class Cart {
     }
 
     /** The line's price: its SKU's own, else the goods'. */
-    private static String price(JsonObject goods, JsonObject cart, String key) {
+    static String price(JsonObject goods, JsonObject cart, String key) {
         JsonObject sku = sku(goods, cart);
         return sku != null && sku.has(key) ? s(sku, key) : s(goods, key);
     }
@@ -136,7 +136,7 @@ final class Cart {
     }
 
     /** Why the goods cannot be bought now under that delivery mode, or "" when they can. */
-    private static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
+    static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
         JsonObject g = goods(shop, cart);
         if (g == null) {
             return "商品已下架";

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
@@ -92,6 +93,10 @@ public class DeliveryZonesTest extends BrowseTestBase {
         View root = zone.getWindow().getDecorView();
         waitForText(root, "香奈五号香水 100ml");
         assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
+        // the cart bar holds what the cart takes here (not the sold-out SKU nor the spirit the mode refuses), at its SKU's price
+        TextView count = zone.findViewById(R.id.tv_cart_proCount);
+        TextView money = zone.findViewById(R.id.tv_total_money);
+        await(() -> "1".equals(count.getText().toString()) && "860.00".equals(money.getText().toString()));
         picture(zone, "next-day");
 
         zone.findViewById(R.id.llyt_speediness_has_address).performClick();
