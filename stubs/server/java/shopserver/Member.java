@@ -151,7 +151,12 @@ public final class Member {
         out.addProperty("couponNum", String.valueOf(Coupons.current(shop, cust, 0).size()));
         int cards = ofCustomer(shop, "customerCards", cust).size();
         out.addProperty("isHasBuyCard", cards > 0 ? 1 : 0);
-        out.addProperty("cardNum", String.valueOf(cards));
+        int usable = 0;
+        for (JsonElement e : ofCustomer(shop, "customerCards", cust)) {
+            usable += e.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        // counted as my cards lists them: the usable ones (status 1)
+        out.addProperty("cardNum", String.valueOf(usable));
         int vipLevel = number(cust, "vipLevel");
         JsonObject level = level(shop, vipLevel);
         out.addProperty("currentVIPLevel", vipLevel);

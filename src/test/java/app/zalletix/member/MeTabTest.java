@@ -39,8 +39,7 @@ public class MeTabTest extends MemberTestBase {
         assertEquals("200.00元", text(me, R.id.my_money_num_tv));
         assertEquals("120", text(me, R.id.my_integral_num_tv));
         assertEquals("2", text(me, R.id.my_coupon_num_tv));
-        assertEquals(String.valueOf(server.shop.where("customerCards", "customerId", "1001").size()),
-                text(me, R.id.my_card_num_tv));
+        assertEquals("2", text(me, R.id.my_card_num_tv)); // the usable cards my cards lists, not the used-up one
         assertEquals(String.valueOf(toPay), text(me, R.id.tv_payment_num));
         shot(main, "me-tab");
 
