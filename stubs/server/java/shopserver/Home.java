@@ -121,7 +121,13 @@ final class Home {
             case 2:
                 JsonObject head = new JsonObject();
                 head.add("eachLineIcon", m.get("eachLineIcon"));
-                head.add("iconList", m.get("icons"));
+                JsonArray icons = new JsonArray();
+                for (JsonElement i : m.getAsJsonArray("icons")) {
+                    JsonObject icon = i.getAsJsonObject().deepCopy();
+                    icon.addProperty("url", Found.url(shop, icon.get("url").getAsString()));
+                    icons.add(icon);
+                }
+                head.add("iconList", icons);
                 // styles 0 and 1 show the guide's new dynamics, the quick icons the store's news
                 head.addProperty("dynmaicNum", m.get("modularStyle").getAsInt() <= 1
                         ? Found.newDynamics(shop, call.customer()) : news(shop, storeId, true).size());

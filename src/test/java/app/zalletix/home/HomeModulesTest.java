@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
@@ -42,6 +43,9 @@ public class HomeModulesTest extends HomeTest {
         }
         // the quick icon of store news counts the store's news and the shop's
         assertTrue(shown.contains("4"));
+        // a quick icon shows the picture the shop serves for it
+        ImageView logo = root.findViewById(R.id.item_quick_logo_iv);
+        waitFor(() -> logo.getDrawable() != null);
     }
 
     @Test
