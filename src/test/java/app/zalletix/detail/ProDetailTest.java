@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 28: the product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
 public class ProDetailTest extends DetailTestBase {
@@ -139,6 +140,7 @@ public class ProDetailTest extends DetailTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as a device draws, so what lies behind the prices shows
     public void flashSaleBandShowsItsPricesAndEnd() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2011", "海蓝活颜精华 30ml");
