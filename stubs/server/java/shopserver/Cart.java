@@ -116,7 +116,7 @@ final class Cart {
     }
 
     /** The line's price: its SKU's own, else the goods'. */
-    private static String price(JsonObject goods, JsonObject cart, String key) {
+    static String price(JsonObject goods, JsonObject cart, String key) {
         JsonObject sku = sku(goods, cart);
         return sku != null && sku.has(key) ? s(sku, key) : s(goods, key);
     }
@@ -136,7 +136,7 @@ final class Cart {
     }
 
     /** Why the goods cannot be bought now under that delivery mode, or "" when they can. */
-    private static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
+    static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
         JsonObject g = goods(shop, cart);
         if (g == null) {
             return "商品已下架";
@@ -602,14 +602,15 @@ final class Cart {
             throw new ShopServer.ApiError("订单已失效，请返回购物车重新结算");
         }
         List<JsonObject> carts = new ArrayList<>();
-        for (JsonElement id : checkout.getAsJsonArray("cartIds")) {
-            JsonObject cart = c.shop.find("carts", "cartId", id.getAsString());
+        // a cart check-out names its cart lines, a buy-now one holds its items as lines
+        for (JsonElement id : checkout.getAsJsonArray(checkout.has("cartIds") ? "cartIds" : "items")) {
+            JsonObject cart = id.isJsonObject() ? id.getAsJsonObject() : c.shop.find("carts", "cartId", id.getAsString());
             if (cart == null || num(cart) > stock(c.shop, cart)) {
                 throw new ShopServer.ApiError("商品库存不足，请返回购物车修改");
             }
             carts.add(cart);
         }
-        String type = s(checkout, "deliveryTypeId");
+        String type = checkout.has("deliveryTypeId") ? s(checkout, "deliveryTypeId") : "1";
         JsonObject customer = c.shop.find("customers", "customerId", s(checkout, "customerId"));
         JsonArray items = new JsonArray();
         for (JsonObject cart : carts) {

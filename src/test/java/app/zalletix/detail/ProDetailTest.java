@@ -1,24 +1,33 @@
 package app.zalletix.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 28: the product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
 public class ProDetailTest extends DetailTestBase {
@@ -30,7 +39,7 @@ public class ProDetailTest extends DetailTestBase {
         waitFor(() -> screen(page).contains("满2000可用") && screen(page).contains("海蓝系列满3000减300"));
         List<String> shown = screen(page);
         for (String s : new String[]{"海蓝精华面霜 60ml", "¥2380.00", "市场价：¥2980.00", "1/4", "专柜同款", "满2000可用",
-                "海蓝系列满3000减300", "共2款", "快递配送、门店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
+                "海蓝系列满3000减300", "共2款", "快递配送、到店自提", "已有3人评价", "海蓝", "加入购物车", "立即购买"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         // a cross-border goods shows its country and tax; its country opens the country's pavilion
@@ -117,6 +126,46 @@ public class ProDetailTest extends DetailTestBase {
         assertTrue(bean.getPostKeyValue().contains("cartItemDtos[0].skuId=26"));
         assertTrue(bean.getPostKeyValue().contains("authToken=" + order.get("authToken").getAsString()));
         assertEquals("26", order.getAsJsonArray("items").get(0).getAsJsonObject().get("skuId").getAsString());
+
+        // the page's submit makes the order, which the pay screen then pays
+        String next = submitPage("/pay/tradeSubmit", bean.getPostKeyValue());
+        JsonObject made = of("orders", 1001).get(of("orders", 1001).size() - 1);
+        assertTrue(next.endsWith("/pay/payOrder?tradeId=" + made.get("orderId").getAsString() + "&tradeNo=" + made.get("orderNo").getAsString()));
+        OrderBean paying = new OrderBean();
+        paying.setTid(made.get("orderId").getAsString());
+        paying.setTaobaoTradeId(made.get("orderNo").getAsString());
+        UIHelper.startPayOrder(page, paying);
+        Activity pay = awaitNext();
+        waitFor(() -> screen(pay).contains("应付金额: ¥860.00"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as a device draws, so what lies behind the prices shows
+    public void flashSaleBandShowsItsPricesAndEnd() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2011", "海蓝活颜精华 30ml");
+        waitFor(() -> screen(page).containsAll(Arrays.asList("¥1760.00", "¥1980.00"))
+                && screen(page).stream().anyMatch(t -> t.startsWith("距结束剩余")));
+        assertTrue(screen(page).contains("快递配送、快速送、到店自提、次日达"));
+        // the band's picture frames the prices: behind them is the page's white
+        View band = page.findViewById(R.id.rl_promotion);
+        View price = page.findViewById(R.id.tv_promotion_current_price);
+        Bitmap shot = Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888);
+        band.draw(new Canvas(shot));
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        price.getLocationInWindow(at);
+        band.getLocationInWindow(origin);
+        assertEquals(Color.WHITE, shot.getPixel(at[0] - origin[0] + price.getWidth() / 2, at[1] - origin[1] + price.getHeight() / 2));
+    }
+
+    @Test
+    public void preSaleBandCountsDownAndOnlyBuys() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2010", "预计发货时间:2027-01-15");
+        waitFor(() -> screen(page).contains("预售") && screen(page).stream().anyMatch(t -> t.startsWith("活动剩余：")));
+        assertFalse(page.findViewById(R.id.add_cart_btn).isShown());
+        assertTrue(page.findViewById(R.id.buy_btn).isShown());
     }
 
     @Test
