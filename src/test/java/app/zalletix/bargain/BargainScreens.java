@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,7 @@ import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.productDetail.ProSkuItemNewView;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import org.junit.Before;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,34 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class BargainScreens extends AppTestBase {
-
-    /**
-     * Frames come as the clock moves, as on a device: the pull-to-refresh headers' loading dots
-     * animate for ever, and Robolectric's default (a frame at once, moving the clock on) would
-     * never let the main looper go idle.
-     */
-    @Before
-    public void framesOnTheClock() {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-    }
-
-    /** Runs the app frame by frame, its clock moving on, until the condition holds (15 s at most). */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
-    }
-
-    /** Lets the app run frame by frame for that long. */
-    protected static void settle(long millis) throws Exception {
-        elapse(millis);
-    }
 
     /** Logs the customer in, opens the main screen on that tab and waits for the text there. */
     protected MainActivity openTab(String mobile, String tab, String shown) throws Exception {
