@@ -3,9 +3,11 @@ package app.zalletix.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -61,6 +63,10 @@ public class StartTest extends AppTestBase {
 
         openMain();
         waitFor(() -> customer.has("lastLoginTime") && SysHelper.getSpeedinessAddress().contains("珠海市"));
+        elapse(4000);
+        for (Intent started; (started = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("a second main screen after the launch ad", new ComponentName(app(), MainActivity.class), started.getComponent());
+        }
     }
 
     @Test

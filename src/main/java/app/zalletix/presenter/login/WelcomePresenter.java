@@ -118,7 +118,6 @@ public class WelcomePresenter {
 
             @Override
             public void onResult(BaseAnalysis analysis) throws Exception {
-                isAdReady = true;
                 welcomeAdBean = JsonAnalysis.getInstance().fromJson(analysis.getResult(), WelcomeAdBean.class);
                 // hasAd is set only when a listener exists and the ad has a picture URL. Otherwise
                 // the flow continues as if there were no ad.
@@ -127,6 +126,7 @@ public class WelcomePresenter {
                     hasAd = true;
                     adShownListener.onAdShown(welcomeAdBean);
                 }
+                isAdReady = true;
             }
 
         };
