@@ -33,9 +33,11 @@ import app.zalletix.sdk.lbs.LdyLBSHelper;
 import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
+import com.sylarix.module.base.RemoteClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -47,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -107,9 +110,28 @@ public abstract class AppTestBase {
         shadowOf(manager).simulateLocation(fix);
     }
 
+    /**
+     * Lets the app's requests still out come back first (for 5 s at most): one failing on the
+     * stopped stand-in would land in the next test's start.
+     */
     @After
-    public void stopShop() {
+    public void stopShop() throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; requestsOut() > 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
+    }
+
+    /** The app's requests not yet handed back to it: Volley keeps each until its answer has run on the main looper. */
+    private static int requestsOut() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(RemoteClient.class, "sQueue");
+        if (queue == null) {
+            return 0;
+        }
+        Set<?> out = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (out) {
+            return out.size();
+        }
     }
 
     /**
