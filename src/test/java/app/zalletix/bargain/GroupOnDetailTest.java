@@ -20,8 +20,8 @@ import org.junit.Test;
 /** Job 86: a group's detail: joining it or starting one, and inviting friends. */
 public class GroupOnDetailTest extends BargainScreens {
 
-    /** The goods page of a 新人团 lists the groups that wait for members; one opens its detail
-     * with 立即参团; joining with the SKU picked goes to the hosted check-out, whose submit makes
+    /** The goods page of a 新人团 lists the groups that wait for members; one's 去参团 opens its
+     * detail with 立即参团; joining with the SKU picked goes to the hosted check-out, whose submit makes
      * the order and puts the customer in the group: full now, the group is done. */
     @Test
     public void joiningTheLastPlaceCompletesTheGroup() throws Exception {
@@ -88,7 +88,7 @@ public class GroupOnDetailTest extends BargainScreens {
         row(root(list), "海蓝修护眼霜 15ml").performClick();
         Activity goods = awaitNext();
         await(goods, "还差1人成团");
-        tap(root(goods), "还差1人成团");
+        tap(root(goods), "去参团");
         Activity detail = awaitNext();
         assertTrue(detail instanceof GroupOnDetailNewActivity);
         await(detail, "立即参团");
