@@ -68,4 +68,39 @@ public class BargainStartTest extends BargainScreens {
         await(goods, "商品补货中");
         assertTrue(!goods.findViewById(R.id.btn_right).isEnabled());
     }
+
+    /** A free bargain's goods go by express to a new address: 保存 keeps it only once its region is picked. */
+    @Test
+    public void newAddressIsSavedOnceItsRegionIsPicked() throws Exception {
+        // the pick-up type's tip, which the sheet offering both ways shows
+        server.shop.find("deliveryTypes", "deliveryTypeId", "3").addProperty("deliveryTips", "到店自提");
+        Activity list = fromHomeIcon("13800000001", "助力免单");
+        await(list, "雅诗哑光口红");
+        row(root(list), "雅诗哑光口红").performClick();
+        Dialog sku = skuDialog(awaitNext().findViewById(R.id.btn_right));
+        pickSku(sku, "#333");
+        sku.findViewById(R.id.btn_dialog_bugnow).performClick();
+        Dialog add = shown("+ 新增收货地址");
+        tap(add.getWindow().getDecorView(), "+ 新增收货地址");
+        add = shown("新增收货地址");
+        ((android.widget.EditText) add.findViewById(R.id.et_address_name)).setText("王五");
+        ((android.widget.EditText) add.findViewById(R.id.et_address_phone)).setText("13800000009");
+        ((android.widget.EditText) add.findViewById(R.id.et_address_detail)).setText("迎宾南路1号");
+        int addresses = server.shop.list("addresses").size();
+        tap(add.getWindow().getDecorView(), "保存");
+        assertEquals("请选择省市区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.tv_address_area).performClick();
+        settle(100);
+        tap(dialog().getWindow().getDecorView(), "确定");
+        tap(add.getWindow().getDecorView(), "保存");
+        waitFor(() -> server.shop.list("addresses").size() == addresses + 1);
+        assertEquals("王五", server.shop.list("addresses").get(addresses).getAsJsonObject().get("receiverName").getAsString());
+    }
+
+    /** Waits, frame by frame, for the last dialog shown to show that text. */
+    private static Dialog shown(String text) throws Exception {
+        waitFor(() -> dialog() != null && dialog().isShowing() && text(dialog().getWindow().getDecorView(), text) != null);
+        return dialog();
+    }
 }
