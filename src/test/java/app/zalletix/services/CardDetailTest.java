@@ -56,6 +56,7 @@ public class CardDetailTest extends ServicesTestBase {
         // the result page shows the card part: the cards' validity and the way to my cards
         PaySucceedActivity result = open(PaySucceedActivity.class, success);
         await(result, server.shop.find("customerCards", "orderNo", orderNo).get("validDate").getAsString());
+        assertTrue(texts(root(result)).containsAll(java.util.Arrays.asList("服务卡购买成功", "有效期至：")));
         tap(result, R.id.card_check_btn);
         assertEquals(MyServiceCardActivity.class.getName(), screen(started()));
     }
