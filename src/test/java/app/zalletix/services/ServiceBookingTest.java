@@ -132,9 +132,14 @@ public class ServiceBookingTest extends ServicesTestBase {
         ServiceSubscribeActivity subscribe = open(ServiceSubscribeActivity.class, toSubscribe);
         await(subscribe, "购买后30天内有效");
         tap(root(subscribe), "礼盒包装");
+        org.robolectric.RuntimeEnvironment.setQualifiers("+h640dp"); // the order opens on a phone's screen
         tap(subscribe, R.id.subscribe_tv);
         ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
         assertTrue(texts(root(confirm)).contains(day(30) + "前有效"));
+        android.view.View submit = confirm.findViewById(R.id.no_dingjin_ll);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(submit.getHeight() > 0 && at[1] + submit.getHeight() <= root(confirm).getHeight());
         tap(confirm, R.id.service_submit_order_no_dingjin_order);
         ServicePayNewActivity pay = (ServicePayNewActivity) awaitNext();
         await(pay, "应付金额: ¥39.00");
