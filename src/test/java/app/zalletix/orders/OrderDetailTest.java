@@ -82,6 +82,7 @@ public class OrderDetailTest extends OrderScreens {
         loginAs("13800000001");
         OrderDetailNewActivity a = detail("6005", "快递单号：SF1234567890");
         tap(root(a), "确认收货");
+        assertNotNull(text(alert().getWindow().getDecorView(), "确认已收到商品吗？"));
         alert().getWindow().findViewById(R.id.positive_btn).performClick();
         Intent evaluate = awaitStarted();
         assertEquals(EvaluatsCenterActivity.class.getName(), evaluate.getComponent().getClassName());
