@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 82: the goods page of a bargain, and starting the bargain. */
 public class BargainStartTest extends BargainScreens {
@@ -100,8 +101,6 @@ public class BargainStartTest extends BargainScreens {
     /** A free bargain's goods go by express to a new address: 保存 keeps it only once its region is picked. */
     @Test
     public void newAddressIsSavedOnceItsRegionIsPicked() throws Exception {
-        // the pick-up type's tip, which the sheet offering both ways shows
-        server.shop.find("deliveryTypes", "deliveryTypeId", "3").addProperty("deliveryTips", "到店自提");
         Activity list = fromHomeIcon("13800000001", "助力免单");
         await(list, "雅诗哑光口红");
         row(root(list), "雅诗哑光口红").performClick();
@@ -111,15 +110,16 @@ public class BargainStartTest extends BargainScreens {
         Dialog add = shown("+ 新增收货地址");
         tap(add.getWindow().getDecorView(), "+ 新增收货地址");
         add = shown("新增收货地址");
-        ((android.widget.EditText) add.findViewById(R.id.et_address_name)).setText("王五");
-        ((android.widget.EditText) add.findViewById(R.id.et_address_phone)).setText("13800000009");
-        ((android.widget.EditText) add.findViewById(R.id.et_address_detail)).setText("迎宾南路1号");
+        ((EditText) add.findViewById(R.id.et_address_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_address_phone)).setText("13800000009");
+        ((EditText) add.findViewById(R.id.et_address_detail)).setText("迎宾南路1号");
         int addresses = server.shop.list("addresses").size();
         tap(add.getWindow().getDecorView(), "保存");
-        assertEquals("请选择省市区", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.tv_address_area).performClick();
-        settle(100);
+        Dialog form = add;
+        waitFor(() -> dialog() != form && dialog().isShowing());
         tap(dialog().getWindow().getDecorView(), "确定");
         tap(add.getWindow().getDecorView(), "保存");
         waitFor(() -> server.shop.list("addresses").size() == addresses + 1);
