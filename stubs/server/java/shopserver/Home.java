@@ -121,11 +121,10 @@ final class Home {
             case 2:
                 JsonObject head = new JsonObject();
                 head.add("eachLineIcon", m.get("eachLineIcon"));
-                JsonArray icons = new JsonArray();
-                for (JsonElement i : m.getAsJsonArray("icons")) {
-                    JsonObject icon = i.getAsJsonObject().deepCopy();
-                    icon.addProperty("url", Found.url(shop, icon.get("url").getAsString()));
-                    icons.add(icon);
+                // the found tab's guide head has no quick icons
+                JsonArray icons = m.has("icons") ? m.getAsJsonArray("icons").deepCopy() : null;
+                for (JsonElement icon : icons != null ? icons : new JsonArray()) {
+                    icon.getAsJsonObject().addProperty("url", Found.url(shop, icon.getAsJsonObject().get("url").getAsString()));
                 }
                 head.add("iconList", icons);
                 // styles 0 and 1 show the guide's new dynamics, the quick icons the store's news
