@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import shopserver.Accounts;
 
@@ -41,16 +40,10 @@ import shopserver.Accounts;
 @Config(qualifiers = "w360dp-h1200dp")
 public abstract class BrowseTestBase extends AppTestBase {
 
-    /**
-     * Frames come as the clock moves, as on a device: the pull-to-refresh headers' loading dots
-     * animate for ever, and Robolectric's default (a frame at once, moving the clock on) would
-     * never let the main looper go idle.
-     */
+    /** No screen in front yet; -Dbrowse.log prints the app's log. */
     @Before
-    public void framesOnTheClock() {
+    public void noScreenYet() {
         front = null;
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         if (System.getProperty("browse.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
@@ -110,6 +103,16 @@ public abstract class BrowseTestBase extends AppTestBase {
         tabs.getTabAt(1).select();
         frames(500);
         return main;
+    }
+
+    /** The page of the main screen's tab in front: the other tabs stay laid out beside it, out of sight. */
+    protected static View page(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getUserVisibleHint() && tab.getView() != null) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no tab in front");
     }
 
     /** The next activity the app started (its intent), failing if none. */

@@ -41,7 +41,7 @@ public class CategoryGoodsTest extends BrowseTestBase {
     public void sortPageAndFilterByBrand() throws Exception {
         showType("6");
         MainActivity main = goodsTab();
-        View tab = main.getWindow().getDecorView();
+        View tab = page(main);
         waitForText(tab, "面部护理");
         tap(tab, "面部护理");
         NewGoodsCategoryLevelActivity screen = open(started(), NewGoodsCategoryLevelActivity.class);

@@ -62,7 +62,7 @@ public class GoodsListModeTest extends BrowseTestBase {
     public void filterByCategoryAndSortByPrice() throws Exception {
         showType("1");
         MainActivity main = goodsTab();
-        View root = main.getWindow().getDecorView();
+        View root = page(main);
         waitForText(root, "香奈五号香水 100ml");
         picture(main, "list-mode");
         tap(root, "全部分类");

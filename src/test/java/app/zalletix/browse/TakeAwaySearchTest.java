@@ -12,14 +12,31 @@ import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.product.productSearch.TakeAwayGoodsSearchActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 22: the take-away search, from the take-away goods tab: hot words, a typed word, its goods and history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakeAwaySearchTest extends BrowseTestBase {
+
+    /**
+     * Frames on a 16 ms clock, as on a device, for this class only. The search listener returns
+     * false, so TextView posts the IME's own Enter, which puts the focus back in the search box
+     * and shows the history; the goods show once the answer comes. The stand-in answers before
+     * that Enter is even posted: on a device the answer comes later, and with frames on the clock
+     * the layout's pending barrier holds it back, while Robolectric's frame at once lets it
+     * overtake the Enter and the history then covers the goods.
+     */
+    @Before
+    public void framesOnTheClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
 
     @Test
     public void searchByWordAndHotWord() throws Exception {

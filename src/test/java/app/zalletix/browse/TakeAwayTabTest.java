@@ -46,7 +46,8 @@ public class TakeAwayTabTest extends BrowseTestBase {
         View root = main.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.take_away_right_rv);
         NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
-        await(() -> adapter.getData().size() == 10);
+        // 15 goods: a page of 10, and the rest at once, as the tall screen shows the first page's end
+        await(() -> adapter.getData().size() == 15);
         assertTrue(texts(root).containsAll(Arrays.asList("美妆护肤", "面部护理", "身体护理", "全部", "精华", "面霜", "眼霜")));
         picture(main, "take-away");
 
