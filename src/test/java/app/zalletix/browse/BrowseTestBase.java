@@ -54,8 +54,9 @@ public abstract class BrowseTestBase extends AppTestBase {
     private static Bitmap canvas;
 
     /**
-     * Runs the main looper frame by frame until the condition holds (15 s at most). Each frame
-     * also draws the screen in front: scrollers and drawers move on as they are drawn.
+     * Runs the main looper a frame's time (16 ms of the app's clock) at a time until the condition
+     * holds (15 s at most), drawing the screen in front after each: scrollers and drawers move on
+     * as they are drawn.
      */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
