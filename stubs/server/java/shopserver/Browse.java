@@ -904,7 +904,7 @@ final class Browse {
         for (JsonElement e : c.shop.where("carts", "customerId", str(c.customer(), "customerId"))) {
             JsonObject line = e.getAsJsonObject();
             JsonObject g = c.shop.find("goods", "localItemId", str(line, "localItemId"));
-            if (g != null && zone.test(g) && str(line, "scanStoreId").isEmpty() && Cart.invalidTips(c.shop, line, deliveryTypeId).isEmpty()) {
+            if (g != null && zone.test(g) && Cart.counts(c.shop, line, deliveryTypeId)) {
                 int num = (int) num(line, "num");
                 n += num;
                 amount += num * Double.parseDouble(Cart.price(g, line, "promotionPrice"));

@@ -312,13 +312,18 @@ public final class Cards {
         return out;
     }
 
+    /** Whether a card of the customer's can still be used (status 1). */
+    static boolean usable(JsonObject mine) {
+        return mine.get("status").getAsInt() == 1;
+    }
+
     /** The customer's cards: CardValidType 1 the usable ones, 0 the void and used up. */
     private static JsonObject myCards(Call call) {
         boolean valid = !"0".equals(call.str("CardValidType"));
         JsonArray all = new JsonArray();
         for (JsonElement e : call.shop.where("customerCards", "customerId", call.customer().get("customerId").getAsString())) {
             JsonObject mine = e.getAsJsonObject();
-            if ((mine.get("status").getAsInt() == 1) == valid) {
+            if (usable(mine) == valid) {
                 JsonObject c = call.shop.find("onceCards", "cardId", mine.get("cardId").getAsString());
                 JsonObject item = new JsonObject();
                 item.add("cardNo", mine.get("cardNo"));

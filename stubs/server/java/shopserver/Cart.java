@@ -135,8 +135,13 @@ final class Cart {
         return shop.find("deliveryTypes", "deliveryTypeId", id.isEmpty() ? "1" : id);
     }
 
+    /** Whether the cart counts the line under that delivery mode: not a scan-cart line, and buyable. */
+    static boolean counts(Shop shop, JsonObject cart, String deliveryTypeId) {
+        return s(cart, "scanStoreId").isEmpty() && invalidTips(shop, cart, deliveryTypeId).isEmpty();
+    }
+
     /** Why the goods cannot be bought now under that delivery mode, or "" when they can. */
-    static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
+    private static String invalidTips(Shop shop, JsonObject cart, String deliveryTypeId) {
         JsonObject g = goods(shop, cart);
         if (g == null) {
             return "商品已下架";
@@ -307,7 +312,7 @@ final class Cart {
     private static Object count(Call c) {
         int n = 0;
         for (JsonElement e : c.token == null || c.token.isEmpty() ? new JsonArray() : carts(c)) {
-            if (s(e.getAsJsonObject(), "scanStoreId").isEmpty() && invalidTips(c.shop, e.getAsJsonObject(), c.str("DeliveryTypeId")).isEmpty()) {
+            if (counts(c.shop, e.getAsJsonObject(), c.str("DeliveryTypeId"))) {
                 n += num(e.getAsJsonObject());
             }
         }

@@ -123,8 +123,11 @@ final class Home {
                 head.add("eachLineIcon", m.get("eachLineIcon"));
                 // the found tab's guide head has no quick icons
                 JsonArray icons = m.has("icons") ? m.getAsJsonArray("icons").deepCopy() : null;
-                for (JsonElement icon : icons != null ? icons : new JsonArray()) {
-                    icon.getAsJsonObject().addProperty("url", Found.url(shop, icon.getAsJsonObject().get("url").getAsString()));
+                if (icons != null) {
+                    for (JsonElement i : icons) {
+                        JsonObject icon = i.getAsJsonObject();
+                        icon.addProperty("url", Found.url(shop, icon.get("url").getAsString()));
+                    }
                 }
                 head.add("iconList", icons);
                 // styles 0 and 1 show the guide's new dynamics, the quick icons the store's news

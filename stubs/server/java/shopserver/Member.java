@@ -149,13 +149,13 @@ public final class Member {
         out.addProperty("accountAmount", balance(cust));
         out.addProperty("pointNum", text(cust, "point"));
         out.addProperty("couponNum", String.valueOf(Coupons.current(shop, cust, 0).size()));
-        int cards = ofCustomer(shop, "customerCards", cust).size();
-        out.addProperty("isHasBuyCard", cards > 0 ? 1 : 0);
+        JsonArray cards = ofCustomer(shop, "customerCards", cust);
+        out.addProperty("isHasBuyCard", cards.size() > 0 ? 1 : 0);
         int usable = 0;
-        for (JsonElement e : ofCustomer(shop, "customerCards", cust)) {
-            usable += e.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+        for (JsonElement e : cards) {
+            usable += Cards.usable(e.getAsJsonObject()) ? 1 : 0;
         }
-        // counted as my cards lists them: the usable ones (status 1)
+        // counted as my cards lists them: the usable ones
         out.addProperty("cardNum", String.valueOf(usable));
         int vipLevel = number(cust, "vipLevel");
         JsonObject level = level(shop, vipLevel);

@@ -107,9 +107,9 @@ public class BargainStartTest extends BargainScreens {
         Dialog sku = skuDialog(awaitNext().findViewById(R.id.btn_right));
         pickSku(sku, "#333");
         sku.findViewById(R.id.btn_dialog_bugnow).performClick();
-        Dialog add = shown("+ 新增收货地址");
+        Dialog add = showing("+ 新增收货地址");
         tap(add.getWindow().getDecorView(), "+ 新增收货地址");
-        add = shown("新增收货地址");
+        add = showing("新增收货地址");
         ((EditText) add.findViewById(R.id.et_address_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_address_phone)).setText("13800000009");
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("迎宾南路1号");
@@ -124,11 +124,5 @@ public class BargainStartTest extends BargainScreens {
         tap(add.getWindow().getDecorView(), "保存");
         waitFor(() -> server.shop.list("addresses").size() == addresses + 1);
         assertEquals("王五", server.shop.list("addresses").get(addresses).getAsJsonObject().get("receiverName").getAsString());
-    }
-
-    /** Waits, frame by frame, for the last dialog shown to show that text. */
-    private static Dialog shown(String text) throws Exception {
-        waitFor(() -> dialog() != null && dialog().isShowing() && text(dialog().getWindow().getDecorView(), text) != null);
-        return dialog();
     }
 }
