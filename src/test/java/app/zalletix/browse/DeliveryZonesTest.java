@@ -93,6 +93,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         View root = zone.getWindow().getDecorView();
         waitForText(root, "香奈五号香水 100ml");
         assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
+        assertFalse(texts(root).contains("轩尼干邑 700ml"));
         // the cart bar holds what the cart takes here (not the sold-out SKU nor the spirit the mode refuses), at its SKU's price
         TextView count = zone.findViewById(R.id.tv_cart_proCount);
         TextView money = zone.findViewById(R.id.tv_total_money);
