@@ -383,18 +383,25 @@ final class Browse {
     }
 
     /**
-     * A take-away list's +/- on goods without SKUs: CountType 1 adds ItemNum to the cart, 0 takes
-     * it off (the record goes at 0); stock is the limit. Answers the goods' count in the cart.
+     * A take-away list's +/- on goods without SKUs, and its SKU dialog's add (SkuId): CountType 1
+     * adds ItemNum to the line of that SKU, 0 takes it off (the record goes at 0); the SKU's stock
+     * is the limit. Answers the goods' count in the cart.
      */
     private static Object takeAwayCartCount(Call c) {
         JsonObject customer = c.customer();
         JsonObject g = c.shop.get("goods", "localItemId", c.str("ItemId"), "该商品不存在");
-        List<JsonObject> mine = carts(c, str(g, "localItemId"));
-        JsonObject cart = mine.isEmpty() ? null : mine.get(0);
+        String skuId = Detail.skuOf(c, g);
+        JsonObject cart = null;
+        for (JsonObject line : carts(c, str(g, "localItemId"))) {
+            if (cart == null && str(line, "skuId").equals(skuId)) {
+                cart = line;
+            }
+        }
         int now = cart == null ? 0 : (int) num(cart, "num");
         int n = now + (c.integer("CountType", 1) == 1 ? 1 : -1) * Math.max(1, c.integer("ItemNum", 1));
-        if (n > num(g, "stockNum")) {
-            throw new ShopServer.ApiError("库存不足，仅剩" + (int) num(g, "stockNum") + "件");
+        int stock = Detail.stockOf(g, skuId);
+        if (n > stock) {
+            throw new ShopServer.ApiError("库存不足，仅剩" + stock + "件");
         }
         if (n < 0) {
             throw new ShopServer.ApiError("不能再减少了");
@@ -404,7 +411,7 @@ final class Browse {
             cart.add("customerId", customer.get("customerId"));
             cart.addProperty("cartId", c.shop.newId());
             cart.addProperty("localItemId", str(g, "localItemId"));
-            cart.addProperty("skuId", "");
+            cart.addProperty("skuId", skuId);
             cart.addProperty("storeId", str(customer, "storeId"));
             cart.addProperty("isChecked", 0);
             c.shop.list("carts").add(cart);
@@ -415,7 +422,7 @@ final class Browse {
         }
         JsonObject r = new JsonObject();
         r.addProperty("localItemId", str(g, "localItemId"));
-        r.addProperty("itemNum", n);
+        r.addProperty("itemNum", item(c, g).get("itemNum").getAsInt());
         r.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? 1 : 0);
         return r;
     }

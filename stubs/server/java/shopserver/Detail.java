@@ -557,7 +557,7 @@ final class Detail {
     }
 
     /** The SkuId of the request: "0" for goods without SKUs, else one of the goods' SKUs. */
-    private static String skuOf(Call c, JsonObject g) {
+    static String skuOf(Call c, JsonObject g) {
         if (skus(g).size() == 0) {
             return "";
         }
@@ -579,7 +579,7 @@ final class Detail {
         return n;
     }
 
-    private static int stockOf(JsonObject g, String skuId) {
+    static int stockOf(JsonObject g, String skuId) {
         JsonObject sku = skuOf(g, skuId);
         return sku == null ? g.get("stockNum").getAsInt() : sku.get("stockNum").getAsInt();
     }

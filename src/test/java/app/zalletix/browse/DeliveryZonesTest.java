@@ -99,6 +99,12 @@ public class DeliveryZonesTest extends BrowseTestBase {
         TextView money = zone.findViewById(R.id.tv_total_money);
         await(() -> "1".equals(count.getText().toString()) && "860.00".equals(money.getText().toString()));
         picture(zone, "next-day");
+        // the SKU dialog adds the SKU picked (100ml) to its own line, not to the goods' 50ml line
+        row(root, "香奈五号香水 100ml").findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
+        View sku = showing("100ml").getWindow().getDecorView();
+        tap(sku, "100ml");
+        sku.findViewById(R.id.btn_dialog_addcart).performClick();
+        await(() -> "2".equals(count.getText().toString()) && "2040.00".equals(money.getText().toString()));
 
         zone.findViewById(R.id.llyt_speediness_has_address).performClick();
         Intent pickIntent = started();
