@@ -598,11 +598,12 @@ final class Cart {
         return ("2".equals(type) || "4".equals(type)) && amount < free ? fee : 0;
     }
 
-    /** The hosted check-out page's submit (form field authToken): makes the order of the goods
-     * that were checked out, waiting for payment, takes them out of the cart and sends the page
-     * on to the pay page of the order. */
+    /** The hosted check-out page's submit (form field authToken, or a package's itemPackageId): makes
+     * the order of the goods that were checked out (a package's at the package's price), waiting for
+     * payment, takes them out of the cart and sends the page on to the pay page of the order. */
     private static Object submitTrade(Call c) {
-        JsonObject checkout = c.shop.find("checkouts", "authToken", c.need("authToken", "订单已失效，请返回购物车重新结算"));
+        JsonObject checkout = !c.str("itemPackageId").isEmpty() ? packageCheckOut(c)
+                : c.shop.find("checkouts", "authToken", c.need("authToken", "订单已失效，请返回购物车重新结算"));
         if (checkout == null) {
             throw new ShopServer.ApiError("订单已失效，请返回购物车重新结算");
         }
@@ -617,6 +618,10 @@ final class Cart {
         }
         String type = checkout.has("deliveryTypeId") ? s(checkout, "deliveryTypeId") : "1";
         JsonObject customer = c.shop.find("customers", "customerId", s(checkout, "customerId"));
+        // a package check-out orders at the package's price for the count, shared over its lines
+        JsonObject pack = c.shop.find("packages", "packageId", s(checkout, "packageId"));
+        double goods = d(totals(c.shop, carts), "totalAmount");
+        double amount = pack == null ? goods : d(pack, "packagePrice") * d(checkout, "packageNum");
         JsonArray items = new JsonArray();
         for (JsonObject cart : carts) {
             JsonObject g = goods(c.shop, cart);
@@ -625,11 +630,11 @@ final class Cart {
             i.addProperty("localItemId", s(cart, "localItemId"));
             i.addProperty("skuId", s(cart, "skuId"));
             i.addProperty("title", s(g, "title"));
-            i.addProperty("price", price(g, cart, "promotionPrice"));
+            i.addProperty("price", pack == null ? price(g, cart, "promotionPrice")
+                    : money(Double.parseDouble(price(g, cart, "promotionPrice")) * amount / goods));
             i.addProperty("num", num(cart));
             items.add(i);
         }
-        double amount = d(totals(c.shop, carts), "totalAmount");
         String id = c.shop.newId();
         JsonObject order = new JsonObject();
         order.addProperty("orderId", id);
@@ -646,6 +651,17 @@ final class Cart {
         carts.forEach(c.shop.list("carts")::remove);
         c.shop.list("checkouts").remove(checkout);
         return "/pay/payOrder?tradeId=" + id + "&tradeNo=" + s(order, "orderNo");
+    }
+
+    /** A package's form names no authToken: its check-out is the customer's (easyAgentId) latest of that package. */
+    private static JsonObject packageCheckOut(Call c) {
+        JsonObject latest = null;
+        for (JsonElement e : c.shop.where("checkouts", "packageId", c.str("itemPackageId"))) {
+            if (s(e.getAsJsonObject(), "customerId").equals(c.str("easyAgentId"))) {
+                latest = e.getAsJsonObject();
+            }
+        }
+        return latest;
     }
 
     // ---- hosted store page ----

@@ -1,6 +1,7 @@
 package app.zalletix.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import app.zalletix.AppTestBase;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.productDetail.ProSkuItemNewView;
@@ -154,5 +156,18 @@ abstract class DetailTestBase extends AppTestBase {
         waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(U1CityWebViewActivity.class.getName(), started[0].getComponent().getClassName());
         return (WebPageBean) started[0].getSerializableExtra("WEB_PAGE_BEAN");
+    }
+
+    /** The hosted check-out page's submit, which goes on to the pay page of the order it made;
+     * the app's pay screen opened on that order, as the pay page's buttons open it. */
+    protected Activity payOrderMade(Activity from, WebPageBean checkOut) throws Exception {
+        String next = submitPage("/pay/tradeSubmit", checkOut.getPostKeyValue());
+        JsonObject made = of("orders", 1001).get(of("orders", 1001).size() - 1);
+        assertTrue(next.endsWith("/pay/payOrder?tradeId=" + made.get("orderId").getAsString() + "&tradeNo=" + made.get("orderNo").getAsString()));
+        OrderBean paying = new OrderBean();
+        paying.setTid(made.get("orderId").getAsString());
+        paying.setTaobaoTradeId(made.get("orderNo").getAsString());
+        UIHelper.startPayOrder(from, paying);
+        return awaitNext();
     }
 }

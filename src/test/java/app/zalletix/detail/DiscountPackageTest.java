@@ -48,5 +48,9 @@ public class DiscountPackageTest extends DetailTestBase {
         assertTrue(bean.getPostKeyValue().startsWith("itemPackageNum=1&itemPackageId=9501"));
         assertTrue(bean.getPostKeyValue().contains("itemPackageItems[0].itemId=2001&itemPackageItems[0].skuId=22"));
         assertEquals(2, of("checkouts", 1001).get(0).getAsJsonArray("items").size());
+
+        // the order asks for the package's price, not its goods' own (3480.00 + 1299.00)
+        Activity pay = payOrderMade(set, bean);
+        waitFor(() -> screen(pay).contains("应付金额: ¥3480.00"));
     }
 }

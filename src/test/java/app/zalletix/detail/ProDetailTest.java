@@ -20,9 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
-import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
-import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -132,14 +130,7 @@ public class ProDetailTest extends DetailTestBase {
         assertEquals("26", order.getAsJsonArray("items").get(0).getAsJsonObject().get("skuId").getAsString());
 
         // the page's submit makes the order, which the pay screen then pays
-        String next = submitPage("/pay/tradeSubmit", bean.getPostKeyValue());
-        JsonObject made = of("orders", 1001).get(of("orders", 1001).size() - 1);
-        assertTrue(next.endsWith("/pay/payOrder?tradeId=" + made.get("orderId").getAsString() + "&tradeNo=" + made.get("orderNo").getAsString()));
-        OrderBean paying = new OrderBean();
-        paying.setTid(made.get("orderId").getAsString());
-        paying.setTaobaoTradeId(made.get("orderNo").getAsString());
-        UIHelper.startPayOrder(page, paying);
-        Activity pay = awaitNext();
+        Activity pay = payOrderMade(page, bean);
         waitFor(() -> screen(pay).contains("应付金额: ¥860.00"));
     }
 
