@@ -157,6 +157,12 @@ public final class Member {
         }
         // counted as my cards lists them: the usable ones
         out.addProperty("cardNum", String.valueOf(usable));
+        // counted as my services lists them: those still to be used
+        int services = 0;
+        for (JsonObject o : Services.ordersOf(c)) {
+            services += Services.toUse(o) ? 1 : 0;
+        }
+        out.addProperty("serviceNum", String.valueOf(services));
         int vipLevel = number(cust, "vipLevel");
         JsonObject level = level(shop, vipLevel);
         out.addProperty("currentVIPLevel", vipLevel);

@@ -748,7 +748,7 @@ public final class Services {
 
     // ---------------------------------------------------------------- my services and orders
 
-    private static List<JsonObject> ordersOf(Call call) {
+    static List<JsonObject> ordersOf(Call call) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : call.shop.where("serviceOrders", "customerId", call.customer().get("customerId").getAsString())) {
             expire(call.shop, e.getAsJsonObject());
@@ -775,6 +775,11 @@ public final class Services {
         return out;
     }
 
+    /** Whether a service order of the customer's is still to be used (paid, status 3). */
+    static boolean toUse(JsonObject o) {
+        return o.get("status").getAsInt() == 3;
+    }
+
     /** My services: every order not cancelled; 1 to pay, 2 to use, 3 done. */
     private static JsonObject myServices(Call call) {
         JsonArray all = new JsonArray();
@@ -791,7 +796,7 @@ public final class Services {
             item.add("picUrl", s.get("picUrl"));
             item.add("skuInfo", sku(s, o.get("skuId").getAsString()).get("valueName"));
             item.addProperty("num", o.get("num").getAsString());
-            item.addProperty("orderStatus", String.valueOf(status == 1 ? 1 : status == 3 ? 2 : 3));
+            item.addProperty("orderStatus", String.valueOf(status == 1 ? 1 : toUse(o) ? 2 : 3));
             item.addProperty("orderStatusTips", ORDER_TIPS[status]);
             item.addProperty("date", when(o));
             item.addProperty("dateTips", o.get("date").getAsString().isEmpty() ? "有效期" : "预约时间");

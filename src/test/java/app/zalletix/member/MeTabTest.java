@@ -41,6 +41,7 @@ public class MeTabTest extends MemberTestBase {
         assertEquals("2", text(me, R.id.my_coupon_num_tv));
         assertEquals("2", text(me, R.id.my_card_num_tv)); // the usable cards my cards lists, not the used-up one
         assertEquals(String.valueOf(toPay), text(me, R.id.tv_payment_num));
+        assertEquals("1", text(function(me, "我的服务"), R.id.tv_message_count)); // the services still to be used my services lists
         shot(main, "me-tab");
 
         assertEquals(MyWalletActivity.class.getName(), tap(me, R.id.my_money_ll).getComponent().getClassName());

@@ -65,16 +65,20 @@ public abstract class MemberTestBase extends AppTestBase {
         return null;
     }
 
-    /** Taps the me tab's function grid entry of that name. */
-    protected void tapFunction(View me, String name) {
+    /** The me tab's function grid entry of that name. */
+    protected View function(View me, String name) {
         RecyclerView grid = me.findViewById(R.id.funtion_recyclerview);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (texts(grid.getChildAt(i)).contains(name)) {
-                grid.getChildAt(i).performClick();
-                return;
+                return grid.getChildAt(i);
             }
         }
         throw new AssertionError("no " + name + " in " + texts(grid));
+    }
+
+    /** Taps the me tab's function grid entry of that name. */
+    protected void tapFunction(View me, String name) {
+        function(me, name).performClick();
     }
 
     /** Taps the view showing exactly that text where a finger would: on it or the row holding it. */
