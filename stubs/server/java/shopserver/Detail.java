@@ -103,7 +103,8 @@ final class Detail {
         return d;
     }
 
-    /** The SKU dialog's data: one property whose values are the goods' SKUs, price and stock per SKU. */
+    /** The SKU dialog's data: one property whose values are the goods' SKUs, price and stock per SKU;
+     * for cross-border goods the shop's customs limit of an order of several pieces. */
     private static Object skuInfo(Call c) {
         Shop shop = c.shop;
         JsonObject g = goods(c, c.str("ItemId"));
@@ -122,6 +123,9 @@ final class Detail {
         r.addProperty("regionCode", c.str("RegionCode"));
         r.addProperty("shoppingCartNum", cust == null ? 0 : inCart(shop, cust, id, null));
         sale(shop, g, r);
+        if (r.get("isCrossBorderProduct").getAsInt() == 1) {
+            r.addProperty("maxCrossBorderProductAmount", text(shop.settings(), "maxCrossBorderProductAmount"));
+        }
         r.add("deliveryTypeList", deliveryTypes(shop, shop.find("itemDetails", "localItemId", id)));
         JsonArray skus = skus(g);
         JsonArray props = new JsonArray();

@@ -68,19 +68,23 @@ public class ProDetailTest extends DetailTestBase {
         pickSku(sku, "100ml");
         assertTrue(texts(sku).contains("库存：5件"));
         assertTrue(texts(sku).contains("¥3480.00"));
+        // two bonded pieces pass the shop's customs limit of an order: the dialog says so and holds its button
         click(sku.findViewById(R.id.iv_dialog_add));
+        assertTrue(texts(sku).contains("海关规定多件的总计不能超¥2000.0,请分多次购买"));
+        assertFalse(sku.findViewById(R.id.btn_dialog_addcart).isEnabled());
+        click(sku.findViewById(R.id.iv_dialog_reduce));
         click(sku.findViewById(R.id.btn_dialog_addcart));
         waitFor(() -> toasted("添加购物车成功"));
 
         JsonObject line = cartLine(1001, "2001", "22");
-        assertEquals(2, line.get("num").getAsInt());
+        assertEquals(1, line.get("num").getAsInt());
         assertEquals("1", line.get("storeId").getAsString());
     }
 
     @Test
     public void stockRefusesMoreThanItHolds() throws Exception {
         loginAs("13800000001");
-        ProDetailActivity page = openGoods("2001", "海蓝精华面霜 60ml");
+        ProDetailActivity page = openGoods("2005", "香奈五号香水 100ml");
         Dialog sku = skuDialog(page, R.id.add_cart_btn);
         click(sku.findViewById(R.id.btn_dialog_addcart));
         assertTrue(toasted("请选择规格"));
@@ -89,7 +93,7 @@ public class ProDetailTest extends DetailTestBase {
         pickSku(sku, "100ml");
         ((EditText) sku.findViewById(R.id.et_dialog_num)).setText("9");
         assertTrue(toasted("超出数量范围~"));
-        assertEquals("5", ((EditText) sku.findViewById(R.id.et_dialog_num)).getText().toString());
+        assertEquals("3", ((EditText) sku.findViewById(R.id.et_dialog_num)).getText().toString());
         click(sku.findViewById(R.id.btn_dialog_addcart));
         waitFor(() -> toasted("添加购物车成功"));
 
@@ -97,8 +101,8 @@ public class ProDetailTest extends DetailTestBase {
         settle(1100);
         pickSku(again, "100ml");
         click(again.findViewById(R.id.btn_dialog_addcart));
-        waitFor(() -> toasted("库存不足，购物车已有5件，最多还可加入0件"));
-        assertEquals(5, cartLine(1001, "2001", "22").get("num").getAsInt());
+        waitFor(() -> toasted("库存不足，购物车已有3件，最多还可加入0件"));
+        assertEquals(3, cartLine(1001, "2005", "27").get("num").getAsInt());
     }
 
     @Test
