@@ -20,12 +20,14 @@ import app.zalletix.view.storeService.myCard.myoncecard.CardApplyStoreActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 79: a card's detail, its services and stores, and buying it through the hosted check-out. */
 public class CardDetailTest extends ServicesTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void customerBuysTwoCardsThroughTheCheckOutPage() throws Exception {
         loginAs("13800000001");
         CardDetailActivity detail = open(CardDetailActivity.class, withCard("964"));
@@ -38,6 +40,11 @@ public class CardDetailTest extends ServicesTestBase {
         tap(detail, R.id.buy_btn);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapIn(sku, R.id.iv_dialog_add);
+        // 确定 lies inside the window, and 库存 right of the card's picture
+        View ok = sku.findViewById(R.id.btn_dialog_bugnow);
+        assertTrue(ok.isShown() && at(ok)[1] + ok.getHeight() <= sku.getHeight());
+        View card = sku.findViewById(R.id.card_view);
+        assertTrue(at(sku.findViewById(R.id.tv_dialog_stock))[0] >= at(card)[0] + card.getWidth());
         tapIn(sku, R.id.btn_dialog_bugnow);
         U1CityWebViewActivity web = (U1CityWebViewActivity) awaitNext();
         WebPageBean page = (WebPageBean) web.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
@@ -106,6 +113,12 @@ public class CardDetailTest extends ServicesTestBase {
         Intent intent = new Intent();
         intent.putExtra("cardId", cardId);
         return intent;
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     private static void tapIn(View root, int id) throws Exception {
