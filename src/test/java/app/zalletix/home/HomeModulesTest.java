@@ -52,6 +52,9 @@ public class HomeModulesTest extends HomeTest {
     public void bannerAdsOpenTheScreenOfTheirType() throws Exception {
         MainActivity main = openHome("13800000001", "人气护肤");
         ViewPager banner = (ViewPager) main.findViewById(R.id.ad_head_home_banner_bvp);
+        // the banner's frame holds the pager at its top: no blank block above the pictures
+        assertEquals(main.findViewById(R.id.ad_banner_pager_rl), banner.getParent());
+        assertEquals(0, banner.getTop());
 
         tapBanner(banner, 0);
         Intent goods = started();
