@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 
 import app.zalletix.R;
@@ -49,6 +51,9 @@ public class BargainStartTest extends BargainScreens {
         assertEquals("1001", bargain.get("customerId").getAsString());
         assertEquals("24", bargain.get("skuId").getAsString());
         await(detail, "已砍 130.33元,  还差260.67元");
+        // the line's white words read on its dark background
+        int behind = ((ColorDrawable) detail.findViewById(R.id.already_cut_tv).getBackground()).getColor();
+        assertTrue(Color.luminance(behind) <= 0.18f);
 
         settle(500);
         goods.findViewById(R.id.btn_right).performClick();
