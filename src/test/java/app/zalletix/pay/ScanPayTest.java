@@ -27,6 +27,7 @@ import app.zalletix.view.customizedView.NumberInputView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sylarix.module.pulltorefresh.TopLoadingView;
 
 import java.util.Arrays;
@@ -60,16 +61,7 @@ public class ScanPayTest extends PayScreens {
     public void memberCodePaysInStore() throws Exception {
         loginAs("13800000001");
         server.shop.settings().addProperty("isOpenScanCodePay", "1");
-        MainActivity main = launch(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.main_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))
-                    || texts(tabs.getTabAt(i).getCustomView()).contains("我的")) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        waitFor(() -> main.findViewById(R.id.iv_black_card_code) != null && main.findViewById(R.id.iv_black_card_code).isShown());
-        settle(600);
+        MainActivity main = meTab();
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
         android.app.Dialog dialog = showing("我的会员码");
@@ -87,6 +79,45 @@ public class ScanPayTest extends PayScreens {
         assertTrue(texts(paid.getWindow().getDecorView()).containsAll(Arrays.asList("支付成功", "¥50.00", "确定")));
         assertFalse("loading dots show", loading(paid.getWindow().getDecorView()));
         assertEquals("150.00", customer("1001").get("accountBalance").getAsString());
+    }
+
+    /** The older member code (version type 0, with scan pay on) shows its bar code whole. */
+    @Test
+    public void olderMemberCodeShowsTheWholeBarCode() throws Exception {
+        loginAs("13800000001");
+        server.shop.settings().addProperty("isOpenScanCodePay", "1");
+        server.shop.settings().addProperty("customerCodeVersionType", 0);
+        customer("1001").addProperty("scanPayOpen", true);
+        JsonObject device = new JsonObject();
+        device.addProperty("customerId", "1001");
+        device.addProperty("device", App.getContext().deviceUniqueIndentify);
+        server.shop.list("scanPayDevices").add(device);
+        meTab().findViewById(R.id.iv_black_card_code).performClick();
+        ImageView bars = showing("我的会员码").findViewById(R.id.iv_dialog_code2_image);
+        waitFor(() -> bars.getDrawable() != null && !bars.isLayoutRequested());
+        assertTrue(whole(bars));
+    }
+
+    /** Opens the Me tab and waits for its member code icon. */
+    private static MainActivity meTab() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))
+                    || texts(tabs.getTabAt(i).getCustomView()).contains("我的")) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(() -> main.findViewById(R.id.iv_black_card_code) != null && main.findViewById(R.id.iv_black_card_code).isShown());
+        settle(600);
+        return main;
+    }
+
+    /** Whether the whole picture lies within its view's width. */
+    private static boolean whole(ImageView view) {
+        RectF shown = new RectF(view.getDrawable().getBounds());
+        view.getImageMatrix().mapRect(shown);
+        return shown.left >= 0 && shown.right <= view.getWidth();
     }
 
     private static boolean loading(View view) {
@@ -127,10 +158,7 @@ public class ScanPayTest extends PayScreens {
         assertTrue(qr.getWidth() >= qr.getDrawable().getIntrinsicWidth());
         tap(code, R.id.iv_bar_code);
         Activity bar = awaitNext();
-        ImageView bars = bar.findViewById(R.id.iv_barcode);
-        RectF shown = new RectF(bars.getDrawable().getBounds());
-        bars.getImageMatrix().mapRect(shown);
-        assertTrue(shown.left >= 0 && shown.right <= bars.getWidth());
+        assertTrue(whole(bar.findViewById(R.id.iv_barcode)));
         View close = text(bar.getWindow().getDecorView(), "关闭");
         while (!close.hasOnClickListeners()) {
             close = (View) close.getParent();
