@@ -65,6 +65,9 @@ public class ScanPayTest extends PayScreens {
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
         android.app.Dialog dialog = showing("我的会员码");
+        ImageView bars = dialog.findViewById(R.id.iv_dialog_code2_image);
+        waitFor(() -> bars.getDrawable() != null && !bars.isLayoutRequested());
+        assertTrue("the whole bar code shows", whole(bars));
         settle(500);
 
         // the till takes the code the dialog shows (its QR opens big with it; the code changes each minute)
