@@ -73,6 +73,10 @@ public class BargainStartTest extends BargainScreens {
             settle(300);
             return dialog() instanceof BarginSelectAddressDialog && dialog().isShowing();
         });
+        // its 关闭 closes it; the button asks again
+        touch(showing("选择配送方式").getWindow().getDecorView(), "关闭");
+        assertFalse(dialog().isShowing());
+        goods.findViewById(R.id.btn_right).performClick();
         Dialog where = showing("选择配送方式");
         tap(where.getWindow().getDecorView(), "门店自提");
         ((EditText) where.findViewById(R.id.et_name)).setText("张三");
