@@ -2,6 +2,7 @@ package app.zalletix.member;
 
 import static app.zalletix.member.CouponsTest.seen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,13 @@ public class ShareForPointsTest extends MemberTestBase {
         UIHelper.startGoodsDetail(app(), "2005", "1");
         Activity page = next();
         waitFor(() -> seen(page, "香奈五号香水 100ml"));
+        // the sheet's labels show whole, each on one line; its 关闭 closes it
+        settle(1100);
+        page.findViewById(R.id.iv_share).performClick();
+        Dialog sheet = dialogWith("+5积分");
+        assertEquals(1, text(sheet.getWindow().getDecorView(), "QQ空间").getLineCount());
+        touch(sheet.getWindow().getDecorView(), "关闭");
+        assertFalse(sheet.isShowing());
 
         share(page);
         waitFor(() -> "分享成功\n获得5积分".equals(toast()));
