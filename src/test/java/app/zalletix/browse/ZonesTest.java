@@ -106,7 +106,7 @@ public class ZonesTest extends BrowseTestBase {
             rowShowing(screen.findViewById(R.id.recyclerView), "香奈可可小姐香水 50ml").findViewById(R.id.llyt_add_car).performClick();
             await(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         }
-        screen.findViewById(R.id.shop_cart_view).performClick();
+        touch(root, "购物车");
         View cart = open(awaitStarted(), ShopCartActivity.class).getWindow().getDecorView();
         waitForText(cart, "口红香水999元任选2件");
         row(cart, "香奈可可小姐香水 50ml").findViewById(R.id.goods_cb_layout).performClick();

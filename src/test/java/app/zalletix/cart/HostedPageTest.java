@@ -91,9 +91,7 @@ public class HostedPageTest extends CartScreens {
                 .contains("/home?tmallShopId=1001&location=&storeId=1"));
         View heart = page.findViewById(R.id.iv_head_store);
         settle(200);
-        assertEquals(View.VISIBLE, heart.getVisibility());
-
-        heart.performClick();
+        touch(page.getWindow().getDecorView(), "收藏");
         waitFor(() -> server.shop.list("favorBusinesses").size() == 0
                 && !((WebPageBean) page.getIntent().getSerializableExtra("WEB_PAGE_BEAN")).isStore());
         settle(700);

@@ -205,7 +205,7 @@ public class ProDetailTest extends DetailTestBase {
     public void shareOffersAPosterAndChatWaitsForItsService() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2001", "海蓝精华面霜 60ml");
-        click(page.findViewById(R.id.iv_share));
+        touch(page.getWindow().getDecorView(), "分享");
         tap(dialog().getWindow().getDecorView(), "二维码海报");
         assertTrue(dialog() instanceof app.zalletix.view.ShareWithPosterDialog);
         assertTrue(texts(dialog()).contains("海蓝精华面霜 60ml"));

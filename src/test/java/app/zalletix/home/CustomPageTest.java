@@ -36,7 +36,7 @@ public class CustomPageTest extends HomeTest {
         assertEquals(1, tabs.getCurrentItem());
         assertTrue(texts(root).containsAll(java.util.Arrays.asList("新品", "热卖", "香奈可可小姐香水 50ml", "轩尼干邑 700ml")));
 
-        page.findViewById(R.id.iv_share).performClick();
+        touch(root, "分享");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         waitFor(() -> server.shop.list("shortUrls").size() == 1);
         JsonObject link = server.shop.list("shortUrls").get(0).getAsJsonObject();

@@ -46,11 +46,13 @@ public class HomeTabTest extends HomeTest {
     @Test
     public void headerButtonsOpenSearchScanAndAddress() throws Exception {
         MainActivity main = openHome("13800000001", "人气护肤");
-        main.findViewById(R.id.search_iv).performClick();
+        // each reads its word; a touch on the word works the button
+        View root = main.getWindow().getDecorView();
+        touch(root, "搜索");
         assertEquals(NewProSearchActivity.class.getName(), screen(started()));
-        main.findViewById(R.id.scan_iv).performClick();
+        touch(root, "扫一扫");
         assertEquals(ScannerCameraActivity.class.getName(), screen(started()));
-        main.findViewById(R.id.location_iv).performClick();
+        touch(root, "定位");
         assertEquals(HomeAddressSwitchActivity.class.getName(), screen(started()));
     }
 }

@@ -49,7 +49,9 @@ public class MeTabTest extends MemberTestBase {
         assertEquals(IntegralParadiseActivity.class.getName(), tap(me, R.id.my_integral_ll).getComponent().getClassName());
         assertEquals(MyInfoActivity.class.getName(), tap(me, R.id.riv_black_card_user_image).getComponent().getClassName());
         assertEquals(MyPrivilegeActivity.class.getName(), tap(me, R.id.tv_normal_member).getComponent().getClassName());
-        assertEquals(SettingActivity.class.getName(), tap(me, R.id.iv_setting).getComponent().getClassName());
+        touch(me, "设置");
+        assertEquals(SettingActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
+                .getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, tap(me, R.id.rl_payment).getIntExtra("EXTRA_ORDER_TAB_ID", 0));
         assertEquals(OrdersListActivity.class.getName(), tap(me, R.id.rl_order).getComponent().getClassName());
         tapFunction(me, "我的收藏");
@@ -58,7 +60,7 @@ public class MeTabTest extends MemberTestBase {
         tapFunction(me, "我的拼团");
         assertEquals(GroupOnListActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
                 .getNextStartedActivity().getComponent().getClassName());
-        me.findViewById(R.id.iv_black_card_message).performClick();
+        touch(me, "消息");
         assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
     }
 

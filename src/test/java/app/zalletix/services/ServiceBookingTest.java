@@ -37,6 +37,8 @@ public class ServiceBookingTest extends ServicesTestBase {
         StoreServiceDetailActivity detail = open(StoreServiceDetailActivity.class, toDetail);
         await(detail, "专业肌肤检测");
         assertTrue(texts(root(detail)).contains("拱北口岸店"));
+        // its share and phone buttons read their words
+        assertTrue(texts(root(detail)).containsAll(java.util.Arrays.asList("分享", "电话")));
 
         tap(detail, R.id.collect_rl);
         awaitToast("收藏成功");

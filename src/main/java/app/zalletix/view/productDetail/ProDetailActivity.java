@@ -407,7 +407,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
     }
 
     private void initShareView() {
-        ivShare.setVisibility(View.VISIBLE);
+        ((View) ivShare.getParent()).setVisibility(View.VISIBLE);
         if (SysHelper.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
             ivShare.setBackgroundResource(R.drawable.ic_share_detail_new);
         } else {
