@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.zalletix.R;
 import app.zalletix.view.groupOn.GroupOnActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -34,7 +33,7 @@ public class GroupOnListTest extends BargainScreens {
         assertEquals(ProDetailActivity.class.getName(), screen(goods));
         assertEquals("2005", goods.getStringExtra("itemId"));
 
-        list.findViewById(R.id.toolbar_right_iv).performClick();
+        touch(root(list), "分享");
         showing("取消");
     }
 

@@ -79,7 +79,7 @@ public class StoresTest extends FoundTestBase {
 
 
         // shared as a short link to the store's page
-        store.findViewById(R.id.toolbar_right_iv).performClick();
+        touch(root(store), "分享");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         waitFor(() -> "链接已复制".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -278,11 +278,11 @@ public class GroupOnDetailNewActivity extends LdyBaseMvpActivity<GroupOnDetailCo
         if (StringUtils.isEmpty(bean.getGroupDetailId()) || BaseParser.parseInt(bean.getGroupDetailId()) <= 0) {
             mGroupOnItemId = bean.getGroupId();
             mIsMyself = false;
-            toolbarRightIv.setVisibility(View.GONE);
+            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
         } else {
             mGroupOnItemId = bean.getGroupDetailId();
             mIsMyself = true;
-            toolbarRightIv.setVisibility(View.VISIBLE);
+            ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
         }
 
         if (mBean != null) {
