@@ -2,13 +2,16 @@ package app.zalletix.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.core.Constants;
@@ -75,6 +78,14 @@ public class LoginTest extends AccountTestBase {
         Activity byPassword = next();
         assertTrue(byPassword instanceof LoginByAccountsActivity);
         type(byPassword, R.id.password_et, "123456");
+        // the password's two buttons read what they do; a touch on 显示 reaches its button and shows the password
+        View bar = byPassword.getWindow().getDecorView();
+        assertNotNull(text(bar, "清除"));
+        elapse(600);
+        touch(bar, "显示");
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) byPassword.findViewById(R.id.password_et)).getInputType());
+        elapse(40);
+        assertEquals(0, text(bar, "显示").getWidth());
         tap(byPassword, R.id.login_btn);
         awaitToast("密码错误");
 

@@ -3,7 +3,6 @@ package app.zalletix.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,10 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -214,7 +210,7 @@ public class ProDetailTest extends DetailTestBase {
         assertTrue(dialog() instanceof app.zalletix.view.ShareWithPosterDialog);
         assertTrue(texts(dialog()).contains("海蓝精华面霜 60ml"));
         Dialog poster = dialog();
-        touch(poster, "关闭");
+        touch(poster.getWindow().getDecorView(), "关闭");
         assertFalse(poster.isShowing());
 
         click(page.findViewById(R.id.iv_share));
@@ -236,17 +232,5 @@ public class ProDetailTest extends DetailTestBase {
         app.zalletix.center.UIHelper.startGoodsDetail(app(), "9999", "1");
         Activity page = next();
         waitFor(() -> screen(page).contains("该商品不存在或已下架"));
-    }
-
-    /** A finger's touch (down, up) at the middle of the words shown: it goes to whatever takes it there. */
-    private static void touch(Dialog d, String text) {
-        View root = d.getWindow().getDecorView(), v = find(root, text);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
