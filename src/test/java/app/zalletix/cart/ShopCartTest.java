@@ -37,8 +37,8 @@ public class ShopCartTest extends CartScreens {
         waitFor(() -> total(cart).equals("¥6340.00"));
         assertEquals("¥1080.00", amount(cart, R.id.save_amount_tv));
 
-        // a second 50ml reaches the 1000-80 full-cut
-        row(cart, "香奈五号香水 100ml").findViewById(R.id.edit_num_increase_iv).performClick();
+        // a second 50ml reaches the 1000-80 full-cut: a touch on the + button's word
+        touch(row(cart, "香奈五号香水 100ml"), "+");
         waitFor(() -> total(cart).equals("¥7120.00"));
         assertEquals(2, cartLine(1001, "2005").get("num").getAsInt());
     }

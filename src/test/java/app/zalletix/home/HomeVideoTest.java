@@ -29,7 +29,7 @@ public class HomeVideoTest extends HomeTest {
     public void homeVideoPlaysFullScreenAndComesBack() throws Exception {
         MainActivity main = openHome("13800000001", "店铺视频");
         VideoLayout video = (VideoLayout) main.findViewById(R.id.video_modular_video_layout);
-        video.findViewById(R.id.cover_stop_play).performClick();
+        touch((View) video.findViewById(R.id.cover_stop_play).getParent(), "播放");
         // off Wi-Fi the module asks first; the user plays on mobile data
         waitFor(() -> video.findViewById(R.id.rlyt_not_wifi).getVisibility() == View.VISIBLE);
         video.findViewById(R.id.llyt_continue).performClick();
@@ -37,7 +37,8 @@ public class HomeVideoTest extends HomeTest {
         waitFor(player::isPlaying);
 
         video.getVideoTextureGroup().performClick();
-        video.findViewById(R.id.full_screen_image).performClick();
+        elapse(40);
+        touch((View) video.findViewById(R.id.full_screen_image).getParent(), "全屏");
         Intent intent = started();
         assertEquals(VideoMaxActivity.class.getName(), screen(intent));
         ActivityController<VideoMaxActivity> full = Robolectric.buildActivity(VideoMaxActivity.class, intent).setup();

@@ -46,12 +46,13 @@ public class ReplayTest extends LiveTestBase {
         vod.findViewById(R.id.layout_live_show_real_time_pause_iv).performClick();
         assertFalse(player().isPlaying());
         assertEquals(View.VISIBLE, play.getVisibility());
-        play.performClick();
+        touch((View) play.getParent(), "播放");
         assertTrue(player().isPlaying());
         elapse(1100);
         assertEquals(View.GONE, play.getVisibility());
+        assertEquals(0, text((View) play.getParent(), "播放").getWidth());
 
-        vod.findViewById(R.id.layout_live_show_real_time_goods_collection_iv).performClick();
+        touch((View) vod.findViewById(R.id.layout_live_show_real_time_goods_collection_iv).getParent(), "商品");
         ListView goods = (ListView) vod.findViewById(R.id.live_show_goods_lv);
         waitFor(() -> goods.getChildCount() == 3);
         assertTrue(texts(goods).contains("海蓝精华面霜 60ml"));
@@ -67,7 +68,7 @@ public class ReplayTest extends LiveTestBase {
     public void theCartTakesTheReplayIntoTheSmallWindowOnceOverlaysAreAllowed() throws Exception {
         ActivityController<? extends Activity> replay = openReplay();
         Activity vod = replay.get();
-        vod.findViewById(R.id.layout_live_show_real_time_goods_collection_iv).performClick();
+        touch((View) vod.findViewById(R.id.layout_live_show_real_time_goods_collection_iv).getParent(), "商品");
         View cart = vod.findViewById(R.id.layout_live_show_real_time_goods_list_add_btn);
 
         // not allowed yet: the system's setting opens and the replay stays
