@@ -60,13 +60,13 @@ public class TakeAwayTabTest extends BrowseTestBase {
         await(() -> "资生悦薇面霜 50ml".equals(adapter.getData().get(1).getTitle()));
         assertEquals("雅诗多效面霜 50ml", adapter.getData().get(3).getTitle());
 
-        // the cart button, then + and -, change the count the shop keeps for this customer
+        // the cart button, then + and -, each touched on its word, change the count the shop keeps for this customer
         int row = position(adapter, "雅诗多效面霜 50ml");
-        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.shopcart_iv).performClick();
+        touch(rowShowing(list, "雅诗多效面霜 50ml"), "加购");
         await(() -> inCart("2017") == 1 && adapter.getData().get(row).getItemNum() == 1);
-        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.num_add_iv).performClick();
+        touch(rowShowing(list, "雅诗多效面霜 50ml"), "+");
         await(() -> inCart("2017") == 2 && adapter.getData().get(row).getItemNum() == 2);
-        rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.num_remove_iv).performClick();
+        touch(rowShowing(list, "雅诗多效面霜 50ml"), "−");
         await(() -> inCart("2017") == 1);
         picture(main, "take-away-cart");
     }
