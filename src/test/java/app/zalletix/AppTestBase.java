@@ -315,18 +315,6 @@ public abstract class AppTestBase {
         return found[0];
     }
 
-    /** A finger's touch (down, up) at the middle of the words shown: it goes to whatever takes it there. */
-    protected static void touch(View root, String text) {
-        View v = text(root, text), window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of a list that shows that text (the item view under its RecyclerView). */
     protected static View row(View root, String text) {
         View v = text(root, text);
