@@ -50,5 +50,7 @@ public class GroupOnListTest extends BargainScreens {
         }
         Activity none = fromHomeIcon("13800000002", "新人团");
         await(none, "您所在的门店暂时不参与该活动！");
+        // the share button is hidden there, and its word with it
+        waitFor(() -> text(root(none), "分享").getWidth() == 0);
     }
 }

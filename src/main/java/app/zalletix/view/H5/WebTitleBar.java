@@ -29,7 +29,7 @@ public class WebTitleBar {
     private TextView closeTv;
     private ImageView likeIv;
     private ImageView shareIv;
-    private View scanIv;
+    private ImageView scanIv;
     private View titleBar;
     /**
      * 是否是餐饮店铺,且支持商品扫码购
@@ -38,7 +38,7 @@ public class WebTitleBar {
 
     /**
      * List order is fixed: title, close, like, share, bar root, scan. Entries 0 and 1 must be
-     * TextViews and 2 and 3 ImageViews, or the casts throw. Fewer than six entries throws
+     * TextViews and 2, 3 and 5 ImageViews, or the casts throw. Fewer than six entries throws
      * IndexOutOfBoundsException.
      */
     public WebTitleBar(@NonNull List<View> views) {
@@ -47,7 +47,7 @@ public class WebTitleBar {
         this.likeIv = (ImageView) views.get(2);
         this.shareIv = (ImageView) views.get(3);
         this.titleBar = views.get(4);
-        this.scanIv = views.get(5);
+        this.scanIv = (ImageView) views.get(5);
     }
 
     /**
@@ -149,9 +149,9 @@ public class WebTitleBar {
 
     public void setShowLike(boolean showLike) {
         if (showLike) {
-            ((View) likeIv.getParent()).setVisibility(View.VISIBLE);
+            likeIv.setVisibility(View.VISIBLE);
         } else {
-            ((View) likeIv.getParent()).setVisibility(View.GONE);
+            likeIv.setVisibility(View.GONE);
         }
     }
 
@@ -164,7 +164,7 @@ public class WebTitleBar {
         if (webPageBean.getWebPageType() == 1) {
             shareArticle = true;
         }
-        ((View) shareIv.getParent()).setVisibility(showShare ? View.VISIBLE : View.GONE);
+        shareIv.setVisibility(showShare ? View.VISIBLE : View.GONE);
 
         // Only type 1 replaces the icon. Other types keep whatever image was set before.
         if (shareArticle) {
@@ -188,7 +188,7 @@ public class WebTitleBar {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scanIv.getLayoutParams();
             // The 15dp gap is added only when the share icon sits beside it. Otherwise the margin
             // is 0.
-            if (((View) shareIv.getParent()).getVisibility() == View.VISIBLE && showScan) {
+            if (shareIv.getVisibility() == View.VISIBLE && showScan) {
                 params.rightMargin = SizeUtils.dp2px(15);
             } else {
                 params.rightMargin = 0;

@@ -215,7 +215,7 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
             }
         });
         toolbarTitle.setText("砍价详情");
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
     }
 
@@ -907,7 +907,7 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
             emptyIv.setImageResource(R.drawable.empty_image_promotion_shop);
             emptyTv.setText("您所在的门店暂时不参与该活动！");
             dataNoneLayout.setVisibility(View.VISIBLE);
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
             vwLoading.setVisibility(View.GONE);
         }
     }

@@ -129,7 +129,7 @@ public class BusinessBargainListActivity extends LdyBaseMvpActivity<BusinessBarg
                 finish();
             }
         });
-        ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+        toolbarRightIv.setVisibility(View.GONE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         // This title holds only until a successful response replaces it with the server title.
         if (BaseParser.parseInt(advertisementType) == 41) {
@@ -257,7 +257,7 @@ public class BusinessBargainListActivity extends LdyBaseMvpActivity<BusinessBarg
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         if (bargainListBean != null) {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+            toolbarRightIv.setVisibility(View.VISIBLE);
             mBean = bargainListBean;
             toolbarTitle.setText(bargainListBean.getTitle());
             // Banners are built only from the first successful response. Later refreshes and
@@ -326,7 +326,7 @@ public class BusinessBargainListActivity extends LdyBaseMvpActivity<BusinessBarg
             mAdapter.setEmptyView(emptyView);
             mAdapter.setNewData(new ArrayList<>());
             mAdapter.isUseEmpty(true);
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
         }
     }
 

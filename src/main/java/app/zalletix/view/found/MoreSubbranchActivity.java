@@ -113,7 +113,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
     private void initTitle() {
         toolbarTitle.setText("全部分店");
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

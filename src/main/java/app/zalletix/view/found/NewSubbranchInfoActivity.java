@@ -146,7 +146,7 @@ public class NewSubbranchInfoActivity extends LdyBaseMvpActivity<SubbranchInfoCo
     private void initTittle(){
         toolbarTitle.setText("分店详情");
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -126,7 +126,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
         } else if (GROUP_TYPE_NORMAL.equals(advertisementType)) {
             setU1cityBaseToolBar(mToolbar, "多人拼团");
         }
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
     }
 
@@ -225,7 +225,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
 
         if (bean != null && mAdapter != null) {
             if (ListUtils.notEmpty(bean.getGroupActivityList())) {
-                ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+                toolbarRightIv.setVisibility(View.VISIBLE);
                 if (isRefresh) {
                     mAdapter.setNewData(bean.getGroupActivityList());
                 } else {
@@ -240,7 +240,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
             }
             isFirstIn = false;
         } else if (isRefresh && mAdapter != null) {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
             mAdapter.setNewData(new ArrayList<>());
         }
     }
@@ -253,7 +253,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
         // store-not-participating message. That text is not reset, so it stays for later empty
         // states.
         if ((isRefresh || "001".equals(status)) && mAdapter != null) {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
             if ("001".equals(status)) {
                 ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("您所在的门店暂时不参与该活动！");
             }

@@ -199,7 +199,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
     private void initTitle() {
         toolbarTitle.setText("动态详情");
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

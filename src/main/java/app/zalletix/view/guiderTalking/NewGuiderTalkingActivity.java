@@ -218,7 +218,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
     }
 
     private void initTittle() {
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         // The customer's own guider id is turned into text with + "" so it can be compared with
         // the extra. When they match, the alias comes from SysHelper. Otherwise it comes from the

@@ -320,10 +320,10 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         // Status 4 hides the share icon. A non-empty item page further down makes it visible
         // again.
         if (bean.getFullReduceStatus() != 4) {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+            toolbarRightIv.setVisibility(View.VISIBLE);
             toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         } else {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.INVISIBLE);
+            toolbarRightIv.setVisibility(View.INVISIBLE);
         }
         if (StringUtils.notBank(bean.getPicUrl())) {
             bannerIv.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         }
         if (bean != null && mAdapter != null) {
             if (ListUtils.notEmpty(bean.getItemList())) {
-                ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+                toolbarRightIv.setVisibility(View.VISIBLE);
                 if (isRefresh) {
                     mAdapter.setNewData(bean.getItemList());
                 } else {
@@ -368,7 +368,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
             } else if (isRefresh) {
                 // An empty first page hides the share icon and the cart and shows the empty view
                 // with its own text.
-                ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+                toolbarRightIv.setVisibility(View.GONE);
                 shopCartView.setVisibility(View.GONE);
                 mAdapter.setNewData(new ArrayList<GoodsBean>());
                 mAdapter.isUseEmpty(true);
@@ -378,7 +378,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
             }
             isFirstIn = false;
         } else if (isRefresh && mAdapter != null) {
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
             mAdapter.setNewData(new ArrayList<GoodsBean>());
             mAdapter.isUseEmpty(true);
         }

@@ -97,7 +97,7 @@ public class OfflineActivityDetailActivity extends LdyBaseActivity {
     public void initView() {
         mToolbarTitle.setText("活动详情");
         mToolbarRightIv.setImageResource(R.drawable.ic_title_share);
-        ((View) mToolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        mToolbarRightIv.setVisibility(View.VISIBLE);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -407,7 +407,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
     }
 
     private void initShareView() {
-        ((View) ivShare.getParent()).setVisibility(View.VISIBLE);
+        ivShare.setVisibility(View.VISIBLE);
         if (SysHelper.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
             ivShare.setBackgroundResource(R.drawable.ic_share_detail_new);
         } else {

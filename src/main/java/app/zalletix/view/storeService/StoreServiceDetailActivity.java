@@ -505,10 +505,10 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
         //显示和隐藏联系商家 当电话为空时候就隐藏
         if (StringUtils.isEmpty(serviceDetailBean.getMobilePhone()) && StringUtils.isEmpty(serviceDetailBean.getTelephone())) {
             serviceDetailTelephoneLine.setVisibility(View.GONE);
-            ((View) serviceDetailTelephone.getParent()).setVisibility(View.GONE);
+            serviceDetailTelephone.setVisibility(View.GONE);
         } else {
             serviceDetailTelephoneLine.setVisibility(View.VISIBLE);
-            ((View) serviceDetailTelephone.getParent()).setVisibility(View.VISIBLE);
+            serviceDetailTelephone.setVisibility(View.VISIBLE);
         }
         //距离
         if (Double.parseDouble(serviceDetailBean.getDistance()) < 1000) {

@@ -157,7 +157,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
 
     private String shareFriendsTips;
 
-    private View getGitXuanFuIv;
+    private ImageView getGitXuanFuIv;
     private RecyclerView funtionRecy;
     private MeFunctionAdapter mAdapter;
     private int index = 0;
@@ -1229,7 +1229,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         deliveryNum = (TextView) findViewById(R.id.tv_delivery_num);
         refundNum = (TextView) findViewById(R.id.tv_refund_num);
         evaluateNum = (TextView) findViewById(R.id.tv_nocommend_num);
-        getGitXuanFuIv=(View)findViewById(R.id.get_gift_xuan_fu_iv).getParent();
+        getGitXuanFuIv=(ImageView)findViewById(R.id.get_gift_xuan_fu_iv);
         findViewById(R.id.get_gift_xuan_fu_iv).setOnClickListener(this);
         findViewById(R.id.my_money_ll).setOnClickListener(this);
         findViewById(R.id.my_integral_ll).setOnClickListener(this);

@@ -278,11 +278,11 @@ public class GroupOnDetailNewActivity extends LdyBaseMvpActivity<GroupOnDetailCo
         if (StringUtils.isEmpty(bean.getGroupDetailId()) || BaseParser.parseInt(bean.getGroupDetailId()) <= 0) {
             mGroupOnItemId = bean.getGroupId();
             mIsMyself = false;
-            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
+            toolbarRightIv.setVisibility(View.GONE);
         } else {
             mGroupOnItemId = bean.getGroupDetailId();
             mIsMyself = true;
-            ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+            toolbarRightIv.setVisibility(View.VISIBLE);
         }
 
         if (mBean != null) {

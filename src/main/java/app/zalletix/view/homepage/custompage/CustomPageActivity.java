@@ -110,7 +110,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
             }
         });
 
-        ((View) ivShare.getParent()).setVisibility(View.VISIBLE);
+        ivShare.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
         // The share icon is hidden only when no data has loaded yet. A later error keeps the icon
         // for the data already shown.
         if (bean == null) {
-            ((View) ivShare.getParent()).setVisibility(View.GONE);
+            ivShare.setVisibility(View.GONE);
         }
         stopLoading();
     }

@@ -289,7 +289,7 @@ public class NewNationalPavilionActivity extends LdyBaseMvpActivity<NationalPavi
         mAdapter.setShowShoppingCart(BaseParser.parseInt(nationalPavilionCountryListBean.getIsShowShoppingCart()) == 1);
         shopCartView.setVisibility(BaseParser.parseInt(nationalPavilionCountryListBean.getIsShowShoppingCart()) == 1 ? View.VISIBLE : View.GONE);
         // Share is offered only when the country has at least one item.
-        ((View) toolbarRightIv.getParent()).setVisibility(BaseParser.parseInt(nationalPavilionCountryListBean.getTotal()) > 0 ? View.VISIBLE : View.GONE);
+        toolbarRightIv.setVisibility(BaseParser.parseInt(nationalPavilionCountryListBean.getTotal()) > 0 ? View.VISIBLE : View.GONE);
         if (isRefresh) {
             mAdapter.setNewData(nationalPavilionCountryListBean.getCountryItemList());
         } else {

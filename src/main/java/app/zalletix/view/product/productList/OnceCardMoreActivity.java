@@ -125,7 +125,7 @@ public class OnceCardMoreActivity extends LdyBaseMvpActivity<OnceCardMoreContrac
         // Style 0 is the only style that gets the banner header and the setBanner call.
         moduleStyleId = BaseParser.parseInt(intent.getStringExtra(MODULAR_STYLE_KEY));
         modularId = BaseParser.parseInt(intent.getStringExtra(MODULAR_ID));
-        ((View) mToolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        mToolbarRightIv.setVisibility(View.VISIBLE);
         mToolbarRightIv.setImageResource(R.drawable.ic_black_share_it);
         // The refresh header does not push the list down, and the list ignores touches while a
         // refresh runs.

@@ -111,7 +111,7 @@ public class ServiceCardAreaActivity extends LdyBaseMvpActivity<CardAreaContract
                 finish();
             }
         });
-        ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
+        toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
     }
 
