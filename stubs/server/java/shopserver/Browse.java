@@ -360,12 +360,17 @@ final class Browse {
         o.addProperty("itemStatus", num(g, "stockNum") > 0 ? "0" : "2");
         o.addProperty("isPreSale", "0");
         o.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? "1" : "0");
-        int inCart = 0;
-        for (JsonObject cart : carts(c, str(g, "localItemId"))) {
-            inCart += (int) num(cart, "num");
-        }
-        o.addProperty("itemNum", String.valueOf(inCart));
+        o.addProperty("itemNum", String.valueOf(inCart(c, g)));
         return o;
+    }
+
+    /** The customer's count of the goods in the cart, over all its lines. */
+    private static int inCart(Call c, JsonObject g) {
+        int n = 0;
+        for (JsonObject cart : carts(c, str(g, "localItemId"))) {
+            n += (int) num(cart, "num");
+        }
+        return n;
     }
 
     /** The customer's cart records (collection "carts", as the cart keeps them) of that goods. */
@@ -422,7 +427,7 @@ final class Browse {
         }
         JsonObject r = new JsonObject();
         r.addProperty("localItemId", str(g, "localItemId"));
-        r.addProperty("itemNum", item(c, g).get("itemNum").getAsInt());
+        r.addProperty("itemNum", inCart(c, g));
         r.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? 1 : 0);
         return r;
     }
