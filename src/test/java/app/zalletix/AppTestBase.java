@@ -270,6 +270,17 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Picks the main screen's tab of that title, as the user taps it. */
+    protected static void pickTab(MainActivity main, String title) {
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))
+                    || texts(tabs.getTabAt(i).getCustomView()).contains(title)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+    }
+
     /** The visible text view showing exactly that text, or null. */
     protected static TextView text(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,13 +30,7 @@ public abstract class BargainScreens extends AppTestBase {
     protected MainActivity openTab(String mobile, String tab, String shown) throws Exception {
         loginAs(mobile);
         MainActivity main = launch(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.main_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))
-                    || texts(tabs.getTabAt(i).getCustomView()).contains(tab)) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        pickTab(main, tab);
         waitFor(() -> text(main.getWindow().getDecorView(), shown) != null);
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // only what the user's taps start from here on

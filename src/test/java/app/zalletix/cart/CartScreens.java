@@ -1,7 +1,6 @@
 package app.zalletix.cart;
 
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -29,13 +28,7 @@ public abstract class CartScreens extends AppTestBase {
     protected View openCartTab(String mobile) throws Exception {
         loginAs(mobile);
         MainActivity main = launch(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.main_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("购物车".equals(String.valueOf(tabs.getTabAt(i).getText()))
-                    || texts(tabs.getTabAt(i).getCustomView()).contains("购物车")) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        pickTab(main, "购物车");
         final View[] root = new View[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,9 +64,7 @@ public class ScanPayTest extends PayScreens {
         shadowOf(app()).clearNextStartedActivities();
         main.findViewById(R.id.iv_black_card_code).performClick();
         android.app.Dialog dialog = showing("我的会员码");
-        ImageView bars = dialog.findViewById(R.id.iv_dialog_code2_image);
-        waitFor(() -> bars.getDrawable() != null && !bars.isLayoutRequested());
-        assertTrue("the whole bar code shows", whole(bars));
+        assertTrue("the whole bar code shows", whole(dialog.findViewById(R.id.iv_dialog_code2_image)));
         settle(500);
 
         // the till takes the code the dialog shows (its QR opens big with it; the code changes each minute)
@@ -96,28 +93,21 @@ public class ScanPayTest extends PayScreens {
         device.addProperty("device", App.getContext().deviceUniqueIndentify);
         server.shop.list("scanPayDevices").add(device);
         meTab().findViewById(R.id.iv_black_card_code).performClick();
-        ImageView bars = showing("我的会员码").findViewById(R.id.iv_dialog_code2_image);
-        waitFor(() -> bars.getDrawable() != null && !bars.isLayoutRequested());
-        assertTrue(whole(bars));
+        assertTrue(whole(showing("我的会员码").findViewById(R.id.iv_dialog_code2_image)));
     }
 
     /** Opens the Me tab and waits for its member code icon. */
     private static MainActivity meTab() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.main_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))
-                    || texts(tabs.getTabAt(i).getCustomView()).contains("我的")) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        pickTab(main, "我的");
         waitFor(() -> main.findViewById(R.id.iv_black_card_code) != null && main.findViewById(R.id.iv_black_card_code).isShown());
         settle(600);
         return main;
     }
 
-    /** Whether the whole picture lies within its view's width. */
-    private static boolean whole(ImageView view) {
+    /** Whether the whole picture lies within its view's width, once it is shown and laid out. */
+    private static boolean whole(ImageView view) throws Exception {
+        waitFor(() -> view.getDrawable() != null && !view.isLayoutRequested());
         RectF shown = new RectF(view.getDrawable().getBounds());
         view.getImageMatrix().mapRect(shown);
         return shown.left >= 0 && shown.right <= view.getWidth();
