@@ -618,20 +618,29 @@ final class Cart {
         }
         String type = checkout.has("deliveryTypeId") ? s(checkout, "deliveryTypeId") : "1";
         JsonObject customer = c.shop.find("customers", "customerId", s(checkout, "customerId"));
-        // a package check-out orders at the package's price for the count, shared over its lines
+        // a package check-out orders at the package's price for the count, shared over its lines by
+        // their own prices (not the cart's total after its cuts): each line's price to the cent, the
+        // last line the rest, so the lines add up to what is paid
         JsonObject pack = c.shop.find("packages", "packageId", s(checkout, "packageId"));
         double goods = d(totals(c.shop, carts), "totalAmount");
         double amount = pack == null ? goods : d(pack, "packagePrice") * d(checkout, "packageNum");
+        double lines = 0;
+        for (JsonObject cart : carts) {
+            lines += Double.parseDouble(price(goods(c.shop, cart), cart, "promotionPrice")) * num(cart);
+        }
+        long cents = Math.round(amount * 100);
         JsonArray items = new JsonArray();
         for (JsonObject cart : carts) {
             JsonObject g = goods(c.shop, cart);
+            long share = pack == null ? 0 : cart == carts.get(carts.size() - 1) ? cents / num(cart)
+                    : Math.round(Double.parseDouble(price(g, cart, "promotionPrice")) * amount / lines * 100);
+            cents -= share * num(cart);
             JsonObject i = new JsonObject();
             i.addProperty("itemOrderId", c.shop.newId());
             i.addProperty("localItemId", s(cart, "localItemId"));
             i.addProperty("skuId", s(cart, "skuId"));
             i.addProperty("title", s(g, "title"));
-            i.addProperty("price", pack == null ? price(g, cart, "promotionPrice")
-                    : money(Double.parseDouble(price(g, cart, "promotionPrice")) * amount / goods));
+            i.addProperty("price", pack == null ? price(g, cart, "promotionPrice") : money(share / 100.0));
             i.addProperty("num", num(cart));
             items.add(i);
         }

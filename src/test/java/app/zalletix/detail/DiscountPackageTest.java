@@ -11,6 +11,10 @@ import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.discountpackage.DiscountPackageActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
+import com.google.gson.JsonElement;
+
+import java.util.Locale;
+
 import org.junit.Test;
 
 /** Job 30: a discount package from the product page; a SKU per item, then the set is bought. */
@@ -43,14 +47,21 @@ public class DiscountPackageTest extends DetailTestBase {
         waitFor(() -> screen(set).contains("规格:100ml") && screen(set).contains("规格:15ml"));
         assertTrue(screen(set).toString(), screen(set).contains("立省：¥1299.00"));
 
+        click(set.findViewById(R.id.edit_num_increase_iv));
         click(set.findViewById(R.id.buy_btn));
         WebPageBean bean = awaitCheckOut();
-        assertTrue(bean.getPostKeyValue().startsWith("itemPackageNum=1&itemPackageId=9501"));
+        assertTrue(bean.getPostKeyValue().startsWith("itemPackageNum=2&itemPackageId=9501"));
         assertTrue(bean.getPostKeyValue().contains("itemPackageItems[0].itemId=2001&itemPackageItems[0].skuId=22"));
         assertEquals(2, of("checkouts", 1001).get(0).getAsJsonArray("items").size());
 
-        // the order asks for the package's price, not its goods' own (3480.00 + 1299.00)
+        // the order asks for the package's price, not its goods' own (3480.00 + 1299.00), and its
+        // lines, shared from the package's price, add up to it to the cent
         Activity pay = payOrderMade(set, bean);
-        waitFor(() -> screen(pay).contains("应付金额: ¥3480.00"));
+        waitFor(() -> screen(pay).contains("应付金额: ¥6960.00"));
+        double lines = 0;
+        for (JsonElement line : of("orders", 1001).get(of("orders", 1001).size() - 1).getAsJsonArray("items")) {
+            lines += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("num").getAsInt();
+        }
+        assertEquals("6960.00", String.format(Locale.ROOT, "%.2f", lines));
     }
 }
