@@ -668,7 +668,7 @@ public final class Member {
                 b.addProperty("price", text(g, "promotionPrice"));
                 b.addProperty("salesPrice", text(g, "salesPrice"));
                 b.addProperty("memberPrice", text(g, "promotionPrice"));
-                b.addProperty("itemStatus", number(g, "stockNum") > 0 ? "1" : "2");
+                b.addProperty("itemStatus", number(g, "stockNum") > 0 ? "0" : "2");
                 list.add(b);
             }
         }

@@ -25,6 +25,8 @@ public class FavouritesTest extends MemberTestBase {
         Activity favourites = next();
         waitFor(() -> seen(favourites, "轩尼干邑 700ml"));
         assertTrue(seen(favourites, "香奈五号香水 100ml"));
+        // goods in stock carry no off-shelf (nor sold-out) mark
+        assertFalse(page(favourites, 0).getChildAt(0).findViewById(R.id.goods_state).isShown());
         shot(favourites, "favourites");
         TabLayout tabs = favourites.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
