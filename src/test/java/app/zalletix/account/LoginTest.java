@@ -2,7 +2,6 @@ package app.zalletix.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,14 +77,17 @@ public class LoginTest extends AccountTestBase {
         Activity byPassword = next();
         assertTrue(byPassword instanceof LoginByAccountsActivity);
         type(byPassword, R.id.password_et, "123456");
-        // the password's two buttons read what they do; a touch on 显示 reaches its button and shows the password
+        // the password's two buttons read what they do and show one at a time: 显示 shows the password, 隐藏 masks it again
         View bar = byPassword.getWindow().getDecorView();
-        assertNotNull(text(bar, "清除"));
+        TextView password = byPassword.findViewById(R.id.password_et);
         elapse(600);
+        assertEquals(0, text(bar, "隐藏").getWidth());
         touch(bar, "显示");
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) byPassword.findViewById(R.id.password_et)).getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         elapse(40);
         assertEquals(0, text(bar, "显示").getWidth());
+        touch(bar, "隐藏");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         tap(byPassword, R.id.login_btn);
         awaitToast("密码错误");
 
@@ -121,7 +123,10 @@ public class LoginTest extends AccountTestBase {
         tap(login, R.id.login_btn);
         Activity setPassword = awaitNext();
         assertTrue(setPassword instanceof DynamicSettingPasswordActivity);
-        assertTrue(texts(setPassword.getWindow().getDecorView()).contains("手机账号：13912345678"));
+        View page = setPassword.getWindow().getDecorView();
+        assertTrue(texts(page).contains("手机账号：13912345678"));
+        waitFor(() -> text(page, "显示").getWidth() > 0);
+        assertEquals(0, text(page, "隐藏").getWidth());
         type(setPassword, R.id.pwd_cet, "abc123");
         tap(setPassword, R.id.confirm_btn);
         assertEquals(GuiderCodeActivity.class.getName(), awaitStarted().getComponent().getClassName());
