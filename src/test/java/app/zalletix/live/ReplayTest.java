@@ -43,7 +43,7 @@ public class ReplayTest extends LiveTestBase {
         waitFor(() -> find(root(vod), "小王") != null);
 
         View play = vod.findViewById(R.id.layout_live_show_vod_play_iv);
-        vod.findViewById(R.id.layout_live_show_real_time_pause_iv).performClick();
+        touch((View) vod.findViewById(R.id.layout_live_show_real_time_pause_iv).getParent(), "播放/暂停");
         assertFalse(player().isPlaying());
         assertEquals(View.VISIBLE, play.getVisibility());
         touch((View) play.getParent(), "播放");
