@@ -188,6 +188,10 @@ final class Home {
         for (String key : new String[]{"localItemId", "title", "picUrl"}) {
             item.add(key, g.get(key));
         }
+        // an operations label the goods may carry, shown in place of its member price
+        if (g.has("memberPriceLabel")) {
+            item.add("memberPriceLabel", g.get("memberPriceLabel"));
+        }
         item.addProperty("itemStatus", g.get("stockNum").getAsInt() > 0 ? 0 : 2);
         item.addProperty("isPreSale", 0);
         if (promotion) {

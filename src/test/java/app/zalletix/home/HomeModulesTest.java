@@ -1,6 +1,7 @@
 package app.zalletix.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -117,12 +118,18 @@ public class HomeModulesTest extends HomeTest {
 
     @Test
     public void quickAddPutsGoodsWithoutSkusInTheCart() throws Exception {
-        MainActivity main = openHome("13800000001", "人气护肤");
-        cartIconOf(main, "雅诗身体乳 200ml").performClick();
+        // goods whose price shows an operations label have no quick add, nor its word
+        server.shop.find("goods", "localItemId", "2010").addProperty("memberPriceLabel", "会员特供");
+        MainActivity main = openHome("13800000002", "洋酒香水");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, "会员特供") != null);
+        assertNull(text(row(root, "轩尼XO 1L"), "加购"));
+        // a finger on the 加购 word of the 洋酒香水 module works the button under it
+        touch(row(root, "轩尼干邑 700ml"), "加购");
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean added = false;
-        for (JsonElement line : server.shop.where("carts", "customerId", "1001")) {
-            added |= "2004".equals(line.getAsJsonObject().get("localItemId").getAsString());
+        for (JsonElement line : server.shop.where("carts", "customerId", "1002")) {
+            added |= "2009".equals(line.getAsJsonObject().get("localItemId").getAsString());
         }
         assertTrue(added);
     }

@@ -102,7 +102,7 @@ public class NYuanOptionalAdapter extends BaseQuickAdapter<NYuanOptionalListBean
             setMemberPrice(rmbTv1, priceTv1, oldPriceTv1, svipLableTv1, memberPrice, price, item.getMemberPriceLabel(), item.getSvipLabel());
             //加入购物车渲染的判断
             if (StringUtils.isEmpty(item.getMemberPriceLabel())) {
-                addCarIv.setVisibility(View.VISIBLE);
+                ((View) addCarIv.getParent()).setVisibility(View.VISIBLE);
                 // The normal cart icon needs status 0 and no presale. Any other combination gets
                 // the alternate icon.
                 if (item.getItemStatus() == 0 && item.getIsPreSale() == 0) {
@@ -111,7 +111,7 @@ public class NYuanOptionalAdapter extends BaseQuickAdapter<NYuanOptionalListBean
                     addCarIv.setImageResource(R.drawable.ic_cart_new_);
                 }
             }else{
-                addCarIv.setVisibility(View.INVISIBLE);
+                ((View) addCarIv.getParent()).setVisibility(View.INVISIBLE);
             }
         } else {
             helper.getView(R.id.rlyt_style_has_add_car).setVisibility(View.GONE);

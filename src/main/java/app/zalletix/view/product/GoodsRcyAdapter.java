@@ -166,14 +166,14 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // space so the price row does not shift. It is red only for status 0 and not pre-sale,
             // matching the cases click() accepts.
             if (StringUtils.isEmpty(goodsModel.getMemberPriceLabel())) {
-                goodsHolder.addCarIv.setVisibility(View.VISIBLE);
+                ((View) goodsHolder.addCarIv.getParent()).setVisibility(View.VISIBLE);
                 if(goodsModel.getItemStatus()==0&&goodsModel.getIsPreSale()==0) {
                     goodsHolder.addCarIv.setImageResource(R.drawable.ic_shopping_car_red);
                 } else {
                     goodsHolder.addCarIv.setImageResource(R.drawable.ic_shopping_car_gray);
                 }
             } else {
-                goodsHolder.addCarIv.setVisibility(View.INVISIBLE);
+                ((View) goodsHolder.addCarIv.getParent()).setVisibility(View.INVISIBLE);
             }
         } else {
             goodsHolder.addCarStyleLayout.setVisibility(View.GONE);

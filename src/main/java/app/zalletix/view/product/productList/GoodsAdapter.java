@@ -156,14 +156,14 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
 				// onClick uses. It is red only for status 0 and no pre-sale; otherwise it is gray
 				// but still clickable.
 				if (StringUtils.isEmpty(goodsModel.getMemberPriceLabel())){
-					addCarIv.setVisibility(View.VISIBLE);
+					((View) addCarIv.getParent()).setVisibility(View.VISIBLE);
 					if (goodsModel.getItemStatus() == 0 && goodsModel.getIsPreSale()==0){//加入购物车
 						addCarIv.setImageResource(R.drawable.ic_shopping_car_red);
 					}else{
 						addCarIv.setImageResource(R.drawable.ic_shopping_car_gray);
 					}
 				}else {
-					addCarIv.setVisibility(View.INVISIBLE);
+					((View) addCarIv.getParent()).setVisibility(View.INVISIBLE);
 				}
 			}else{
 				not_add_car_style_layout.setVisibility(View.VISIBLE);

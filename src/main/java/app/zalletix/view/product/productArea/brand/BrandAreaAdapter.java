@@ -135,7 +135,7 @@ public class BrandAreaAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             // The cart icon appears only for numeric prices. INVISIBLE keeps its space, so the row
             // layout does not shift when a label is shown.
             if(StringUtils.isEmpty(item.getMemberPriceLabel())){
-                ivAddCar.setVisibility(View.VISIBLE);
+                ((View) ivAddCar.getParent()).setVisibility(View.VISIBLE);
                 // Red only for status 0 that is not pre-sale. Off-shelf, sold-out or pre-sale
                 // goods get the gray icon.
                 if (item.getItemStatus() == 0 && item.getIsPreSale() == 0){
@@ -144,7 +144,7 @@ public class BrandAreaAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
                     ivAddCar.setImageResource(R.drawable.ic_shopping_car_gray);
                 }
             }else{
-                ivAddCar.setVisibility(View.INVISIBLE);
+                ((View) ivAddCar.getParent()).setVisibility(View.INVISIBLE);
             }
         }else{
             rytAddCar.setVisibility(View.GONE);

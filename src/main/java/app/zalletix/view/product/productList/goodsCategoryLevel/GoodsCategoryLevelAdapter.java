@@ -133,14 +133,14 @@ public class GoodsCategoryLevelAdapter extends BaseQuickAdapter<GoodsBean, BaseV
             // A member price label hides the cart icon. Without one, the icon is red only for
             // status 0 and not pre-sale, otherwise gray.
             if (StringUtils.isEmpty(item.getMemberPriceLabel())) {
-                helper.setVisible(R.id.iv_add_car, true);
+                helper.setVisible(R.id.fl_add_car, true);
                 if (item.getItemStatus() == 0 && item.getIsPreSale() == 0) {
                     helper.setImageDrawable(R.id.iv_add_car, ContextCompat.getDrawable(mContext, R.drawable.ic_shopping_car_red));
                 } else {
                     helper.setImageDrawable(R.id.iv_add_car, ContextCompat.getDrawable(mContext, R.drawable.ic_shopping_car_gray));
                 }
             } else {
-                helper.setVisible(R.id.iv_add_car, false);
+                helper.setVisible(R.id.fl_add_car, false);
             }
         } else {
             helper.setVisible(R.id.rlyt_style_has_add_car, false).setVisible(R.id.llyt_not_add_car_style, true);

@@ -215,14 +215,14 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 // The cart icon shows only when there is no operations label. INVISIBLE keeps its
                 // space. The grey icon still takes taps, which then show a toast.
                 if(StringUtils.isEmpty(item.getMemberPriceLabel())){
-                    addCar.setVisibility(View.VISIBLE);
+                    ((View) addCar.getParent()).setVisibility(View.VISIBLE);
                     if (item.getIsPreSale() == 0 && item.getItemStatus() == 0) {
                         addCar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_shopping_car_red));
                     }else {
                         addCar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_shopping_car_gray));
                     }
                 }else {
-                    addCar.setVisibility(View.INVISIBLE);
+                    ((View) addCar.getParent()).setVisibility(View.INVISIBLE);
                 }
             }else {
                 helper.setGone(R.id.rlyt_add_car,false);

@@ -449,7 +449,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 setMemberPrice(holder.rmbTv1, holder.priceTv1, holder.oldPriceTv1, holder.svipLableTv1, memberPrice, price, modularData.getMemberPriceLabel(), modularData.getSviplabel());
 
                 if (StringUtils.isEmpty(modularData.getMemberPriceLabel())) {//如果会员价显示为空，则可以设置加车小图标
-                    holder.addCarIv.setVisibility(View.VISIBLE);
+                    ((View) holder.addCarIv.getParent()).setVisibility(View.VISIBLE);
                     // Red marks an item that can be added, which is status 0 and not pre-sale,
                     // matching the check in onGoodClick.
                     if (modularData.getItemStatus() == 0 && modularData.getIsPreSale() == 0)
@@ -458,7 +458,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                         holder.addCarIv.setImageResource(R.drawable.ic_shopping_car_gray);
                 } else {
                     // INVISIBLE, not GONE, keeps the icon's space so the price row does not shift.
-                    holder.addCarIv.setVisibility(View.INVISIBLE);
+                    ((View) holder.addCarIv.getParent()).setVisibility(View.INVISIBLE);
                 }
                 holder.title.setGravity(Gravity.LEFT);//名称内容居左
 
