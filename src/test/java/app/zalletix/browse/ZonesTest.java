@@ -76,6 +76,9 @@ public class ZonesTest extends BrowseTestBase {
         waitForText(endedRoot, "新年香水节");
         frames(500);
         assertFalse(texts(endedRoot).contains("香奈五号香水 100ml"));
+        // an ended one has nothing to share: no 分享 word over an empty place
+        assertTrue(texts(root).contains("分享"));
+        assertFalse(texts(endedRoot).contains("分享"));
     }
 
     /** Job 32: a full-reduction zone lists the goods the reduction counts. */

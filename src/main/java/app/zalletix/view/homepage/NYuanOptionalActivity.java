@@ -340,10 +340,10 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
             // Status "4" hides the share icon here. A non-empty item list below makes it visible
             // again.
             if (!"4".equals(bean.getPromotionStatus())) {
-                toolbarRightIv.setVisibility(View.VISIBLE);
+                ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
                 toolbarRightIv.setImageResource(R.drawable.ic_title_share);
             } else {
-                toolbarRightIv.setVisibility(View.INVISIBLE);
+                ((View) toolbarRightIv.getParent()).setVisibility(View.INVISIBLE);
             }
 
             if (StringUtils.notBank(bean.getPromotionTag())) {
@@ -383,7 +383,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
 
             if (bean != null && mAdapter != null) {
                 if (ListUtils.notEmpty(bean.getItemList())) {
-                    toolbarRightIv.setVisibility(View.VISIBLE);
+                    ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
 
                     // A refresh replaces the list and load-more appends to it. checkLoadMore
                     // compares total against page size.
@@ -399,7 +399,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
                     // An empty first page hides the share icon and cart and shows the empty text.
                     // An empty later page ends paging.
                     if (isRefresh) {
-                        toolbarRightIv.setVisibility(View.GONE);
+                        ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
                         shopCartView.setVisibility(View.GONE);
 
                         mAdapter.setNewData(new ArrayList<NYuanOptionalListBean.NYuanOptionalItemBean>());
@@ -412,7 +412,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
                 isFirstIn = false;
             } else {
                 if (isRefresh && mAdapter != null) {
-                    toolbarRightIv.setVisibility(View.GONE);
+                    ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
                     mAdapter.setNewData(new ArrayList<NYuanOptionalListBean.NYuanOptionalItemBean>());
                     mAdapter.isUseEmpty(true);
                 }
@@ -487,7 +487,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
     public void getNYuanOptionalListFail(boolean isRefresh, String msg, NYuanOptionalListBean bean) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        toolbarRightIv.setVisibility(View.GONE);
+        ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
         mTvRuleTop.setVisibility(View.GONE);
 
         if (isRefresh && mAdapter != null) {

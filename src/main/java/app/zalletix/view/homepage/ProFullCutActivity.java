@@ -320,10 +320,10 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         // Status 4 hides the share icon. A non-empty item page further down makes it visible
         // again.
         if (bean.getFullReduceStatus() != 4) {
-            toolbarRightIv.setVisibility(View.VISIBLE);
+            ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
             toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         } else {
-            toolbarRightIv.setVisibility(View.INVISIBLE);
+            ((View) toolbarRightIv.getParent()).setVisibility(View.INVISIBLE);
         }
         if (StringUtils.notBank(bean.getPicUrl())) {
             bannerIv.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         }
         if (bean != null && mAdapter != null) {
             if (ListUtils.notEmpty(bean.getItemList())) {
-                toolbarRightIv.setVisibility(View.VISIBLE);
+                ((View) toolbarRightIv.getParent()).setVisibility(View.VISIBLE);
                 if (isRefresh) {
                     mAdapter.setNewData(bean.getItemList());
                 } else {
@@ -368,7 +368,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
             } else if (isRefresh) {
                 // An empty first page hides the share icon and the cart and shows the empty view
                 // with its own text.
-                toolbarRightIv.setVisibility(View.GONE);
+                ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
                 shopCartView.setVisibility(View.GONE);
                 mAdapter.setNewData(new ArrayList<GoodsBean>());
                 mAdapter.isUseEmpty(true);
@@ -378,7 +378,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
             }
             isFirstIn = false;
         } else if (isRefresh && mAdapter != null) {
-            toolbarRightIv.setVisibility(View.GONE);
+            ((View) toolbarRightIv.getParent()).setVisibility(View.GONE);
             mAdapter.setNewData(new ArrayList<GoodsBean>());
             mAdapter.isUseEmpty(true);
         }

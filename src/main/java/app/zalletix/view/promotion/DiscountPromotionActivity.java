@@ -324,7 +324,7 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
 
     private void initToolbar() {
         setU1cityBaseToolBar(mToolbar, PAGE_TITLE);
-        mIvShare.setVisibility(View.VISIBLE);
+        ((View) mIvShare.getParent()).setVisibility(View.VISIBLE);
         mIvShare.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_title_share));
         //设置左侧返回监听
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         setU1cityBaseToolBar(mToolbar, mCurDiscountPromotionBean.getPromotionName());
         //活动已结束
         if(mCurPromotionStatus == 4){
-            mIvShare.setVisibility(View.INVISIBLE);
+            ((View) mIvShare.getParent()).setVisibility(View.INVISIBLE);
             mDiscountPromotionItemAdapter.setNewData(null);
             return;
         }
@@ -428,7 +428,7 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         //当没有数据时，设置空布局view
         if (ListUtils.isEmpty(mDiscountPromotionItemAdapter.getData()) && ListUtils.isEmpty(itemList)) {
             //显示空布局时不显示分享
-            mIvShare.setVisibility(View.GONE);
+            ((View) mIvShare.getParent()).setVisibility(View.GONE);
             mIvEmptyIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.empty_image_product_list));
             mTvNoDataTip.setText(R.string.no_related_goods_tips);
         } else {
@@ -473,14 +473,14 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         mDiscountPromotionItemAdapter.setCurPromotionStatus(mCurPromotionStatus);
         //活动已结束
         if(mCurPromotionStatus == 4){
-            mIvShare.setVisibility(View.GONE);
+            ((View) mIvShare.getParent()).setVisibility(View.GONE);
             mTvNoDataTip.setText(R.string.u_are_late_promotion_ended);
             mDiscountPromotionItemAdapter.isUseEmpty(true);
             return;
         }
 
         //活动顶部banner
-        mIvShare.setVisibility(View.VISIBLE);
+        ((View) mIvShare.getParent()).setVisibility(View.VISIBLE);
         // The banner height is scaled from a 750-wide design. For example, a 1080 px display and a
         // height of 300 give 1080 / 750 * 300 = 432 px. The division is done in float before the
         // int cast.
@@ -597,7 +597,7 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         mDiscountPromotionItemAdapter.isUseEmpty(true);
         mDiscountPromotionItemAdapter.setNewData(null);
         //显示空布局时不显示分享
-        mIvShare.setVisibility(View.GONE);
+        ((View) mIvShare.getParent()).setVisibility(View.GONE);
 
         mTvNoDataTip.setText(pBaseAnalysis.msg());
     }
