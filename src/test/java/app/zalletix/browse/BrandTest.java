@@ -1,11 +1,16 @@
 package app.zalletix.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.GoodsBean;
@@ -59,6 +64,9 @@ public class BrandTest extends BrowseTestBase {
         RecyclerView list = root.findViewById(R.id.rcv_brand);
         BrandAreaAdapter goods = (BrandAreaAdapter) list.getAdapter();
         await(() -> goods.getData().size() == 5);
+        // the sold-out mark shows in a colour of its own, not the off-shelf mark's
+        ImageView soldOut = rowShowing(list, "资生盼丽风姿面霜 50ml").findViewById(R.id.goods_state);
+        assertNotEquals(middle(soldOut.getDrawable()), middle(zone.getDrawable(R.drawable.ic_yixiajia)));
         for (GoodsBean g : goods.getData()) {
             assertTrue(g.getTitle().startsWith("资生"));
         }
@@ -74,5 +82,11 @@ public class BrandTest extends BrowseTestBase {
         tap(root, "已收藏");
         waitForText(root, "收藏");
         assertEquals(0, server.shop.where("brandFavors", "brandId", "405").size());
+    }
+
+    /** The colour in the middle of a picture. */
+    private static int middle(Drawable picture) {
+        Bitmap bitmap = ((BitmapDrawable) picture).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }
