@@ -40,6 +40,9 @@ public class BargainStartTest extends BargainScreens {
         await(goods, "去砍价");
         assertTrue(texts(root(goods)).toString(), texts(root(goods)).containsAll(Arrays.asList(
                 "¥399.00", "砍后价", "雅诗小棕瓶精华 50ml", "价值：¥790.00", "2人已参与")));
+        // the toolbar's 分享 reads its word and a touch on it opens the share sheet
+        touch(root(goods), "分享");
+        showing("微信").dismiss();
 
         Dialog sku = skuDialog(goods.findViewById(R.id.btn_right));
         pickSku(sku, "30ml");
