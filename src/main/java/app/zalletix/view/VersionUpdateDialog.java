@@ -70,9 +70,9 @@ public class VersionUpdateDialog extends BaseDialog {
         // Forced updates and the uninstall flow hide the close icon so a button must be chosen.
         // INVISIBLE keeps the icon's space in the layout.
         if (updateInfoBean.isForceUpdate()||updateInfoBean.isUnInstall()) {
-            closeIv.setVisibility(View.INVISIBLE);
+            ((View) closeIv.getParent()).setVisibility(View.INVISIBLE);
         } else {
-            closeIv.setVisibility(View.VISIBLE);
+            ((View) closeIv.getParent()).setVisibility(View.VISIBLE);
             closeIv.setOnClickListener(this);
         }
 

@@ -1,6 +1,7 @@
 package app.zalletix.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.OpenableColumns;
-import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.AppTestBase;
@@ -58,6 +58,14 @@ public class VersionTest extends AppTestBase {
         }
     }
 
+    /** The close reads 关闭, and a touch on it closes the dialog. */
+    @Test
+    public void closeReadsItsWordAndCloses() throws Exception {
+        Dialog dialog = updateTo("1.0.0701", 1001);
+        touch(dialog.getWindow().getDecorView(), "关闭");
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void forcedUpdateOffersOnlyExitAndAMissingPackageFailsTheDownload() throws Exception {
         server.shop.settings().addProperty("updateForce", 1);
@@ -65,7 +73,9 @@ public class VersionTest extends AppTestBase {
         Dialog dialog = updateTo("1.0.0702", 1002);
         assertEquals("1. 修复支付问题", ((TextView) dialog.findViewById(R.id.dialog_version_update_content_tv)).getText().toString());
         assertEquals("退出", ((TextView) dialog.findViewById(R.id.dialog_version_update_cancel_btn)).getText().toString());
-        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.dialog_version_update_close_iv).getVisibility());
+        // the close is hidden, and its word with it
+        assertFalse(dialog.findViewById(R.id.dialog_version_update_close_iv).isShown());
+        assertFalse(texts(dialog.getWindow().getDecorView()).contains("关闭"));
 
         dialog.findViewById(R.id.dialog_version_update_btn).performClick();
         waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
