@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.view.coupon.NewCouponActivity;
@@ -23,6 +26,7 @@ import app.zalletix.view.storeService.myCard.MyServiceCardActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class MeTabTest extends MemberTestBase {
 
@@ -75,5 +79,32 @@ public class MeTabTest extends MemberTestBase {
         gifts.findViewById(R.id.dialog_content_upgrade_privilege_birthday_btn).performClick();
         assertEquals(UpgradeGiftActivity.class.getName(), org.robolectric.Shadows.shadowOf(app())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 44 item 5: a counted order cell keeps its label and picture whole, the count at the
+     * picture's top right corner (where MeFragment places it: right of the label, 15dp back). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderCountsSitAtThePicturesCorner() throws Exception {
+        View me = meTab("13800000002");
+        int[][] cells = {{R.id.tv_payment, R.id.tv_payment_num}, {R.id.tv_delivery, R.id.tv_delivery_num},
+                {R.id.tv_to_evaluate, R.id.tv_nocommend_num}};
+        waitFor(() -> me.findViewById(R.id.tv_nocommend_num).getVisibility() == View.VISIBLE && !me.isLayoutRequested());
+        for (int[] cell : cells) {
+            TextView label = me.findViewById(cell[0]);
+            Rect shown = new Rect();
+            assertTrue(label.getGlobalVisibleRect(shown));
+            assertEquals(label.getText() + " whole", label.getHeight(), shown.height());
+            assertTrue(label.getText() + " has width", shown.width() >= label.getPaint().measureText(label.getText().toString()));
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            Drawable picture = label.getCompoundDrawables()[1];
+            int cornerX = at[0] + (label.getWidth() + picture.getBounds().width()) / 2, cornerY = at[1] + label.getPaddingTop();
+            int words = cornerY + picture.getBounds().height() + label.getCompoundDrawablePadding();
+            View count = me.findViewById(cell[1]);
+            count.getLocationInWindow(at);
+            assertTrue(label.getText() + " count at the corner", at[0] <= cornerX && cornerX <= at[0] + count.getWidth()
+                    && at[1] <= cornerY && cornerY <= at[1] + count.getHeight() && at[1] + count.getHeight() <= words);
+        }
     }
 }
