@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.bargain.BargainDetailActivity;
 import app.zalletix.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.view.bargain.product.BarginSelectAddressDialog;
+import app.zalletix.view.bargain.product.BarginStoreListDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +27,7 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 82: the goods page of a bargain, and starting the bargain. */
@@ -64,10 +70,23 @@ public class BargainStartTest extends BargainScreens {
         assertEquals(1, server.shop.where("customerBargains", "bargainId", "7001").size() - 2);
     }
 
-    /** 砍价0元得 asks where the goods go; a pick-up store starts the free bargain. */
+    /** 砍价0元得 asks where the goods go; a pick-up store starts the free bargain. Its store list
+     * keeps its 关闭 inside its window on a 360x640dp phone (issue 44 item 4). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void freeBargainAsksWhereAndStarts() throws Exception {
-        Activity list = fromHomeIcon("13800000001", "助力免单");
+        // the home page's icons may lie below a 640dp screen: scrolled to as the user does
+        MainActivity main = openTab("13800000001", "首页", "精选");
+        RecyclerView home = main.findViewById(R.id.main_ex);
+        waitFor(() -> {
+            if (text(root(main), "助力免单") != null) {
+                return true;
+            }
+            home.scrollBy(0, 100);
+            return false;
+        });
+        tap(root(main), "助力免单");
+        Activity list = awaitNext();
         await(list, "香奈可可小姐香水 50ml");
         row(root(list), "香奈可可小姐香水 50ml").performClick();
         Activity goods = awaitNext();
@@ -84,6 +103,17 @@ public class BargainStartTest extends BargainScreens {
         goods.findViewById(R.id.btn_right).performClick();
         Dialog where = showing("选择配送方式");
         tap(where.getWindow().getDecorView(), "门店自提");
+        tap(where.getWindow().getDecorView(), "切换门店");
+        waitFor(() -> dialog() instanceof BarginStoreListDialog && dialog().isShowing());
+        Dialog stores = dialog();
+        // 关闭 lies whole inside the window: a touch past the window's edge would cancel the
+        // dialog as a touch outside, though a finger can't reach below the screen
+        View close = text(stores.getWindow().getDecorView(), "关闭");
+        Rect shown = new Rect();
+        assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.getHeight());
+        touch(stores.getWindow().getDecorView(), "关闭");
+        assertFalse(stores.isShowing());
+        assertTrue(where.isShowing());
         ((EditText) where.findViewById(R.id.et_name)).setText("张三");
         where.findViewById(R.id.btn_store).performClick();
         Activity detail = awaitNext();
