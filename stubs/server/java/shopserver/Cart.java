@@ -622,12 +622,10 @@ final class Cart {
         // their own prices (not the cart's total after its cuts): each line's price to the cent, the
         // last line the rest, so the lines add up to what is paid
         JsonObject pack = c.shop.find("packages", "packageId", s(checkout, "packageId"));
-        double goods = d(totals(c.shop, carts), "totalAmount");
+        JsonObject sums = totals(c.shop, carts);
+        double goods = d(sums, "totalAmount");
         double amount = pack == null ? goods : d(pack, "packagePrice") * d(checkout, "packageNum");
-        double lines = 0;
-        for (JsonObject cart : carts) {
-            lines += Double.parseDouble(price(goods(c.shop, cart), cart, "promotionPrice")) * num(cart);
-        }
+        double lines = d(sums, "itemTotalAmount");
         long cents = Math.round(amount * 100);
         JsonArray items = new JsonArray();
         for (JsonObject cart : carts) {
