@@ -3,10 +3,14 @@ package app.zalletix.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.GoodsBean;
@@ -56,12 +60,21 @@ public class CategoryGoodsTest extends BrowseTestBase {
         list.scrollToPosition(adapter.getItemCount() - 1);
         await(() -> adapter.getData().size() == 15);
 
-        // price, high to low, then (tapped again) low to high
+        // 价格 reads whole, in the other tabs' size, its sort picture beside it inside the tab
         TabLayout sort = root.findViewById(R.id.new_goods_category_level_fragment_sort_tl);
-        sort.getTabAt(3).select();
+        TextView price = text(sort, "价格");
+        ImageView order = sort.findViewById(R.id.head_search_price_sort_drawable_iv);
+        Rect word = new Rect(), pic = new Rect();
+        assertTrue(price.getGlobalVisibleRect(word) && word.width() == price.getWidth() && price.getLayout().getEllipsisCount(0) == 0);
+        assertTrue(order.getGlobalVisibleRect(pic) && pic.width() == order.getWidth() && pic.height() == order.getHeight() && pic.left >= word.right);
+        assertEquals(text(sort, "销量").getTextSize(), price.getTextSize(), 0);
+        // price, high to low, then (touched again) low to high, the picture telling which
+        touch(sort, "价格");
         await(() -> "海蓝精华面霜 60ml".equals(adapter.getData().get(0).getTitle()));
-        sort.getTabAt(3).select();
+        assertEquals(R.drawable.btn_falling, shadowOf(order.getDrawable()).getCreatedFromResId());
+        touch(sort, "价格");
         await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
+        assertEquals(R.drawable.btn_ascending, shadowOf(order.getDrawable()).getCreatedFromResId());
         // sales, best first
         sort.getTabAt(1).select();
         await(() -> "资生红腰子精华 50ml".equals(adapter.getData().get(0).getTitle()));
