@@ -441,9 +441,11 @@ final class Bargains {
      * nearest to Latitude/Longitude first, the customer's own store marked. */
     private static Object pickStores(Call c) {
         JsonObject customer = c.customer();
-        List<JsonObject> stores = new ArrayList<>();
-        for (JsonElement e : c.shop.list("stores")) {
-            JsonObject st = e.getAsJsonObject();
+        List<JsonObject> stores = new ArrayList<>(), near = new ArrayList<>();
+        double lat = c.number("Latitude"), lng = c.number("Longitude");
+        c.shop.list("stores").forEach(e -> near.add(e.getAsJsonObject()));
+        near.sort((a, b) -> Double.compare(distance(lat, lng, d(a, "lat"), d(a, "lng")), distance(lat, lng, d(b, "lat"), d(b, "lng"))));
+        for (JsonObject st : near) {
             boolean sells = true;
             for (JsonElement i : ShopServer.parse(c.need("JsonItemId", "请选择商品")).getAsJsonArray("ItemIds")) {
                 JsonObject g = c.shop.find("goods", "localItemId", s(i.getAsJsonObject(), "itemId"));
@@ -454,12 +456,13 @@ final class Bargains {
                 for (String k : new String[]{"storeId", "storeName", "address", "telephone"}) {
                     o.addProperty(k, s(st, k));
                 }
-                o.addProperty("distance", String.valueOf(Math.round(distance(c.number("Latitude"), c.number("Longitude"), d(st, "lat"), d(st, "lng")))));
+                // as the app's other store rows read it: metres up to 1000, kilometres above
+                double m = distance(lat, lng, d(st, "lat"), d(st, "lng"));
+                o.addProperty("distance", m > 1000 ? money(m / 1000) + "千米" : money(m) + "米");
                 o.addProperty("isRecomm", s(st, "storeId").equals(s(customer, "storeId")) ? "1" : "0");
                 stores.add(o);
             }
         }
-        stores.sort((a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));
         JsonArray all = new JsonArray();
         stores.forEach(all::add);
         JsonObject out = new JsonObject();

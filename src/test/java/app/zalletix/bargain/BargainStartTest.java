@@ -109,6 +109,8 @@ public class BargainStartTest extends BargainScreens {
         tap(where.getWindow().getDecorView(), "切换门店");
         waitFor(() -> dialog() instanceof BarginStoreListDialog && dialog().isShowing());
         Dialog stores = dialog();
+        // a store's distance reads with its unit, as the app's other store rows do
+        waitFor(() -> texts(stores.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d+\\.\\d\\d千?米")));
         // 关闭 lies whole inside the window: a touch past the window's edge would cancel the
         // dialog as a touch outside, though a finger can't reach below the screen
         View close = text(stores.getWindow().getDecorView(), "关闭");
