@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.discountpackage.DiscountPackageActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -63,5 +64,9 @@ public class DiscountPackageTest extends DetailTestBase {
             lines += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("num").getAsInt();
         }
         assertEquals("6960.00", String.format(Locale.ROOT, "%.2f", lines));
+        // its face cream line is crossed out at the 100ml's own price, not the goods' (2680.00)
+        UIHelper.startOrderDetail(pay, of("orders", 1001).get(of("orders", 1001).size() - 1).get("orderId").getAsString());
+        Activity order = awaitNext();
+        waitFor(() -> screen(order).contains("¥3880.00"));
     }
 }
