@@ -47,6 +47,9 @@ public class GalleryTest extends DetailTestBase {
         ViewPager pictures = viewer.findViewById(R.id.viewpager);
         pictures.setCurrentItem(2); // a swipe to the next picture
         assertTrue(screen(viewer).contains("3/4"));
+        // 保存 opens the save dialog
+        touch(viewer.getWindow().getDecorView(), "保存");
+        showing("保存图片");
 
         // the video page plays the goods video
         tap(viewer.getWindow().getDecorView(), "视频");
@@ -63,7 +66,8 @@ public class GalleryTest extends DetailTestBase {
     public void goodsVideoGoesFullScreenThroughTheTurn() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2001", "1/4");
-        click(page.findViewById(R.id.id_video_pro_detail));
+        // the big play button reads 播放 and plays
+        touch((View) page.findViewById(R.id.id_video_pro_detail).getParent(), "播放");
         if (find(page.getWindow().getDecorView(), "继续播放") != null) {
             tap(page.getWindow().getDecorView(), "继续播放");
         }

@@ -43,7 +43,9 @@ public class DynamicTest extends FoundTestBase {
         TextView input = detail.findViewById(R.id.dynamic_comment_content_et);
         View send = detail.findViewById(R.id.send_comment_tv);
 
-        detail.findViewById(R.id.dynamic_detail_like_iv).performClick();
+        touch(root(detail), "表情");
+        assertTrue(detail.findViewById(R.id.emoji_fl).isShown());
+        touch(root(detail), "赞");
         waitFor(() -> dynamic().getAsJsonArray("praisedBy").contains(new JsonPrimitive("1001")));
         assertEquals("2", ((TextView) detail.findViewById(R.id.dynamic_detail_like_num_tv)).getText().toString());
 

@@ -36,14 +36,15 @@ public class TrailerTest extends LiveTestBase {
     public void comingShowsByDayTakeAndDropTheCustomersReminders() throws Exception {
         Activity trailers = openTrailers();
         List<String> shown = texts(root(trailers));
-        assertEquals(Arrays.asList("直播预告", "2030.01.01", "20:00", "口红试色预告", "小王", "21:00", "香氛新品发布", "小美",
-                "2030.01.02", "20:00", "护肤达人问答", "小王"), shown.subList(0, 12));
+        assertEquals(Arrays.asList("直播预告", "2030.01.01", "20:00", "口红试色预告", "小王", "提醒", "21:00", "香氛新品发布", "小美",
+                "提醒", "2030.01.02", "20:00", "护肤达人问答", "小王"), shown.subList(0, 14));
 
-        tapIn(trailers, "口红试色预告", R.id.iv_live_trailer_is_notify);
+        // the remind toggle reads 提醒 off and on, and takes the touch on its word
+        touch(row(root(trailers), "口红试色预告"), "提醒");
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(reminder("933"));
 
-        tapIn(trailers, "香氛新品发布", R.id.iv_live_trailer_is_notify);
+        touch(row(root(trailers), "香氛新品发布"), "提醒");
         waitFor(() -> "取消提醒成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(reminder("937"));
     }
