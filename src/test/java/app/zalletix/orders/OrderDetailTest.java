@@ -96,7 +96,7 @@ public class OrderDetailTest extends OrderScreens {
         loginAs("13800000001");
         OrderDetailNewActivity a = detail("6002", "拱北口岸店");
         assertTrue(texts(root(a)).contains("C12345678"));
-        a.findViewById(R.id.iv_store_switch).performClick();
+        touch(root(a), "切换");
         waitFor(() -> dialog() instanceof SwitchStoreDialog && text(dialog().getWindow().getDecorView(), "横琴口岸店") != null);
         row(dialog().getWindow().getDecorView(), "横琴口岸店").performClick();
         waitFor(() -> "2".equals(order("6002").get("storeId").getAsString()));

@@ -197,5 +197,8 @@ public class ScanBuyTest extends ScanScreens {
         tap(row(cart, "轩尼XO 1L").findViewById(R.id.increase_iv));
         awaitToast("库存不足，仅剩2件");
         assertEquals(2, scanCart("1").get(0).get("num").getAsInt());
+        // the list's 购物车 button closes it
+        touch(cart, "购物车");
+        waitFor(() -> dialog() == null);
     }
 }
