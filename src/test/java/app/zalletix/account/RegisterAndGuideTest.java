@@ -69,7 +69,7 @@ public class RegisterAndGuideTest extends AccountTestBase {
         waitFor(() -> guideCode.findViewById(R.id.tv_msg).getVisibility() == View.VISIBLE);
         assertTrue(texts(guideCode.getWindow().getDecorView()).contains("输入的邀请码无效"));
 
-        tap(guideCode, R.id.toolbar_right_iv);
+        touch(guideCode.getWindow().getDecorView(), "扫一扫");
         Intent scan = shadowOf(guideCode).getNextStartedActivityForResult().intent;
         next();
         shadowOf(guideCode).receiveResult(scan, Activity.RESULT_OK,

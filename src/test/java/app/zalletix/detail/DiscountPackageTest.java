@@ -1,6 +1,7 @@
 package app.zalletix.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,10 @@ public class DiscountPackageTest extends DetailTestBase {
         assertTrue(set instanceof DiscountPackageActivity);
         waitFor(() -> screen(set).contains("海蓝修护眼霜 15ml"));
         assertTrue(screen(set).toString(), screen(set).contains("面霜香水礼盒"));
+        touch(set.getWindow().getDecorView(), "分享");
+        Dialog share = showing("取消");
+        touch(share.getWindow().getDecorView(), "取消");
+        assertFalse(share.isShowing());
 
         click(set.findViewById(R.id.buy_btn));
         waitFor(() -> toasted("请选择商品属性~"));

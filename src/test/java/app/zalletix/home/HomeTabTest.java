@@ -54,5 +54,13 @@ public class HomeTabTest extends HomeTest {
         assertEquals(ScannerCameraActivity.class.getName(), screen(started()));
         touch(root, "定位");
         assertEquals(HomeAddressSwitchActivity.class.getName(), screen(started()));
+
+        // with store switching off the older header shows, and its buttons read their words too
+        server.shop.settings().addProperty("isOpenStoreSwitch", 0);
+        View old = openHome("13800000001", "人气护肤").getWindow().getDecorView();
+        touch(old, "搜索");
+        assertEquals(NewProSearchActivity.class.getName(), screen(started()));
+        touch(old, "扫一扫");
+        assertEquals(ScannerCameraActivity.class.getName(), screen(started()));
     }
 }

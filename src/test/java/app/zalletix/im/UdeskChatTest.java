@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.view.im.IMGoodsSearchActivity;
 import app.zalletix.view.im.IMGoodsSelectActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -36,6 +37,8 @@ public class UdeskChatTest extends ChatTestBase {
         chat.getWindow().getDecorView().findViewsWithText(goodsButtons, "商品", View.FIND_VIEWS_WITH_TEXT);
         goodsButtons.get(goodsButtons.size() - 1).performClick();
         IMGoodsSelectActivity picker = (IMGoodsSelectActivity) next();
+        touch(picker.getWindow().getDecorView(), "搜索");
+        assertTrue(next() instanceof IMGoodsSearchActivity);
         ((ViewPager) picker.findViewById(R.id.main_vp)).setCurrentItem(1);
         waitFor(() -> find(picker.getWindow().getDecorView(), "轩尼干邑 700ml") != null);
         View row = (View) find(picker.getWindow().getDecorView(), "轩尼干邑 700ml").getParent();

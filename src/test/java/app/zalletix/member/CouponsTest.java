@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.coupon.FuVoucherReceiveDetailActivity;
 import app.zalletix.view.coupon.RobWelfareActivity;
 import app.zalletix.view.coupon.VoucherApplyStoreActivity;
@@ -32,6 +33,9 @@ public class CouponsTest extends MemberTestBase {
         Activity coupons = coupons("13800000001");
         assertTrue(seen(coupons, "香水专区9折"));
         shot(coupons, "coupons");
+        touch(coupons.getWindow().getDecorView(), "说明");
+        WebPageBean intro = (WebPageBean) shadowOf(app()).getNextStartedActivity().getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(intro.getWebPageUrl(), intro.getWebPageUrl().contains("/djqIntroduce?"));
         TabLayout tabs = coupons.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         waitFor(() -> seen(coupons, "春节代金券") && seen(coupons, "金卡专享券"));

@@ -42,6 +42,8 @@ public class PrivilegeTest extends MemberTestBase {
         waitFor(() -> texts(gifts.getWindow().getDecorView()).contains("升级积分"));
         assertTrue(texts(gifts.getWindow().getDecorView()).contains("升级代金券"));
         shot(gifts, "upgrade-gifts");
+        touch(gifts.getWindow().getDecorView(), "帮助");
+        showing("×");
 
         settle(600);
         row(privilege, 3).findViewById(R.id.item_privilege_action_tv).performClick();

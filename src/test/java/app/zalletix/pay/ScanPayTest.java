@@ -132,6 +132,7 @@ public class ScanPayTest extends PayScreens {
         server.shop.settings().addProperty("isOpenScanCodePay", "1");
         CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
         waitFor(() -> shown(code, R.id.llyt_customer_no_open));
+        waitFor(() -> text(code.getWindow().getDecorView(), "设置").getWidth() == 0);
 
         tap(code, R.id.tv_open_scan_pay);
         OpenScanPayActivity open = (OpenScanPayActivity) awaitNext();
@@ -165,12 +166,15 @@ public class ScanPayTest extends PayScreens {
         assertEquals("88.00", paid.getStringExtra("payment"));
         assertEquals("112.00", customer("1001").get("accountBalance").getAsString());
 
-        tap(code, R.id.toolbar_right_iv);
+        // opened again, the code screen offers its 设置, where scan pay is paused
+        CodeForScanPayActivity again = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
+        waitFor(() -> shown(again, R.id.llyt_scan_code));
+        touch(again.getWindow().getDecorView(), "设置");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cannel_scan_pay).performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否暂停使用付款码", confirm.getTitleView().getText().toString());
         confirm.getRightButton().performClick();
-        waitFor(() -> shown(code, R.id.llyt_customer_no_open));
+        waitFor(() -> shown(again, R.id.llyt_customer_no_open));
     }
 
     /** On a device not yet verified the code shows only after the SMS code binds the device;

@@ -61,7 +61,7 @@ public class MyCardsTest extends ServicesTestBase {
         loginAs("13800000001");
         MyServiceCardActivity cards = open(MyServiceCardActivity.class, new Intent());
         await(cards, "面部护理10次卡");
-        tap(cards, R.id.toolbar_right_iv);
+        touch(root(cards), "已失效");
         MyServiceCardActivity invalid = (MyServiceCardActivity) awaitNext();
         await(invalid, "香氛SPA5次卡");
         assertTrue(texts(root(invalid)).contains("已失效"));
