@@ -19,6 +19,7 @@ import app.zalletix.view.product.productArea.nextDayService.NextDaySerAddressSel
 import app.zalletix.view.product.productArea.nextDayService.NextDayServiceActivity;
 import app.zalletix.view.product.productArea.speedinesss.SpeedinessActivity;
 import app.zalletix.view.product.productSearch.SpeedinessSearchActivity;
+import app.zalletix.view.shopcart.ShopCartActivity;
 
 import com.google.gson.JsonParser;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -64,6 +65,10 @@ public class DeliveryZonesTest extends BrowseTestBase {
         assertTrue(texts(root).contains("全城快送"));
         assertFalse(texts(root).contains("轩尼干邑 700ml"));
         picture(zone, "speediness");
+        touch(root, "购物车");
+        assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
+        touch(root, "分享");
+        touch(showing("关闭").getWindow().getDecorView(), "关闭");
 
         zone.findViewById(R.id.llyt_speediness_search).performClick();
         SpeedinessSearchActivity search = open(started(), SpeedinessSearchActivity.class);
@@ -99,6 +104,10 @@ public class DeliveryZonesTest extends BrowseTestBase {
         TextView money = zone.findViewById(R.id.tv_total_money);
         await(() -> "1".equals(count.getText().toString()) && "860.00".equals(money.getText().toString()));
         picture(zone, "next-day");
+        touch(root, "购物车");
+        assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
+        touch(root, "分享");
+        touch(showing("关闭").getWindow().getDecorView(), "关闭");
         // the SKU dialog adds the SKU picked (100ml) to its own line, not to the goods' 50ml line
         row(root, "香奈五号香水 100ml").findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
         View sku = showing("100ml").getWindow().getDecorView();

@@ -107,7 +107,7 @@ public class ScanBuyTest extends ScanScreens {
         assertEquals("2", ((TextView) scan.findViewById(R.id.cart_num_tv)).getText().toString());
         picture(screen(scan), "scan-buy");
 
-        tap(scan.findViewById(R.id.cart_icon_iv));
+        touch(screen(scan), "购物车");
         View cart = dialog().getWindow().getDecorView();
         awaitText(cart, "雅诗身体乳 200ml");
         assertTrue(texts(cart).containsAll(Arrays.asList("拱北口岸店", "海蓝精华面霜 60ml", "60ml", "¥2380.00", "¥368.00")));

@@ -187,6 +187,8 @@ public class ServiceBookingTest extends ServicesTestBase {
         awaitToast("短信验证码错误或已失效");
 
         tap(pay, R.id.other_cb);
+        // each way to pay reads its name beside its mark
+        assertTrue(texts(root(pay)).containsAll(java.util.Arrays.asList("支付宝支付", "微信支付")));
         tap(pay, R.id.wechat_select_iv);
         tap(pay, R.id.pay_btn);
         awaitToast("支付失败");
