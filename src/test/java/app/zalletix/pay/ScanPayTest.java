@@ -170,7 +170,9 @@ public class ScanPayTest extends PayScreens {
         CodeForScanPayActivity again = Robolectric.buildActivity(CodeForScanPayActivity.class).setup().get();
         waitFor(() -> shown(again, R.id.llyt_scan_code));
         touch(again.getWindow().getDecorView(), "设置");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cannel_scan_pay).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("使用说明", "暂停使用", "取消"), texts(menu));
+        menu.findViewById(R.id.tv_cannel_scan_pay).performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否暂停使用付款码", confirm.getTitleView().getText().toString());
         confirm.getRightButton().performClick();
