@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
@@ -150,6 +151,15 @@ public class BargainStartTest extends BargainScreens {
         pickSku(sku, "#333");
         sku.findViewById(R.id.btn_dialog_bugnow).performClick();
         Dialog add = showing("+ 新增收货地址");
+        // a row picked is told apart by its mark; a row's 编辑 opens its address for editing
+        View sheet = add.getWindow().getDecorView();
+        row(sheet, "李梅").performClick();
+        waitFor(() -> row(sheet, "李梅").findViewById(R.id.iv_selector).isSelected()
+                && !row(sheet, "张三").findViewById(R.id.iv_selector).isSelected());
+        ImageView picked = row(sheet, "李梅").findViewById(R.id.iv_selector), other = row(sheet, "张三").findViewById(R.id.iv_selector);
+        assertTrue(picked.getDrawable().getCurrent().getConstantState() != other.getDrawable().getCurrent().getConstantState());
+        touch(row(sheet, "张三"), "编辑");
+        showing("编辑收货地址").dismiss();
         tap(add.getWindow().getDecorView(), "+ 新增收货地址");
         add = showing("新增收货地址");
         ((EditText) add.findViewById(R.id.et_address_name)).setText("王五");

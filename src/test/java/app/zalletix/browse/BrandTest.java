@@ -82,6 +82,17 @@ public class BrandTest extends BrowseTestBase {
         tap(root, "已收藏");
         waitForText(root, "收藏");
         assertEquals(0, server.shop.where("brandFavors", "brandId", "405").size());
+
+        // 分类: 全部 is the choice at first, shown by its tick; a class picked takes the tick
+        tap(root, "分类");
+        RecyclerView kinds = root.findViewById(R.id.rv_category_list);
+        ImageView allTick = root.findViewById(R.id.iv_sel_tag);
+        await(() -> kinds.getChildCount() > 0 && allTick.isShown());
+        assertTrue(allTick.getDrawable() != null);
+        kinds.getChildAt(0).performClick();
+        await(() -> allTick.getVisibility() == View.GONE
+                && kinds.getChildAt(0).findViewById(R.id.iv_sel_tag).getVisibility() == View.VISIBLE);
+        assertTrue(((ImageView) kinds.getChildAt(0).findViewById(R.id.iv_sel_tag)).getDrawable() != null);
     }
 
     /** The colour in the middle of a picture. */

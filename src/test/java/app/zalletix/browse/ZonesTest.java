@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -96,12 +97,16 @@ public class ZonesTest extends BrowseTestBase {
      * the cart, which prices them by its rule. */
     @Test
     public void nYuanOptional() throws Exception {
+        server.shop.find("goods", "localItemId", "2008").addProperty("stockNum", 0);
         NYuanOptionalActivity screen = banner(43, 812, NYuanOptionalActivity.class);
         View root = screen.getWindow().getDecorView();
         waitForText(root, "香奈丝绒口红");
         assertTrue(texts(root).containsAll(Arrays.asList("香奈五号香水 100ml", "活动商品任选2件只需999元")));
         frames(1000);
         picture(screen, "n-yuan");
+        // a sold-out goods shows the sold-out mark
+        ImageView soldOut = rowShowing(screen.findViewById(R.id.recyclerView), "雅诗哑光口红").findViewById(R.id.iv_goods_state);
+        assertTrue(soldOut.isShown() && soldOut.getDrawable() != null);
 
         // two of the perfume at 960.00 (in the 1000-80 full-cut too) for 999
         for (int i = 0; i < 2; i++) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -70,6 +71,10 @@ public class ShopCartTest extends CartScreens {
         waitFor(() -> dialog() instanceof ShopCartPromotionDialog && dialog().isShowing());
         View sheet = dialog().getWindow().getDecorView();
         assertTrue(texts(sheet).contains("满减：满2000元减200元"));
+        // the chosen promotion carries the mark, the other none
+        ImageView chosen = row(sheet, "满减：满2000元减200元").findViewById(R.id.promotion_selected_iv);
+        assertTrue(chosen.isShown() && chosen.getDrawable() != null);
+        assertFalse(row(sheet, "满减：满1000元减80元").findViewById(R.id.promotion_selected_iv).isShown());
         row(sheet, "满减：满1000元减80元").performClick();
         waitFor(() -> cartLine(1001, "2001").has("promotionId"));
         assertEquals("802", cartLine(1001, "2001").get("promotionId").getAsString());
