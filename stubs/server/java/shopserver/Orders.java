@@ -203,7 +203,9 @@ final class Orders {
             for (JsonElement e : g.getAsJsonArray("skus")) {
                 if (s(e.getAsJsonObject(), "skuId").equals(s(item, "skuId"))) {
                     sku = s(e.getAsJsonObject(), "skuName");
-                    out.addProperty("originalPrice", d(e.getAsJsonObject(), "salesPrice"));
+                    if (e.getAsJsonObject().has("salesPrice")) {
+                        out.addProperty("originalPrice", d(e.getAsJsonObject(), "salesPrice"));
+                    }
                 }
             }
         }

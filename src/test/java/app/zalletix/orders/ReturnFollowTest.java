@@ -39,6 +39,8 @@ public class ReturnFollowTest extends OrderScreens {
         loginAs("13800000001");
         OrderDetailNewActivity order = open(OrderDetailNewActivity.class, new Intent().putExtra("order_id", "6012"));
         waitFor(() -> order.findViewById(R.id.after_sale_rl).getVisibility() == View.VISIBLE);
+        // the eye cream's SKU has no price of its own: its line is crossed out at the goods'
+        waitFor(() -> texts(order.getWindow().getDecorView()).contains("¥1450.00"));
         order.findViewById(R.id.after_sale_rl).performClick();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals("9001", intent.getStringExtra("return_goods_id"));
