@@ -2,7 +2,6 @@ package app.zalletix.found;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -25,9 +24,7 @@ public class FoundTabTest extends FoundTestBase {
 
     @Test
     public void foundTabShowsMyGuideAndStoresNearMe() throws Exception {
-        startAt("13800000001", 22.21905, 113.54811);
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        MainActivity main = open(MainActivity.class, shadowOf(app()).getNextStartedActivity());
+        MainActivity main = open(MainActivity.class, startAt("13800000001", 22.21905, 113.54811));
         TabLayout tabs = main.findViewById(R.id.main_tl);
         tabs.getTabAt(2).select();
         waitFor(() -> shows(main, "附近门店"));

@@ -42,13 +42,18 @@ abstract class FoundTestBase extends AppTestBase {
     /**
      * A start of the app for a returning customer whose phone is at that GPS position: the
      * launcher screen locates the device, as it does on every start (the app keeps the place).
+     * Returns the launcher's start of the main screen.
      */
-    protected void startAt(String mobile, double lat, double lng) throws Exception {
+    protected Intent startAt(String mobile, double lat, double lng) throws Exception {
         knownCustomer(mobile);
         place = new double[] {lat, lng};
         deviceAt(lat, lng);
         launch(WelcomeActivity.class);
         await(() -> App.getContext().customerLat != 0);
+        // the launcher's own thread starts the main screen when it is ready: taken here, so the
+        // screens a test opens next are the only ones it reads
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /**
