@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         await(detail, "专业肌肤检测");
         assertTrue(texts(root(detail)).contains("拱北口岸店"));
         // its share and phone buttons read their words
-        assertTrue(texts(root(detail)).containsAll(java.util.Arrays.asList("分享", "电话")));
+        assertTrue(texts(root(detail)).containsAll(Arrays.asList("分享", "电话")));
 
         tap(detail, R.id.collect_rl);
         awaitToast("收藏成功");
@@ -188,7 +189,7 @@ public class ServiceBookingTest extends ServicesTestBase {
 
         tap(pay, R.id.other_cb);
         // each way to pay reads its name beside its mark
-        assertTrue(texts(root(pay)).containsAll(java.util.Arrays.asList("支付宝支付", "微信支付")));
+        assertTrue(texts(root(pay)).containsAll(Arrays.asList("支付宝支付", "微信支付")));
         tap(pay, R.id.wechat_select_iv);
         tap(pay, R.id.pay_btn);
         awaitToast("支付失败");
