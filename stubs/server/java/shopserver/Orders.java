@@ -195,7 +195,7 @@ final class Orders {
         out.addProperty("title", s(item, "title"));
         out.addProperty("picPath", s(g, "picUrl"));
         out.addProperty("productPrice", s(item, "price"));
-        out.addProperty("originalPrice", g == null ? d(item, "price") : d(g, "salesPrice"));
+        out.addProperty("originalPrice", g == null ? d(item, "price") : Double.parseDouble(Cart.price(g, item, "salesPrice")));
         out.addProperty("num", s(item, "num"));
         out.addProperty("returnNum", String.valueOf(returned(shop, s(item, "itemOrderId"))));
         String sku = "";
@@ -203,9 +203,6 @@ final class Orders {
             for (JsonElement e : g.getAsJsonArray("skus")) {
                 if (s(e.getAsJsonObject(), "skuId").equals(s(item, "skuId"))) {
                     sku = s(e.getAsJsonObject(), "skuName");
-                    if (e.getAsJsonObject().has("salesPrice")) {
-                        out.addProperty("originalPrice", d(e.getAsJsonObject(), "salesPrice"));
-                    }
                 }
             }
         }
