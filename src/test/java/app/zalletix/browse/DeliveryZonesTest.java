@@ -47,6 +47,14 @@ public class DeliveryZonesTest extends BrowseTestBase {
         }
     }
 
+    /** The zone's 购物车 opens the cart; its 分享 opens the share sheet, which 关闭 closes. */
+    private void cartAndShareOpen(View root) throws Exception {
+        touch(root, "购物车");
+        assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
+        touch(root, "分享");
+        touch(showing("关闭").getWindow().getDecorView(), "关闭");
+    }
+
     private <T extends Activity> T banner(int type, Class<T> screen) throws Exception {
         MainActivity main = goodsTab();
         BaseModel ad = new BaseModel();
@@ -65,10 +73,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         assertTrue(texts(root).contains("全城快送"));
         assertFalse(texts(root).contains("轩尼干邑 700ml"));
         picture(zone, "speediness");
-        touch(root, "购物车");
-        assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
-        touch(root, "分享");
-        touch(showing("关闭").getWindow().getDecorView(), "关闭");
+        cartAndShareOpen(root);
 
         zone.findViewById(R.id.llyt_speediness_search).performClick();
         SpeedinessSearchActivity search = open(started(), SpeedinessSearchActivity.class);
@@ -104,10 +109,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         TextView money = zone.findViewById(R.id.tv_total_money);
         await(() -> "1".equals(count.getText().toString()) && "860.00".equals(money.getText().toString()));
         picture(zone, "next-day");
-        touch(root, "购物车");
-        assertEquals(ShopCartActivity.class.getName(), started().getComponent().getClassName());
-        touch(root, "分享");
-        touch(showing("关闭").getWindow().getDecorView(), "关闭");
+        cartAndShareOpen(root);
         // the SKU dialog adds the SKU picked (100ml) to its own line, not to the goods' 50ml line
         row(root, "香奈五号香水 100ml").findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
         View sku = showing("100ml").getWindow().getDecorView();
