@@ -1,14 +1,15 @@
 // Part of the shop-server stand-in (see ShopServer): live shows (collection "lives", liveStatus 0-2
 // coming, 3 on air, 4 replay, 5 deleted, 6 hidden, 7 ended; audienceNum: watching now, or replay
 // views), the channel list with its banners ("liveBanners") and trailers, each show's goods
-// ("liveItems": liveId, itemIds, recommItemIds), the customers' reminders ("liveReminders":
-// customerId, liveId), and the live server: play addresses, heart beats and viewers ("liveViewers":
-// liveId, customerId, beat) and the streams it serves under /stream/.
+// ("liveItems": liveId, itemIds, recommItemIds) and a goods' shows, the customers' reminders
+// ("liveReminders": customerId, liveId), and the live server: play addresses, heart beats and
+// viewers ("liveViewers": liveId, customerId, beat) and the streams it serves under /stream/.
 package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,6 +28,7 @@ final class Live {
         s.on("EasySupport.GetLiveItemList", Live::items);
         s.on("EasySupport.GetLiveAdvanceNoticeList", Live::trailers);
         s.on("EasySupport.SubmitLiveAdvanceNoticePush", Live::remind);
+        s.on("EasySupport.GetItemLiveInfo", Live::ofGoods);
         s.onLive("getRTMPPlayURL", c -> play(s, c));
         s.onLive("getMP4VODPlayURL", c -> replay(s, c));
         s.onLive("sendHeartBeatMessage", Live::beat);
@@ -136,6 +138,33 @@ final class Live {
         JsonObject out = new JsonObject();
         out.add("itemList", goods(c.shop, of == null ? null : of.getAsJsonArray("itemIds")));
         out.add("recommItemList", goods(c.shop, of == null ? null : of.getAsJsonArray("recommItemIds")));
+        return out;
+    }
+
+    /** The caller's shows on air and replays (newest first) that hold the goods, as the goods page's live card reads them. */
+    private static JsonObject ofGoods(Call c) {
+        String itemId = c.need("ItemId", "商品不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject live : lives(c)) {
+            JsonObject of = c.shop.find("liveItems", "liveId", s(live, "liveId"));
+            if (("3".equals(status(live)) || "4".equals(status(live))) && of != null
+                    && of.getAsJsonArray("itemIds").contains(new JsonPrimitive(itemId))) {
+                found.add(live);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> s(o, "liveStatus")).thenComparing(o -> s(o, "startTime"),
+                Comparator.reverseOrder()));
+        JsonArray list = new JsonArray();
+        for (JsonObject live : found) {
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"liveId", "liveTitle", "anchorNick", "anchorLogoUrl", "livePicUrl", "liveHour"}) {
+                o.add(key, live.get(key));
+            }
+            o.addProperty("liveStatus", Integer.parseInt(status(live)));
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("liveList", list);
         return out;
     }
 

@@ -13,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.NewLiveShowChannelListViewActivity;
+import app.zalletix.view.liveShow.VODPlayActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +62,22 @@ public class ChannelListTest extends LiveTestBase {
         tap(live, "商品");
         waitFor(() -> find(root(live), "香奈五号香水 100ml") != null);
         assertTrue(texts(root(live)).containsAll(Arrays.asList("直播商品", "¥1180.00", "香奈丝绒口红")));
+
+        // a goods of the show: its page's live card holds this show on air and a replay that sold it too
+        touch(live.findViewById(R.id.live_show_goods_lv), "香奈丝绒口红");
+        ActivityController<? extends Activity> goods = awaitScreen();
+        Activity page = goods.get();
+        waitFor(() -> find(root(page), "夏日彩妆教程") != null);
+        assertTrue(texts(root(page)).containsAll(Arrays.asList("香水专场直播", "直播中", "夏日彩妆教程", "00:58:30")));
+        tapIn(page, "香水专场直播", R.id.item_live_info_fl);
+        Intent onAir = awaitStarted();
+        assertEquals(LiveShowRealTimeActivity.class.getName(), onAir.getComponent().getClassName());
+        assertEquals(server.url() + "/stream/931", onAir.getStringExtra("EXTRA_MEDIA_URL"));
+        tapIn(page, "夏日彩妆教程", R.id.item_live_info_fl);
+        Intent replay = awaitStarted();
+        assertEquals(VODPlayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(server.url() + "/stream/935.mp4", replay.getStringExtra("EXTRA_MEDIA_URL"));
+        close(goods);
 
         live.findViewById(R.id.live_real_time_close_tv).performClick();
         assertTrue(live.isFinishing());
