@@ -69,11 +69,11 @@ public class ChannelListTest extends LiveTestBase {
         Activity page = goods.get();
         waitFor(() -> find(root(page), "夏日彩妆教程") != null);
         assertTrue(texts(root(page)).containsAll(Arrays.asList("香水专场直播", "直播中", "夏日彩妆教程", "00:58:30")));
-        tapIn(page, "香水专场直播", R.id.item_live_info_fl);
+        touch(root(page), "香水专场直播");
         Intent onAir = awaitStarted();
         assertEquals(LiveShowRealTimeActivity.class.getName(), onAir.getComponent().getClassName());
         assertEquals(server.url() + "/stream/931", onAir.getStringExtra("EXTRA_MEDIA_URL"));
-        tapIn(page, "夏日彩妆教程", R.id.item_live_info_fl);
+        touch(root(page), "夏日彩妆教程");
         Intent replay = awaitStarted();
         assertEquals(VODPlayActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(server.url() + "/stream/935.mp4", replay.getStringExtra("EXTRA_MEDIA_URL"));
