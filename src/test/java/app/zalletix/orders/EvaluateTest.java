@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -64,16 +65,16 @@ public class EvaluateTest extends OrderScreens {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("给大家秀秀您买了什么宝贝，再领5积分"));
         ((EditText) detail.findViewById(R.id.et_inputTitle)).setText("滋润不油腻，味道清淡");
         detail.findViewById(R.id.iv_showicon).performClick();
-        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
-        PicActivity pic = open(PicActivity.class, gallery);
-        GridView grid = pic.findViewById(R.id.gridview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.cb_checkBox).performClick();
-        assertEquals("完成(1)", ((android.widget.TextView) pic.findViewById(R.id.bt)).getText().toString());
-        pic.findViewById(R.id.bt).performClick();
-        assertTrue(pic.isFinishing());
-        shadowOf(detail).receiveResult(gallery, Activity.RESULT_CANCELED, null);
-        waitFor(() -> detail.findViewById(R.id.recycleview_pic).getVisibility() == View.VISIBLE);
+        pickPhoto(detail);
+        // the picture's tile offers 删除, which takes it out; the add tile reads 添加 only and opens the gallery
+        RecyclerView tiles = detail.findViewById(R.id.recycleview_pic);
+        assertEquals(Arrays.asList("添加"), texts(tiles.getChildAt(1)));
+        assertEquals(Arrays.asList("删除"), texts(tiles.getChildAt(0)));
+        touch(tiles.getChildAt(0), "删除");
+        waitFor(() -> tiles.getChildCount() == 1);
+        assertEquals(Arrays.asList("添加"), texts(tiles));
+        touch(tiles, "添加");
+        pickPhoto(detail);
 
         int points = server.shop.find("customers", "customerId", "1001").get("point").getAsInt();
         detail.findViewById(R.id.toolbar_right_tv).performClick();
@@ -83,6 +84,20 @@ public class EvaluateTest extends OrderScreens {
         assertEquals(1, review.getAsJsonArray("picUrlList").size());
         assertEquals(points + 15, server.shop.find("customers", "customerId", "1001").get("point").getAsInt());
         waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks the gallery's photo in the gallery the evaluation opened; it shows beside the add tile. */
+    private void pickPhoto(EvaluateDetailActivity detail) throws Exception {
+        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PicActivity pic = open(PicActivity.class, gallery);
+        GridView grid = pic.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.cb_checkBox).performClick();
+        assertEquals("完成(1)", ((android.widget.TextView) pic.findViewById(R.id.bt)).getText().toString());
+        pic.findViewById(R.id.bt).performClick();
+        assertTrue(pic.isFinishing());
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.recycleview_pic)).getChildCount() == 2);
     }
 
     /** Without text the app sends its default review; goods already reviewed are refused. */

@@ -98,7 +98,9 @@ public class OrderDetailTest extends OrderScreens {
         assertTrue(texts(root(a)).contains("C12345678"));
         touch(root(a), "切换");
         waitFor(() -> dialog() instanceof SwitchStoreDialog && text(dialog().getWindow().getDecorView(), "横琴口岸店") != null);
-        row(dialog().getWindow().getDecorView(), "横琴口岸店").performClick();
+        View store = row(dialog().getWindow().getDecorView(), "横琴口岸店");
+        assertTrue(texts(store).stream().anyMatch(t -> t.matches("\\d+\\.\\d\\d千?米")));
+        store.performClick();
         waitFor(() -> "2".equals(order("6002").get("storeId").getAsString()));
         waitForText(root(a), "横琴口岸店");
         assertNull(text(root(a), "拱北口岸店"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.view.pay.ServicePayNewActivity;
@@ -53,6 +54,12 @@ public class ServiceBookingTest extends ServicesTestBase {
         await(subscribe, "14:00");
         tap(root(subscribe), "14:00");
         await(subscribe, "¥159.00");
+        // the staff picker: a touch picks 李美容师, 确定 confirms
+        touch(await(subscribe, "请选择服务人员"), "请选择服务人员");
+        View picker = showing("确定").getWindow().getDecorView();
+        touch(picker, "李美容师");
+        touch(picker, "确定");
+        await(subscribe, "李美容师");
         tap(subscribe, R.id.subscribe_tv);
 
         ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();

@@ -336,17 +336,20 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 picIv.setVisibility(View.VISIBLE);
                 //最后一个视图默认添加的
                 if (helper.getAdapterPosition() == bmpList.size() - 1) {
-                    deleterIv.setVisibility(View.INVISIBLE);
+                    ((View) deleterIv.getParent()).setVisibility(View.INVISIBLE);
                     picIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_addicon));
+                    helper.setGone(R.id.tv_grida_add, true);
                 } else {
-                    deleterIv.setVisibility(View.VISIBLE);
+                    ((View) deleterIv.getParent()).setVisibility(View.VISIBLE);
+                    helper.setGone(R.id.tv_grida_add, false);
                     if (helper.getAdapterPosition() < Bimp.bmp.size()) {
                         picIv.setImageBitmap(Bimp.bmp.get(helper.getAdapterPosition()));
                     }
                 }
             } else {
                 picIv.setVisibility(View.GONE);
-                deleterIv.setVisibility(View.GONE);
+                ((View) deleterIv.getParent()).setVisibility(View.GONE);
+                helper.setGone(R.id.tv_grida_add, false);
             }
             helper.addOnClickListener(R.id.iv_deleter);
         }

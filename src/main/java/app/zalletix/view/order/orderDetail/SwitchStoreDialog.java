@@ -259,8 +259,8 @@ public class SwitchStoreDialog extends BaseDialog {
             helper.setText(R.id.tv_storename, item.getStoreName());
             helper.setText(R.id.tv_address, item.getStoreAddress());
             helper.setText(R.id.tv_phone, item.getStorePhone());
-            // The distance is shown as received, converted to text only.
-            helper.setText(R.id.tv_distance, "" + item.getStoreDistance());
+            // The distance in metres, shown through formatDistance (米, or 千米 above 1000).
+            helper.setText(R.id.tv_distance, formatDistance(item.getStoreDistance()));
         }
     }
 }
