@@ -54,19 +54,19 @@ public class ServiceBookingTest extends ServicesTestBase {
         await(subscribe, "14:00");
         tap(root(subscribe), "14:00");
         await(subscribe, "¥159.00");
-        // the staff picker: a touch picks 李美容师, 确定 confirms
+        // the staff picker: the second row, 陈美容师, is whole in the list: a touch picks it, 确定 confirms
         touch(await(subscribe, "请选择服务人员"), "请选择服务人员");
         View picker = showing("确定").getWindow().getDecorView();
-        touch(picker, "李美容师");
+        touch(picker, "陈美容师");
         touch(picker, "确定");
-        await(subscribe, "李美容师");
+        await(subscribe, "陈美容师");
         tap(subscribe, R.id.subscribe_tv);
 
         ServiceSubmitOrderActivity confirm = (ServiceSubmitOrderActivity) awaitNext();
         List<String> shown = texts(root(confirm));
         assertTrue(shown.toString(), shown.contains("深度检测 60分钟"));
         assertTrue(shown.toString(), shown.contains("¥ 159.00"));
-        assertTrue(shown.toString(), shown.contains("李美容师"));
+        assertTrue(shown.toString(), shown.contains("陈美容师"));
         type(confirm, R.id.service_submit_order_person_name_et, "张三");
         tap(confirm, R.id.service_submit_order_no_dingjin_order);
 
@@ -82,7 +82,7 @@ public class ServiceBookingTest extends ServicesTestBase {
         String code = order.getAsJsonArray("codes").get(0).getAsJsonObject().get("serviceCode").getAsString();
         await(success, code);
         assertEquals(3, order.get("status").getAsInt());
-        assertEquals("501", order.getAsJsonArray("persons").get(0).getAsString());
+        assertEquals("502", order.getAsJsonArray("persons").get(0).getAsString());
         assertEquals("41.00", customer("13800000001").get("accountBalance").getAsString());
     }
 
