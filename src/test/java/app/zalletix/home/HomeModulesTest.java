@@ -3,11 +3,17 @@ package app.zalletix.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
@@ -47,6 +53,20 @@ public class HomeModulesTest extends HomeTest {
         // a quick icon shows the picture the shop serves for it
         ImageView logo = root.findViewById(R.id.item_quick_logo_iv);
         waitFor(() -> logo.getDrawable() != null);
+
+        // the big-picture promotion: its title and countdown, its goods sliding left, a sold-out goods' mark
+        waitFor(() -> find(root, "护肤品限时八折") != null);
+        View promotion = row(root, "护肤品限时八折");
+        TextView days = promotion.findViewById(R.id.tv_time_hour);
+        waitFor(() -> days.isShown() && days.getText().toString().matches("\\d+"));
+        assertTrue(texts(promotion).contains("活动剩余"));
+        assertEquals(View.GONE, row(promotion, "海蓝活颜精华 30ml").findViewById(R.id.goods_state).getVisibility());
+        assertNull(find(promotion, "资生盼丽风姿面霜 50ml"));
+        swipeLeft(promotion.findViewById(R.id.recycler_view));
+        waitFor(() -> find(promotion, "资生盼丽风姿面霜 50ml") != null);
+        ImageView soldOut = row(promotion, "资生盼丽风姿面霜 50ml").findViewById(R.id.goods_state);
+        Rect seen = new Rect();
+        assertTrue(soldOut.getDrawable() != null && soldOut.getGlobalVisibleRect(seen) && seen.height() == soldOut.getHeight());
     }
 
     @Test
@@ -114,6 +134,10 @@ public class HomeModulesTest extends HomeTest {
         }
         picture.performClick();
         assertEquals("2008", started().getStringExtra("itemId"));
+
+        // a big-picture promotion goods opens its page, the way to its cart
+        touch(row(root, "护肤品限时八折"), "海蓝活颜精华 30ml");
+        assertEquals("2011", started().getStringExtra("itemId"));
     }
 
     @Test
@@ -142,6 +166,21 @@ public class HomeModulesTest extends HomeTest {
         cartIconOf(main, "雅诗身体乳 200ml").performClick();
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(lines, server.shop.list("carts").size());
+    }
+
+    /** A finger dragged leftwards across the view, as a user slides a row. */
+    private static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() * 0.9f;
+        for (int i = 0; i <= 10; i++, x -= view.getWidth() * 0.06f) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // held still before it is lifted, so the row stays where the finger left it
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View cartIconOf(MainActivity main, String goods) {

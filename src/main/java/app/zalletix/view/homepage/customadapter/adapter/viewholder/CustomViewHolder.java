@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.zalletix.core.App;
 import app.zalletix.model.javabean.customizedView.SpaceItemBean;
@@ -293,11 +294,13 @@ public class CustomViewHolder extends BaseViewHolder {
 
     /**
      * This sub-holder is not given itemView. It receives only the context and adapter, at first
-     * creation.
+     * creation, and the view its createView makes takes the place of the row's own views.
      */
     public void setPromotionWithBigPicLeftSlideHolder(BaseDataBean dataBean, Context mContext, BaseRecyclerAdapter adapter) {
         if (mPromotionWithBigPicLeftSlideHolder == null) {
             mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(mContext, adapter);
+            ((ViewGroup) itemView).removeAllViews();
+            ((ViewGroup) itemView).addView(mPromotionWithBigPicLeftSlideHolder.createView());
         }
         mPromotionWithBigPicLeftSlideHolder.setData(dataBean);
     }

@@ -86,6 +86,7 @@ public class PromotionWithBigPicLeftSlideHolder {
     public void setData(BaseDataBean<PromotionpBean> haddValueData) {
         Debug.e("PromotionWithBigPicLeftSlideView:" + haddValueData.toString());
         mBean =  haddValueData.getData();
+        mModuleTitleTv.setText(mBean.getModularTitle());
         mRemainTimeTv.setVisibility(View.VISIBLE);
         mModuleMoreTv.setVisibility(View.GONE);
         // Statuses 1, 3 and 4 show the server's status text and hide the countdown; 2 starts the
