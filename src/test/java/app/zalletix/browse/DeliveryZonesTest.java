@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -116,6 +118,11 @@ public class DeliveryZonesTest extends BrowseTestBase {
         tap(sku, "100ml");
         sku.findViewById(R.id.btn_dialog_addcart).performClick();
         await(() -> "2".equals(count.getText().toString()) && "2040.00".equals(money.getText().toString()));
+        // the count reads white on its disc, clear of the cart's 购物车 word
+        Rect countAt = new Rect(), wordAt = new Rect();
+        assertTrue(count.getGlobalVisibleRect(countAt) && text(root, "购物车").getGlobalVisibleRect(wordAt));
+        assertEquals(Color.WHITE, count.getCurrentTextColor());
+        assertFalse(Rect.intersects(countAt, wordAt));
 
         zone.findViewById(R.id.llyt_speediness_has_address).performClick();
         Intent pickIntent = started();

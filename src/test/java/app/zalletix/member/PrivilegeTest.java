@@ -43,7 +43,7 @@ public class PrivilegeTest extends MemberTestBase {
         assertTrue(texts(gifts.getWindow().getDecorView()).contains("升级代金券"));
         shot(gifts, "upgrade-gifts");
         touch(gifts.getWindow().getDecorView(), "帮助");
-        showing("×");
+        showing("升级礼包说明");
 
         settle(600);
         row(privilege, 3).findViewById(R.id.item_privilege_action_tv).performClick();
