@@ -50,7 +50,7 @@ public class StoreMapTest extends FoundTestBase {
         assertTrue(app.getDataString().contains("&lat=22.244&lon=113.593&"));
 
         // the route starts where the phone was located at the start (the location cache)
-        map.findViewById(R.id.walk_tv).performClick();
+        touch(root(map), "步行");
         Intent intent = started();
         RouteSearchInfoBean route = (RouteSearchInfoBean) intent.getSerializableExtra("routeSearchInfo");
         assertEquals(3, route.getRouteType());

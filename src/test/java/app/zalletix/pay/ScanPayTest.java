@@ -197,7 +197,7 @@ public class ScanPayTest extends PayScreens {
         waitFor(() -> Pay.smsCode(server.shop, "1001", "scanPay2") != null);
         android.app.Dialog bind = ShadowDialog.getLatestDialog();
         ((EditText) bind.findViewById(R.id.et_verification_code)).setText(Pay.smsCode(server.shop, "1001", "scanPay2"));
-        bind.findViewById(R.id.tv_positive).performClick();
+        touch(bind.getWindow().getDecorView(), "确定");
         waitFor(() -> shown(code, R.id.llyt_scan_code));
     }
 }
