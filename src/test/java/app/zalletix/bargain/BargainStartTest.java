@@ -75,7 +75,8 @@ public class BargainStartTest extends BargainScreens {
     }
 
     /** 砍价0元得 asks where the goods go; a pick-up store starts the free bargain. Its store list
-     * keeps its 关闭 inside its window on a 360x640dp phone (issue 44 item 4). */
+     * keeps its 关闭 inside its window on a 360x640dp phone (issue 44 item 4), and its address rows
+     * their marks (issue 50 item 4). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void freeBargainAsksWhereAndStarts() throws Exception {
@@ -106,12 +107,25 @@ public class BargainStartTest extends BargainScreens {
         assertFalse(dialog().isShowing());
         goods.findViewById(R.id.btn_right).performClick();
         Dialog where = showing("选择配送方式");
+        // the first address row's pick mark and 编辑 lie whole in the list, above "+ 新增收货地址";
+        // a touch on 编辑 opens the address for editing
+        RecyclerView addresses = where.findViewById(R.id.rcy_address);
+        waitFor(() -> addresses.getChildCount() > 0 && !where.getWindow().getDecorView().isLayoutRequested());
+        View first = addresses.getChildAt(0);
+        for (View mark : new View[]{first.findViewById(R.id.iv_selector), first.findViewById(R.id.iv_address_edit)}) {
+            Rect in = new Rect();
+            assertTrue(mark.getGlobalVisibleRect(in) && in.height() == mark.getHeight());
+        }
+        touch(first, "编辑");
+        showing("编辑收货地址").dismiss();
         tap(where.getWindow().getDecorView(), "门店自提");
         tap(where.getWindow().getDecorView(), "切换门店");
         waitFor(() -> dialog() instanceof BarginStoreListDialog && dialog().isShowing());
         Dialog stores = dialog();
         // a store's distance reads with its unit, as the app's other store rows do
         waitFor(() -> texts(stores.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("\\d+\\.\\d\\d千?米")));
+        // the customer's own store (拱北口岸店) is marked 荐
+        assertTrue(texts(row(stores.getWindow().getDecorView(), "拱北口岸店")).contains("荐"));
         // 关闭 lies whole inside the window: a touch past the window's edge would cancel the
         // dialog as a touch outside, though a finger can't reach below the screen
         View close = text(stores.getWindow().getDecorView(), "关闭");

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.GoodsBean;
@@ -83,16 +86,48 @@ public class BrandTest extends BrowseTestBase {
         waitForText(root, "收藏");
         assertEquals(0, server.shop.where("brandFavors", "brandId", "405").size());
 
-        // 分类: 全部 is the choice at first, shown by its tick; a class picked takes the tick
+        // 分类: 全部 heads the drawer, its word and tick in its row, the choice at first; a class
+        // picked takes the tick
         tap(root, "分类");
+        DrawerLayout drawer = root.findViewById(R.id.dl_brand);
+        View drawn = root.findViewById(R.id.rl_container), allRow = root.findViewById(R.id.rl_category_all);
         RecyclerView kinds = root.findViewById(R.id.rv_category_list);
         ImageView allTick = root.findViewById(R.id.iv_sel_tag);
         await(() -> kinds.getChildCount() > 0 && allTick.isShown());
-        assertTrue(allTick.getDrawable() != null);
-        kinds.getChildAt(0).performClick();
-        await(() -> allTick.getVisibility() == View.GONE
-                && kinds.getChildAt(0).findViewById(R.id.iv_sel_tag).getVisibility() == View.VISIBLE);
-        assertTrue(((ImageView) kinds.getChildAt(0).findViewById(R.id.iv_sel_tag)).getDrawable() != null);
+        assertTrue(allTick.getDrawable() != null && allTick.getParent() == allRow
+                && viewWithText(allRow, "全部") != null && allRow.getBottom() <= kinds.getTop());
+        rowShowing(kinds, "美妆护肤").performClick();
+        await(() -> allTick.getVisibility() == View.GONE && !drawer.isDrawerOpen(drawn));
+        // its tick lies beside its whole name within its 40dp row
+        tap(root, "分类");
+        await(() -> drawer.isDrawerOpen(drawn));
+        View kind = rowShowing(kinds, "美妆护肤");
+        ImageView tick = kind.findViewById(R.id.iv_sel_tag);
+        TextView name = kind.findViewById(R.id.tv_category_name);
+        picture(zone, "brand-category");
+        assertTrue(tick.isShown() && tick.getDrawable() != null && shownWhole(tick) && shownWhole(name)
+                && name.getLayout().getEllipsisCount(0) == 0 && name.getLayout().getHeight() <= name.getHeight());
+        // 重置 and a touch on 全部 each go back to all classes; 确定 applies and closes
+        touch(drawn, "重置");
+        await(() -> allTick.getVisibility() == View.VISIBLE && !drawer.isDrawerOpen(drawn));
+        tap(root, "分类");
+        await(() -> drawer.isDrawerOpen(drawn));
+        rowShowing(kinds, "美妆护肤").performClick();
+        await(() -> allTick.getVisibility() == View.GONE && !drawer.isDrawerOpen(drawn));
+        tap(root, "分类");
+        await(() -> drawer.isDrawerOpen(drawn));
+        touch(allRow, "全部");
+        await(() -> allTick.getVisibility() == View.VISIBLE && !drawer.isDrawerOpen(drawn));
+        tap(root, "分类");
+        await(() -> drawer.isDrawerOpen(drawn));
+        touch(drawn, "确定");
+        await(() -> !drawer.isDrawerOpen(drawn));
+    }
+
+    /** Whether the view is drawn whole on screen, not cut by its row or list. */
+    private static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The colour in the middle of a picture. */

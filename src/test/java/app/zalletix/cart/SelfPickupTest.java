@@ -43,6 +43,8 @@ public class SelfPickupTest extends CartScreens {
             assertTrue(seen.toString(), seen.indexOf(order.get(i - 1)) < seen.indexOf(order.get(i)));
         }
         assertEquals(seen.indexOf("拱北口岸店"), seen.lastIndexOf("拱北口岸店"));
+        // the customer's own store is marked 荐, the others not
+        assertTrue(texts(row(list, "拱北口岸店")).contains("荐") && !texts(row(list, "九洲港店")).contains("荐"));
 
         row(list, "九洲港店").findViewById(R.id.layout_main).performClick();
         waitFor(() -> texts(cart).contains("自提门店：九洲港店"));
