@@ -69,7 +69,7 @@ final class Live {
         return out;
     }
 
-    /** A show as the channel list, the info call and the trailer page read it; liveType 1 on air, 2 replay. */
+    /** A show as the channel list, the info call, the trailer page and a goods' live card read it; liveType 1 on air, 2 replay. */
     private static JsonObject info(Shop shop, JsonObject live) {
         sweep(shop);
         JsonObject o = new JsonObject();
@@ -155,14 +155,7 @@ final class Live {
         found.sort(Comparator.comparing((JsonObject o) -> s(o, "liveStatus")).thenComparing(o -> s(o, "startTime"),
                 Comparator.reverseOrder()));
         JsonArray list = new JsonArray();
-        for (JsonObject live : found) {
-            JsonObject o = new JsonObject();
-            for (String key : new String[]{"liveId", "liveTitle", "anchorNick", "anchorLogoUrl", "livePicUrl", "liveHour"}) {
-                o.add(key, live.get(key));
-            }
-            o.addProperty("liveStatus", Integer.parseInt(status(live)));
-            list.add(o);
-        }
+        found.forEach(o -> list.add(info(c.shop, o)));
         JsonObject out = new JsonObject();
         out.add("liveList", list);
         return out;
