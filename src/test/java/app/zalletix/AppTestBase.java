@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -298,6 +299,12 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether the view is drawn whole on screen, not cut by its row, list or window. */
+    protected static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** A finger's touch (down, up) at the middle of the words shown under root: it goes to whatever takes it there. */

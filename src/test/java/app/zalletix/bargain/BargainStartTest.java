@@ -112,10 +112,7 @@ public class BargainStartTest extends BargainScreens {
         RecyclerView addresses = where.findViewById(R.id.rcy_address);
         waitFor(() -> addresses.getChildCount() > 0 && !where.getWindow().getDecorView().isLayoutRequested());
         View first = addresses.getChildAt(0);
-        for (View mark : new View[]{first.findViewById(R.id.iv_selector), first.findViewById(R.id.iv_address_edit)}) {
-            Rect in = new Rect();
-            assertTrue(mark.getGlobalVisibleRect(in) && in.height() == mark.getHeight());
-        }
+        assertTrue(shownWhole(first.findViewById(R.id.iv_selector)) && shownWhole(first.findViewById(R.id.iv_address_edit)));
         touch(first, "编辑");
         showing("编辑收货地址").dismiss();
         tap(where.getWindow().getDecorView(), "门店自提");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
@@ -122,12 +121,6 @@ public class BrandTest extends BrowseTestBase {
         await(() -> drawer.isDrawerOpen(drawn));
         touch(drawn, "确定");
         await(() -> !drawer.isDrawerOpen(drawn));
-    }
-
-    /** Whether the view is drawn whole on screen, not cut by its row or list. */
-    private static boolean shownWhole(View view) {
-        Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The colour in the middle of a picture. */
