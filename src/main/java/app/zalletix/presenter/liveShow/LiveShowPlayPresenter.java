@@ -8,6 +8,7 @@ import app.zalletix.core.App;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.model.javabean.liveShow.LiveShowGoodsBean;
 import app.zalletix.model.modelWork.liveShow.LiveShowPlayModelWork;
+import app.zalletix.view.liveShow.LiveChannelRefreshEvent;
 import app.zalletix.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.VODPlayActivity;
 
@@ -19,6 +20,8 @@ import com.sylarix.module.common.Debug;
 import com.sylarix.module.common.StandardCallback;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Function:匹配直播视频
@@ -187,16 +190,17 @@ public class LiveShowPlayPresenter {
 
     /*提交用户离开直播间*/
     public void submitCustomerLeaveLiveChannel(String liveId) {
-        // The result and any error are both ignored.
+        // Either way the channel list reloads once the server has answered, so its viewer counts
+        // are the ones after the leave.
         liveShowPlayModelWork.submitCustomerLeaveLiveChannel(liveId, new StandardCallback(activity, false, false) {
             @Override
             public void onError(int type) {
-
+                EventBus.getDefault().post(new LiveChannelRefreshEvent());
             }
 
             @Override
             public void onResult(BaseAnalysis analysis) throws Exception {
-
+                EventBus.getDefault().post(new LiveChannelRefreshEvent());
             }
         });
     }

@@ -17,8 +17,6 @@ import com.sylarix.module.common.StandardCallback;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Watching a live show: the stream with the anchor, viewer count and the show's goods. While
  * open it reports a heart beat every EXTRA_REAL_TIME_HEART_BEAT_INTERVALS seconds; leaving tells
@@ -116,7 +114,6 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
     protected void onDestroy() {
         mHandler.removeCallbacks(mHeartBeatTask);
         mPresenter.submitCustomerLeaveLiveChannel(liveId);
-        EventBus.getDefault().post(new LiveChannelRefreshEvent());
         super.onDestroy();
     }
 }
