@@ -1,5 +1,6 @@
 package app.zalletix.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -82,7 +83,7 @@ public class ZonesTest extends BrowseTestBase {
         assertFalse(texts(endedRoot).contains("分享"));
     }
 
-    /** Job 32: a full-reduction zone lists the goods the reduction counts. */
+    /** Job 32: a full-reduction zone lists the goods the reduction counts; an ended one none. */
     @Test
     public void fullReduction() throws Exception {
         ProFullCutActivity screen = banner(18, 811, ProFullCutActivity.class);
@@ -91,6 +92,14 @@ public class ZonesTest extends BrowseTestBase {
         assertTrue(texts(root).contains("活动商品满1500元减150元"));
         frames(1500);
         picture(screen, "full-cut");
+        // an ended one lists nothing, and its link goes back to the home
+        server.shop.find("cartPromotions", "promotionId", "811").addProperty("endTime", "2024-06-30 23:59:59");
+        ProFullCutActivity ended = banner(18, 811, ProFullCutActivity.class);
+        View endedRoot = ended.getWindow().getDecorView();
+        waitForText(endedRoot, "暂无活动商品~");
+        touch(endedRoot, "去首页逛逛");
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertTrue(ended.isFinishing());
     }
 
     /** Job 33: N yuan for N items lists the goods to pick from; those picked sit in its group in
