@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import app.zalletix.view.pay.PayNewActivity;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 42: the order detail and its actions. */
@@ -90,20 +92,46 @@ public class OrderDetailTest extends OrderScreens {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An unpaid port pick-up order can move to another store; the detail shows the new one. */
+    /** An unpaid port pick-up order can move to another store; the detail shows the new one. The
+     * sheet marks the order's store light red and the customer's own store 荐 beside its name, and
+     * closes on 关闭, all of it whole on a small phone. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void switchPickUpStore() throws Exception {
         loginAs("13800000001");
         OrderDetailNewActivity a = detail("6002", "拱北口岸店");
         assertTrue(texts(root(a)).contains("C12345678"));
-        touch(root(a), "切换");
-        waitFor(() -> dialog() instanceof SwitchStoreDialog && text(dialog().getWindow().getDecorView(), "横琴口岸店") != null);
-        View store = row(dialog().getWindow().getDecorView(), "横琴口岸店");
+        View sheet = switchSheet(a);
+        View store = row(sheet, "横琴口岸店");
         assertTrue(texts(store).stream().anyMatch(t -> t.matches("\\d+\\.\\d\\d千?米")));
+        assertEquals(app().getColor(R.color.color_light_red), ((ColorDrawable) row(sheet, "拱北口岸店").getBackground()).getColor());
+        assertEquals(app().getColor(R.color.white), ((ColorDrawable) store.getBackground()).getColor());
+        assertNull(text(store, "荐"));
         store.performClick();
         waitFor(() -> "2".equals(order("6002").get("storeId").getAsString()));
         waitForText(root(a), "横琴口岸店");
         assertNull(text(root(a), "拱北口岸店"));
+
+        sheet = switchSheet(a);
+        assertEquals(app().getColor(R.color.color_light_red), ((ColorDrawable) row(sheet, "横琴口岸店").getBackground()).getColor());
+        View own = row(sheet, "拱北口岸店"), mark = text(own, "荐"), name = text(own, "拱北口岸店");
+        assertEquals(app().getColor(R.color.white), ((ColorDrawable) own.getBackground()).getColor());
+        int[] m = new int[2], n = new int[2];
+        mark.getLocationOnScreen(m);
+        name.getLocationOnScreen(n);
+        assertTrue(shownWhole(mark) && m[1] < n[1] + name.getHeight() && n[1] < m[1] + mark.getHeight());
+        assertTrue(shownWhole(sheet.findViewById(R.id.iv_close)) && shownWhole(text(sheet, "关闭")));
+        Dialog switching = dialog();
+        touch(sheet, "关闭");
+        assertFalse(switching.isShowing());
+    }
+
+    /** Opens the detail's 切换门店 sheet with a touch and waits for its stores. */
+    private static View switchSheet(OrderDetailNewActivity a) throws Exception {
+        Dialog before = dialog();
+        touch(root(a), "切换");
+        waitFor(() -> dialog() != before && dialog() instanceof SwitchStoreDialog && text(dialog().getWindow().getDecorView(), "横琴口岸店") != null);
+        return dialog().getWindow().getDecorView();
     }
 
     /** A paid pick-up order shows its pick-up code with the code pictures the stand-in draws. */
