@@ -394,22 +394,52 @@ final class GroupOns {
         }
         JsonObject order = Bargains.order(c.shop, checkout, g, s(item, "skuId"), d(a, "groupPrice"), (int) d(item, "num"));
         c.shop.list("checkouts").remove(checkout);
+        place(c.shop, a, group, order);
+        return "/pay/payOrder?tradeId=" + s(order, "orderId") + "&tradeNo=" + s(order, "orderNo");
+    }
+
+    /** Puts the customer's order in the group, or in a new group of the activity (null) as its colonel. */
+    private static void place(Shop shop, JsonObject a, JsonObject group, JsonObject order) {
         long now = System.currentTimeMillis();
         if (group == null) {
             group = new JsonObject();
-            group.addProperty("groupId", c.shop.newId());
+            group.addProperty("groupId", shop.newId());
             group.addProperty("groupActivityId", s(a, "groupActivityId"));
             group.addProperty("endTime", time(Math.min(now + (long) d(a, "hours") * 3600000, Bargains.millis(s(a, "endTime")))));
             group.add("members", new JsonArray());
-            c.shop.list("groups").add(group);
+            shop.list("groups").add(group);
         }
         JsonObject m = new JsonObject();
-        m.addProperty("groupDetailId", c.shop.newId());
-        m.addProperty("customerId", customerId);
+        m.addProperty("groupDetailId", shop.newId());
+        m.addProperty("customerId", s(order, "customerId"));
         m.addProperty("orderId", s(order, "orderId"));
         m.addProperty("time", time(now));
         members(group).add(m);
         order.addProperty("groupDetailId", s(m, "groupDetailId"));
-        return "/pay/payOrder?tradeId=" + s(order, "orderId") + "&tradeNo=" + s(order, "orderNo");
+    }
+
+    // ---- paying a group order ----
+
+    /** The group the order was last placed in (paying it after its group failed starts another), or null. */
+    private static JsonObject groupOf(Shop shop, JsonObject order) {
+        JsonObject found = null;
+        for (JsonElement g : shop.list("groups")) {
+            for (JsonElement m : members(g.getAsJsonObject())) {
+                found = s(m.getAsJsonObject(), "orderId").equals(s(order, "orderId")) ? g.getAsJsonObject() : found;
+            }
+        }
+        return found;
+    }
+
+    /** A group order's standing when paid: 2 its activity is over, 1 its group failed while the
+     * activity runs (paying it starts a new group, see reopen), else 0 (other orders too). */
+    static int ended(Shop shop, JsonObject order) {
+        JsonObject group = groupOf(shop, order);
+        return group == null ? 0 : over(activity(shop, group)) ? 2 : status(shop, group) == 3 ? 1 : 0;
+    }
+
+    /** The order of a failed group starts a new group of its activity, the customer its colonel. */
+    static void reopen(Shop shop, JsonObject order) {
+        place(shop, activity(shop, groupOf(shop, order)), null, order);
     }
 }

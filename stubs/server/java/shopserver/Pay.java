@@ -111,6 +111,10 @@ public final class Pay {
     private static Object waitPay(Call c) {
         JsonObject cust = c.customer();
         JsonObject o = payable(c, c.str("OrderId"), "004");
+        int group = GroupOns.ended(c.shop, o);
+        if (group == 2) {
+            throw new ShopServer.ApiError("006", "拼团已结束");
+        }
         double payment = d(o, "payment");
         double balance = d(cust, "accountBalance");
         JsonObject out = new JsonObject();
@@ -120,7 +124,7 @@ public final class Pay {
         out.addProperty("extraAmount", Math.max(0, payment - balance));
         out.addProperty("endPayTime", Orders.TIME.format(new Date(endPay(c.shop, o))));
         out.addProperty("serverTime", now());
-        out.addProperty("isReOpenGroup", 0);
+        out.addProperty("isReOpenGroup", group);
         out.addProperty("cashOnDeliveryTips", "");
         return out;
     }
@@ -177,6 +181,10 @@ public final class Pay {
     private static Object pay(Call c) {
         JsonObject cust = c.customer();
         JsonObject o = payable(c, c.str("OrderNo"), "005");
+        int group = GroupOns.ended(c.shop, o);
+        if (group == 2) {
+            throw new ShopServer.ApiError("0014", "拼团已结束");
+        }
         int type = c.integer("PayType", 0);
         JsonObject methods = c.shop.settings().getAsJsonObject("payMethods");
         boolean wallet = Arrays.asList(4, 5, 6, 8, 10, 20).contains(type);
@@ -232,6 +240,9 @@ public final class Pay {
             if (balance <= 0 || type == 4 && balance < payment) {
                 throw new ShopServer.ApiError("0010", "余额不足");
             }
+        }
+        if (group == 1) {
+            GroupOns.reopen(c.shop, o);
         }
         if (type == 4) {
             paid(c.shop, cust, o, payment);

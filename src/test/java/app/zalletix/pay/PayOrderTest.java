@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,16 +14,19 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.customView.ProductListDialog;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import app.zalletix.view.shopcart.ShopCartActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.text.encode.MD5Util;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,5 +177,88 @@ public class PayOrderTest extends PayScreens {
         WebPageBean page = (WebPageBean) bank.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("/pay/bank/pay?tradeId=" + order.get("orderId").getAsString()));
         assertEquals(1, order.get("status").getAsInt());
+    }
+
+    /** A group order whose activity is over: its pay screen, from 待付款's 付款, says 拼团已结束, whose
+     * 确定 cancels the order and goes home. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void endedGroupActivityCancelsTheOrder() throws Exception {
+        JsonObject order = groupOrder();
+        server.shop.find("groupActivities", "groupActivityId", "8001").addProperty("endTime", "2020-01-01 10:00:00");
+        payFromOrders(order);
+        touch(showing("拼团已结束").getWindow().getDecorView(), "确定");
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        waitFor(() -> order.get("status").getAsInt() == 2);
+    }
+
+    /** A group order whose group failed while its activity runs: 付款 asks first (取消 / 重新开团), and
+     * 重新开团 pays the order with the customer the colonel of a new group of the activity. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void failedGroupStartsANewOne() throws Exception {
+        JsonObject order = groupOrder();
+        PayNewActivity pay = failedGroupPay(order, "2000.00");
+        tap(pay, R.id.btn_send_verify_code);
+        waitFor(() -> Pay.smsCode(server.shop, "1002", "pay") != null);
+        ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1002", "pay"));
+        tap(pay, R.id.tv_pay);
+        touch(showing("重新开团").getWindow().getDecorView(), "重新开团");
+        waitFor(() -> order.get("status").getAsInt() == 3);
+        JsonArray groups = server.shop.list("groups");
+        JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
+        assertEquals("8001", group.get("groupActivityId").getAsString());
+        JsonObject colonel = group.getAsJsonArray("members").get(0).getAsJsonObject();
+        assertEquals("1002", colonel.get("customerId").getAsString());
+        assertEquals(order.get("orderId"), colonel.get("orderId"));
+    }
+
+    /** The activity ends while 付款 asks: 重新开团 is refused with 拼团已结束 and starts no group. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void activityEndingWhileAskedRefusesThePayment() throws Exception {
+        int groups = server.shop.list("groups").size();
+        JsonObject order = groupOrder();
+        PayNewActivity pay = failedGroupPay(order, "0.00");
+        tap(pay, R.id.iv_wechatpay_select);
+        tap(pay, R.id.tv_pay);
+        Dialog ask = showing("重新开团");
+        server.shop.find("groupActivities", "groupActivityId", "8001").addProperty("endTime", "2020-01-01 10:00:00");
+        touch(ask.getWindow().getDecorView(), "重新开团");
+        showing("拼团已结束");
+        assertEquals(groups, server.shop.list("groups").size());
+        assertEquals(1, order.get("status").getAsInt());
+    }
+
+    /** Customer 1002's order of 香奈五号香水 100ml in their group 8101 of the activity 8001. */
+    private JsonObject groupOrder() {
+        loginAs("13800000002");
+        JsonObject order = unpaidOrder("1002", "2005", "27", 1);
+        server.shop.find("groups", "groupId", "8101").getAsJsonArray("members").get(0).getAsJsonObject()
+                .add("orderId", order.get("orderId"));
+        return order;
+    }
+
+    /** The order's pay screen (from 待付款) after its group failed while the activity runs, the
+     * wallet holding that much. */
+    private PayNewActivity failedGroupPay(JsonObject order, String balance) throws Exception {
+        server.shop.find("groups", "groupId", "8101").addProperty("endTime", "2020-01-01 10:00:00");
+        customer("1002").addProperty("accountBalance", balance);
+        PayNewActivity pay = payFromOrders(order);
+        waitFor(() -> text(pay, R.id.tv_amount).equals("应付金额: ¥1180.00"));
+        return pay;
+    }
+
+    /** The me tab's 待付款, then the order's 付款: its pay screen. */
+    private static PayNewActivity payFromOrders(JsonObject order) throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        pickTab(main, "会员");
+        waitFor(() -> text(main.getWindow().getDecorView(), "待付款") != null);
+        touch(main.getWindow().getDecorView(), "待付款");
+        View list = awaitNext().getWindow().getDecorView();
+        String amount = "订单金额：¥" + order.get("payment").getAsString();
+        waitFor(() -> text(list, amount) != null);
+        touch((View) text(list, amount).getParent(), "付款");
+        return (PayNewActivity) awaitNext();
     }
 }
