@@ -116,6 +116,12 @@ final class Home {
                 }
                 if (promotion) {
                     promotion(out, m);
+                    // the big-picture promotion (style 1) ends its goods with its "more" entry, itemType 2
+                    if (m.get("modularStyle").getAsInt() == 1) {
+                        JsonObject more = new JsonObject();
+                        more.addProperty("itemType", 2);
+                        data.add(more);
+                    }
                 }
                 break;
             case 2:

@@ -22,6 +22,7 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.view.homepage.storehotnews.StoreHotNewsActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.promotion.DiscountPromotionActivity;
 
 import com.google.gson.JsonElement;
 
@@ -136,8 +137,21 @@ public class HomeModulesTest extends HomeTest {
         assertEquals("2008", started().getStringExtra("itemId"));
 
         // a big-picture promotion goods opens its page, the way to its cart
-        touch(row(root, "护肤品限时八折"), "海蓝活颜精华 30ml");
+        View promotion = row(root, "护肤品限时八折");
+        touch(promotion, "海蓝活颜精华 30ml");
         assertEquals("2011", started().getStringExtra("itemId"));
+        // slid to its end: its last goods opens its own page too, the 查看更多 after it the promotion's list
+        View more = null;
+        for (int i = 0; i < 5 && !((more = text(promotion, "查看更多")) != null && shownWhole(more)); i++) {
+            swipeLeft(promotion.findViewById(R.id.recycler_view));
+        }
+        assertTrue(more != null && shownWhole(more));
+        touch(promotion, "海蓝浓缩精华 50ml");
+        assertEquals("2012", started().getStringExtra("itemId"));
+        touch(promotion, "查看更多");
+        Intent list = started();
+        assertEquals(DiscountPromotionActivity.class.getName(), screen(list));
+        assertEquals("821", list.getStringExtra("promotionId"));
     }
 
     @Test
