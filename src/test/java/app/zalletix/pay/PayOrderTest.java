@@ -203,7 +203,7 @@ public class PayOrderTest extends PayScreens {
         waitFor(() -> Pay.smsCode(server.shop, "1002", "pay") != null);
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1002", "pay"));
         tap(pay, R.id.tv_pay);
-        touch(showing("重新开团").getWindow().getDecorView(), "重新开团");
+        touch(showing("拼团失败，是否重新开团？").getWindow().getDecorView(), "重新开团");
         waitFor(() -> order.get("status").getAsInt() == 3);
         JsonArray groups = server.shop.list("groups");
         JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
