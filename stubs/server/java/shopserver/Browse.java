@@ -358,7 +358,7 @@ final class Browse {
         o.addProperty("memberPriceText", str(g, "promotionPrice"));
         o.addProperty("storeCount", str(g, "stockNum"));
         o.addProperty("itemStatus", num(g, "stockNum") > 0 ? "0" : "2");
-        o.addProperty("isPreSale", "0");
+        o.addProperty("isPreSale", shop.find("preSales", "localItemId", str(g, "localItemId")) == null ? "0" : "1");
         o.addProperty("isHasSku", g.has("skus") && g.getAsJsonArray("skus").size() > 0 ? "1" : "0");
         o.addProperty("itemNum", String.valueOf(inCart(c, g)));
         return o;

@@ -108,7 +108,7 @@ final class Home {
                 boolean promotion = m.get("modularType").getAsInt() == 3;
                 for (JsonObject g : byIds(shop, "goods", "localItemId", m.getAsJsonArray("itemIds"))) {
                     if (g.getAsJsonArray("storeIds").contains(new JsonPrimitive(storeId))) {
-                        data.add(goods(g, promotion));
+                        data.add(goods(shop, g, promotion));
                     }
                 }
                 if (data.size() == 0) {
@@ -183,7 +183,7 @@ final class Home {
     }
 
     /** A goods entry as the goods and promotion modules list it, with its stock state. */
-    private static JsonObject goods(JsonObject g, boolean promotion) {
+    private static JsonObject goods(Shop shop, JsonObject g, boolean promotion) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"localItemId", "title", "picUrl"}) {
             item.add(key, g.get(key));
@@ -193,7 +193,7 @@ final class Home {
             item.add("memberPriceLabel", g.get("memberPriceLabel"));
         }
         item.addProperty("itemStatus", g.get("stockNum").getAsInt() > 0 ? 0 : 2);
-        item.addProperty("isPreSale", 0);
+        item.addProperty("isPreSale", shop.find("preSales", "localItemId", g.get("localItemId").getAsString()) == null ? 0 : 1);
         if (promotion) {
             item.add("price", g.get("salesPrice"));
             item.add("memberPrice", g.get("promotionPrice"));

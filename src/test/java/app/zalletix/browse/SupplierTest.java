@@ -3,10 +3,12 @@ package app.zalletix.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
@@ -17,6 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 (supplier pane) and 24: suppliers, all suppliers, a supplier's zone. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,9 +40,14 @@ public class SupplierTest extends BrowseTestBase {
         assertEquals(502, intent.getIntExtra("SUPPLIER_ID", 0));
         SupplierZoneActivity zone = open(intent, SupplierZoneActivity.class);
         View root = zone.getWindow().getDecorView();
-        waitForText(root, "轩尼XO 1L");
+        waitForText(root, "[预售]轩尼XO 1L");
         assertTrue(texts(root).containsAll(Arrays.asList("欧洲酒业", "全部", "酒水饮料", "轩尼干邑 700ml")));
         assertFalse(texts(root).contains("海蓝精华面霜 60ml"));
+        // a presale goods: its cart is grey, and a touch on it tells why it does not add
+        View presale = row(root, "[预售]轩尼XO 1L");
+        assertEquals(R.drawable.ic_shopping_car_gray, shadowOf(((ImageView) presale.findViewById(R.id.iv_add_car)).getDrawable()).getCreatedFromResId());
+        touch(presale, "加购");
+        await(() -> "预售商品暂无法加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         picture(zone, "supplier-zone");
 
         // the 16th cell of the grid opens all suppliers, by initial

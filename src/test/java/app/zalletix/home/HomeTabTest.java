@@ -16,6 +16,7 @@ import app.zalletix.view.productList.ScannerCameraActivity;
 import app.zalletix.view.product.productSearch.NewProSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the home tab with its store header. */
 public class HomeTabTest extends HomeTest {
@@ -39,8 +40,11 @@ public class HomeTabTest extends HomeTest {
         waitFor(() -> find(root, "洋酒香水") != null);
         assertEquals("2", server.shop.find("customers", "customerId", "1001").get("storeId").getAsString());
         assertEquals("横琴口岸店", title.getText().toString());
-        assertTrue(texts(root).containsAll(java.util.Arrays.asList("洋酒", "轩尼XO 1L", "洋酒品鉴预约")));
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList("洋酒", "[预售]轩尼XO 1L", "洋酒品鉴预约")));
         assertNull(find(root, "人气护肤"));
+        // its module's presale goods does not go to the cart, and says why
+        touch(row(root, "[预售]轩尼XO 1L"), "加购");
+        waitFor(() -> "预售商品暂无法加入购物车".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
