@@ -161,7 +161,7 @@ public class HomeModulesTest extends HomeTest {
         MainActivity main = openHome("13800000002", "洋酒香水");
         View root = main.getWindow().getDecorView();
         waitFor(() -> find(root, "会员特供") != null);
-        assertNull(text(row(root, "轩尼XO 1L"), "加购"));
+        assertNull(text(row(root, "[预售]轩尼XO 1L"), "加购"));
         // a finger on the 加购 word of the 洋酒香水 module works the button under it
         touch(row(root, "轩尼干邑 700ml"), "加购");
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
