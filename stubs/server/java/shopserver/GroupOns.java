@@ -56,7 +56,7 @@ final class GroupOns {
         return over(group) || over(activity(shop, group)) ? 3 : 1;
     }
 
-    private static JsonObject member(JsonObject group, String customerId) {
+    static JsonObject member(JsonObject group, String customerId) {
         for (JsonElement e : members(group)) {
             if (s(e.getAsJsonObject(), "customerId").equals(customerId)) {
                 return e.getAsJsonObject();
@@ -421,7 +421,7 @@ final class GroupOns {
     // ---- paying a group order ----
 
     /** The group the order was last placed in (paying it after its group failed starts another), or null. */
-    private static JsonObject groupOf(Shop shop, JsonObject order) {
+    static JsonObject groupOf(Shop shop, JsonObject order) {
         JsonObject found = null;
         for (JsonElement g : shop.list("groups")) {
             for (JsonElement m : members(g.getAsJsonObject())) {

@@ -330,13 +330,10 @@ public final class Pay {
         out.addProperty("pointNumTips", "");
         out.addProperty("isCashOnDelivery", "cod".equals(s(o, "payChannel")));
         // a group-on order: the page goes on to its group
-        for (JsonElement g : c.shop.list("groups")) {
-            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
-                if (s(m.getAsJsonObject(), "orderId").equals(s(o, "orderId"))) {
-                    out.addProperty("groupActivityId", s(g.getAsJsonObject(), "groupActivityId"));
-                    out.addProperty("groupDetailId", s(m.getAsJsonObject(), "groupDetailId"));
-                }
-            }
+        JsonObject group = GroupOns.groupOf(c.shop, o);
+        if (group != null) {
+            out.addProperty("groupActivityId", s(group, "groupActivityId"));
+            out.addProperty("groupDetailId", s(GroupOns.member(group, s(o, "customerId")), "groupDetailId"));
         }
         return out;
     }
