@@ -286,12 +286,19 @@ final class Orders {
         JsonArray list = new JsonArray();
         double amount = 0;
         int pieces = 0;
+        JsonObject pre = null;
         for (JsonElement e : items(o)) {
             list.add(goods(shop, o, e.getAsJsonObject()));
             amount += d(e.getAsJsonObject(), "price") * d(e.getAsJsonObject(), "num");
             pieces += i(e.getAsJsonObject(), "num");
+            pre = pre != null ? pre : shop.find("preSales", "localItemId", s(e.getAsJsonObject(), "localItemId"));
         }
         b.add("itemList", list);
+        // an order holding a pre-sale goods is a pre-sale order, shipped when the pre-sale says
+        b.addProperty("isPreSaleOrder", pre != null);
+        if (pre != null) {
+            b.addProperty("expectDeliverGoodsTime", s(pre, "expectDeliverGoodsTime"));
+        }
         b.addProperty("productAmount", money(amount));
         b.addProperty("totalItemNum", String.valueOf(pieces));
         b.addProperty("payment", s(o, "payment"));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 28: the product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
@@ -161,6 +163,30 @@ public class ProDetailTest extends DetailTestBase {
         waitFor(() -> screen(page).contains("预售") && screen(page).stream().anyMatch(t -> t.startsWith("活动剩余：")));
         assertFalse(page.findViewById(R.id.add_cart_btn).isShown());
         assertTrue(page.findViewById(R.id.buy_btn).isShown());
+    }
+
+    /** Buying the pre-sale goods makes a pre-sale order: its detail (unpaid) shows when it ships
+     * and marks its line 预售; an ordinary order's detail shows neither. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void preSaleOrderShowsItsShippingDate() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2010", "预计发货时间:2027-01-15");
+        Dialog sku = skuDialog(page, R.id.buy_btn);
+        pickSku(sku, "1L");
+        click(sku.findViewById(R.id.btn_dialog_bugnow));
+        submitPage("/pay/tradeSubmit", awaitCheckOut().getPostKeyValue());
+        JsonObject made = of("orders", 1001).get(of("orders", 1001).size() - 1);
+        assertEquals(1, made.get("status").getAsInt());
+        UIHelper.startOrderDetail(page, made.get("orderId").getAsString());
+        Activity order = awaitNext();
+        waitFor(() -> screen(order).contains("预计发货日期：2027-01-15"));
+        assertTrue(texts(row(order.getWindow().getDecorView(), "轩尼XO 1L")).contains("预售"));
+
+        UIHelper.startOrderDetail(page, "6003");
+        Activity ordinary = awaitNext();
+        waitFor(() -> screen(ordinary).contains("香奈五号香水 100ml"));
+        assertFalse(screen(ordinary).contains("预售") || screen(ordinary).stream().anyMatch(t -> t.startsWith("预计发货")));
     }
 
     @Test
