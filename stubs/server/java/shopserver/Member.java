@@ -669,6 +669,7 @@ public final class Member {
                 b.addProperty("salesPrice", text(g, "salesPrice"));
                 b.addProperty("memberPrice", text(g, "promotionPrice"));
                 b.addProperty("itemStatus", number(g, "stockNum") > 0 ? "0" : "2");
+                b.addProperty("isPreSale", c.shop.find("preSales", "localItemId", text(g, "localItemId")) == null ? "0" : "1");
                 list.add(b);
             }
         }

@@ -53,6 +53,24 @@ public class FavouritesTest extends MemberTestBase {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 56: a presale goods favourited from its goods page reads [预售] before its title in 我的收藏. */
+    @Test
+    public void marksAPresaleFavourite() throws Exception {
+        meTab("13800000002");
+        pickTab(main, "首页");
+        View home = main.getWindow().getDecorView();
+        waitFor(() -> text(home, "[预售]轩尼XO 1L") != null);
+        tapText(home, "[预售]轩尼XO 1L");
+        Activity goods = awaitNext();
+        touch(goods.getWindow().getDecorView(), "收藏");
+        waitFor(() -> seen(goods, "已收藏"));
+        pickTab(main, "会员");
+        tapFunction(me().getView(), "我的收藏");
+        Activity favourites = next();
+        waitFor(() -> seen(favourites, "[预售]轩尼XO 1L"));
+        assertTrue(seen(favourites, "轩尼干邑 700ml"));
+    }
+
     private static boolean seen(Activity screen, String text) {
         return texts(screen.getWindow().getDecorView()).contains(text);
     }
