@@ -239,7 +239,8 @@ final class GroupOns {
         return o;
     }
 
-    /** My group-ons of a GroupStatus (0 all, 1 waiting, 2 done, 3 failed), newest first. */
+    /** My group-ons of a GroupStatus (0 all, 1 waiting, 2 done, 3 failed), newest first, with the
+     * quantity of my order in each. */
     private static Object myList(Call c) {
         JsonObject customer = c.customer();
         String customerId = s(customer, "customerId");
@@ -263,6 +264,10 @@ final class GroupOns {
             o.addProperty("groupStatus", String.valueOf(status));
             o.addProperty("groupStautsLabel", status == 1 ? "待成团" : status == 2 ? "已成团" : "拼团失败");
             o.add("itemList", items(c.shop, a, customer));
+            JsonObject order = c.shop.find("orders", "orderId", s(me, "orderId"));
+            if (order != null) {
+                o.getAsJsonArray("itemList").get(0).getAsJsonObject().addProperty("num", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "num"));
+            }
             o.addProperty("orderId", s(me, "orderId"));
             o.addProperty("storeName", s(store, "storeName"));
             o.addProperty("tmallShopName", s(c.shop.settings(), "businessName"));

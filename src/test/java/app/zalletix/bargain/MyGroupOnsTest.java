@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.groupOn.GroupOnListActivity;
 import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
 
@@ -42,5 +45,27 @@ public class MyGroupOnsTest extends BargainScreens {
         assertEquals("8206", detail.getIntent().getStringExtra("groupOnItemId"));
         await(detail, "还差1人成团");
         showing("分享到");
+    }
+
+    /** A group started on the goods page with 2 of the goods shows ×2 in 我的拼团, a group of one ×1. */
+    @Test
+    public void myGroupShowsTheQuantityOfMyOrder() throws Exception {
+        Activity list = fromHomeIcon("13800000001", "多人拼团");
+        await(list, "香奈五号香水 100ml");
+        row(root(list), "香奈五号香水 100ml").performClick();
+        Activity goods = awaitNext();
+        await(goods, "¥999.00\n3人团");
+        Dialog sku = skuDialog(goods.findViewById(R.id.open_group_btn));
+        pickSku(sku, "100ml");
+        sku.findViewById(R.id.iv_dialog_add).performClick();
+        sku.findViewById(R.id.btn_dialog_bugnow).performClick();
+        WebPageBean checkOut = (WebPageBean) awaitNext().getIntent().getSerializableExtra("WEB_PAGE_BEAN");
+        submitPage("/pay/tradeSubmit", checkOut.getPostKeyValue());
+
+        Activity mine = fromMemberGrid("13800000001", "我的拼团");
+        await(mine, "香奈五号香水 100ml");
+        View waiting = MyBargainsTest.page(mine, 1);
+        assertTrue(texts(row(waiting, "香奈五号香水 100ml")).contains("×2"));
+        assertTrue(texts(row(waiting, "轩尼干邑 700ml")).contains("×1"));
     }
 }
