@@ -83,6 +83,7 @@ public abstract class LdyTokenCallBack implements HttpTokenCallBack {
 
                 @Override
                 public void onError(int type) {
+                    RequestApi.getInstance().setIsHasGetNewToken(false);
                 }
 
                 @Override
@@ -156,8 +157,8 @@ public abstract class LdyTokenCallBack implements HttpTokenCallBack {
 
     /**
      * This waits 2 seconds, then requests a token again. On success it saves it and repeats the
-     * call. On "009" with a changed token it repeats the call. With no user or another status it
-     * logs out.
+     * call. On "009" with a changed token it repeats the call. With no user, another status, or
+     * "009" with the token unchanged, it logs out.
      */
     @Override
     public void getNewUserTokenAgain(final Context context, final String oldUserToken) {
@@ -183,7 +184,7 @@ public abstract class LdyTokenCallBack implements HttpTokenCallBack {
 
                                     @Override
                                     public void onError(int type) {
-
+                                        RequestApi.getInstance().setIsHasGetNewToken(false);
                                     }
 
                                     @Override
@@ -197,6 +198,9 @@ public abstract class LdyTokenCallBack implements HttpTokenCallBack {
                                                 Debug.i(TAG, "method: " + method + " 第二次请求新Token  直接 requestAgain");
                                                 RequestApi.getInstance().setIsHasGetNewToken(false);
                                                 requestAgain();
+                                            }else{
+                                                Constants.logout(context, "Token校验失败,退出登录");
+                                                RequestApi.getInstance().setIsHasGetNewToken(false);
                                             }
                                         }else{
                                             Constants.logout(context, "Token校验失败,退出登录");
