@@ -24,6 +24,7 @@ import com.sylarix.module.common.StandardCallback;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -859,10 +860,8 @@ public class RequestApi {
 			jsonRequest.put("CustomerId", customerId);
 			jsonRequest.put("RealName", realName);
 			jsonRequest.put("NickName", nickName);
-			// mobile must be non-null. A null makes contains throw into the catch below, and then
-			// Sex, Province and every field after them are left out of the request. A value
-			// containing "*" or one that is blank leaves the Mobile key out entirely.
-			if (!mobile.contains("*") && !StringUtils.isBlank(mobile)) {
+			// A null or blank value, or one containing "*", leaves the Mobile key out entirely.
+			if (!StringUtils.isBlank(mobile) && !mobile.contains("*")) {
 				jsonRequest.put("Mobile", mobile);
 			}
 			jsonRequest.put("Sex", sex);
@@ -6079,7 +6078,7 @@ public class RequestApi {
 			JSONObject fields = new JSONObject(new Gson().toJson(bean));
 			for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
 				String key = keys.next();
-				jsonRequest.put(key.substring(0, 1).toUpperCase() + key.substring(1), fields.get(key));
+				jsonRequest.put(key.substring(0, 1).toUpperCase(Locale.ROOT) + key.substring(1), fields.get(key));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
