@@ -118,7 +118,7 @@ public final class SharePlatformCenter {
     public static Platform[] getSharePlatform(ShareBean shareBean) {
         // These are substring tests on the target URL, checked in this order. The first match
         // decides the platform set. A URL that matches nothing gets the main default set.
-        if (shareBean.getTargetUrl().contains(LIVE_SHOW) || shareBean.getTargetUrl().contains(GROUP_ON) || shareBean.getTargetUrl().contains(PROMOTION)
+        if (shareBean.getTargetUrl().contains(LIVE_SHOW) || (shareBean.getTargetUrl().contains(GROUP_ON) && !shareBean.getTargetUrl().contains(GROUP_ON_DETAIL)) || shareBean.getTargetUrl().contains(PROMOTION)
             || shareBean.getTargetUrl().contains(ME_SHARE) || shareBean.getTargetUrl().contains(FU_VOUCHER) || shareBean.getTargetUrl().contains(PRODUCTNEWS_URL_PARAM)
             || shareBean.getTargetUrl().contains(SHOP_GUIDE_DYNAMIC_DETAIL) || shareBean.getTargetUrl().contains(SHOP_GUIDE) || shareBean.getTargetUrl().contains(RECODE_ID)
             || shareBean.getTargetUrl().contains(HOME) || shareBean.getTargetUrl().contains(PRODUCT_DETAIL) || shareBean.getTargetUrl().contains(BUSINESS_PRODUCT_DETAIL)
