@@ -249,7 +249,7 @@ public class Constants {
     public static void setUserToken(String businessId, String userToken) {
         if (cust != null) {
             cust.setUserToken(userToken);
-            cust.setUserSecret(userToken);
+            cust.setBusinessId(businessId);
         }
     }
 
