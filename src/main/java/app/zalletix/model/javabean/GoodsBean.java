@@ -430,20 +430,20 @@ public class GoodsBean extends BaseBean implements MvpView {
 
         GoodsBean goodsBean = (GoodsBean) o;
 
-        // All three fields must be non-null here and in hashCode. They start as "", but the
+        // Any of the three fields may be null here and in hashCode. They start as "", but the
         // setters accept null.
-        if (!goodsName.equals(goodsBean.goodsName)) return false;
-        if (!localItemId.equals(goodsBean.localItemId)) return false;
-        return tmallShopId.equals(goodsBean.tmallShopId);
+        if (goodsName != null ? !goodsName.equals(goodsBean.goodsName) : goodsBean.goodsName != null) return false;
+        if (localItemId != null ? !localItemId.equals(goodsBean.localItemId) : goodsBean.localItemId != null) return false;
+        return tmallShopId != null ? tmallShopId.equals(goodsBean.tmallShopId) : goodsBean.tmallShopId == null;
     }
 
     @Override
     public int hashCode() {
         // Standard 31-multiplier combine over exactly the fields equals compares, so equal beans
         // get equal hashes.
-        int result = goodsName.hashCode();
-        result = 31 * result + localItemId.hashCode();
-        result = 31 * result + tmallShopId.hashCode();
+        int result = goodsName != null ? goodsName.hashCode() : 0;
+        result = 31 * result + (localItemId != null ? localItemId.hashCode() : 0);
+        result = 31 * result + (tmallShopId != null ? tmallShopId.hashCode() : 0);
         return result;
     }
 }
