@@ -3,6 +3,8 @@ package app.zalletix.model.javabean.order;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -64,10 +66,15 @@ public class OrderOffLineBean implements Serializable, MultiItemEntity {
     private int multiItemType;
 
     /**
-     * Transient, so it is not written when the bean is serialized, and the field initializer does
-     * not run again when the bean is read back. Every *Text getter uses it.
+     * Transient, so it is not written when the bean is serialized; readObject makes it again when
+     * the bean is read back. Every *Text getter uses it.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
 
     public int getMultiItemType() {
