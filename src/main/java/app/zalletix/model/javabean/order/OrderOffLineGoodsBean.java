@@ -5,6 +5,8 @@ import app.zalletix.core.App;
 import com.sylarix.androidframe.common.baseData.BaseParser;
 import com.sylarix.androidframe.common.image.PictureSpaceCenter;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -34,6 +36,11 @@ public class OrderOffLineGoodsBean implements Serializable{
 	 * and 3 becomes "3.00".
 	 */
 	private transient DecimalFormat df = new DecimalFormat("0.00");
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		df = new DecimalFormat("0.00");
+	}
 
 	public String getProcessingFee() {
 		return processingFee;
