@@ -38,7 +38,7 @@ public class ServiceCodeListBean implements Serializable{
         this.serviceCodeList = serviceCodeList;
     }
 
-    public static class ServiceCodeBean {
+    public static class ServiceCodeBean implements Serializable {
 
 
         /**
