@@ -92,8 +92,8 @@ public class HomeHeadAnalysis extends BaseAnalysis {
             // The branch reads "itemWikipediaType", while setType below reads "type".
             String itemWikipediaType = object.optString("itemWikipediaType");
             if ("guiderActivity".equals(itemWikipediaType)) {
-                info.setStartTime(object.optString("startTime").substring(0, 10).toString());
-                info.setEndTime(object.optString("endTime").substring(0, 10).toString());
+                info.setStartTime(firstTen(object.optString("startTime")));
+                info.setEndTime(firstTen(object.optString("endTime")));
                 info.setActiveStatus(object.optString("activeStatus"));
             }
             // The keys differ from ArticlesAnalysis: here they are "title" and "picUrl".
@@ -111,6 +111,10 @@ public class HomeHeadAnalysis extends BaseAnalysis {
 
             hotStores.add(info);
         }
+    }
+
+    private static String firstTen(String s) {
+        return s.length() > 10 ? s.substring(0, 10) : s;
     }
 
     public List<BaseModel> getBanners() {
