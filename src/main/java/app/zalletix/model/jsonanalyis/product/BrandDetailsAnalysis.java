@@ -51,7 +51,7 @@ public class BrandDetailsAnalysis {
 			logoLink = baseAnalysis.getStringFromResult("tmallShopLogoLink");
 
 			products = JsonAnalysis.getInstance().listFromJson(baseAnalysis.getStringFromResult("localItemList"), GoodsBean.class);
-			articles = JsonAnalysis.getInstance().listFromJson(baseAnalysis.getStringFromResult("localItemList"), ArticleInfoBean.class);
+			articles = JsonAnalysis.getInstance().listFromJson(baseAnalysis.getStringFromResult("itemWikipediaList"), ArticleInfoBean.class);
 			// "store" is parsed only when it is non-empty. shops is replaced only when the array
 			// has entries, so "[]" keeps the empty default list.
 			if (!StringUtils.isEmpty(baseAnalysis.getStringFromResult("store"))) {
