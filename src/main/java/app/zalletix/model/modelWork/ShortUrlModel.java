@@ -47,6 +47,7 @@ public class ShortUrlModel {
                 RequestApi.getInstance().getShortUrl(originalUrl, new StandardCallback(context, true) {
                     @Override
                     public void onError(int errorNo) {
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
 
                     }
 
