@@ -78,8 +78,7 @@ public class FoundModelWork {
 
             @Override
             public void onError(int type) {
-
-
+                callBack.getStoreListByLocationError("");
             }
         });
     }
