@@ -58,7 +58,7 @@ public class SelfPickUpWorkImpl implements SelfPickUpWork {
 
             @Override
             public void onError(int type) {
-
+                if (type == TYPE_VOLLEY_ERROR) callBack.getnStorePickListDataFail(getErrorToast(), pageIndex);
             }
 
             @Override
