@@ -48,7 +48,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -86,7 +86,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
@@ -261,7 +261,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
@@ -290,7 +290,7 @@ public class OrderDetailNewWork implements OrderDetailNewContract.Work{
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
