@@ -76,6 +76,7 @@ public class GoodsClassModelWork {
                 StandardCallback standardCallback = new StandardCallback(context,false,false) {
                     @Override
                     public void onError(int errorNo) {
+                        subscriber.onError(new Exception("errorNo=" + errorNo));
 
                     }
 
@@ -99,7 +100,7 @@ public class GoodsClassModelWork {
                 // Only tag 0 sends a request from here.
                 if(tag==0){
                     RequestApi.getInstance().getNewSearchProductListByKeyword("" + Constants.getCustomerId(),
-                            Constants.cust.getGuiderId(), "", indexPage, 20, orderType, finalOrderTypeIndex, jsonBrandId,
+                            Constants.cust.getGuiderId(), "", indexPage, pageSize, orderType, finalOrderTypeIndex, jsonBrandId,
                             jsonItemCategoryId,categoryType,"0", standardCallback);
                 }
             }
@@ -116,6 +117,7 @@ public class GoodsClassModelWork {
                StandardCallback standardCallback=new StandardCallback(context) {
                    @Override
                    public void onError(int errorNo) {
+                       subscriber.onError(new Exception("errorNo=" + errorNo));
 
                    }
 
@@ -142,6 +144,7 @@ public class GoodsClassModelWork {
                 StandardCallback standardCallback=new StandardCallback(context) {
                     @Override
                     public void onError(int errorNo) {
+                        subscriber.onError(new Exception("errorNo=" + errorNo));
 
                     }
 
