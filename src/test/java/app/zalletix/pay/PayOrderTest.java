@@ -179,6 +179,23 @@ public class PayOrderTest extends PayScreens {
         assertEquals(1, order.get("status").getAsInt());
     }
 
+    /** Back on the bank's page of the unpaid order asks 确定取消支付？ and leaves the page open. */
+    @Test
+    public void backOnBankPageAsksToCancelThePay() throws Exception {
+        loginAs("13800000002");
+        customer("1002").addProperty("accountBalance", "0.00");
+        JsonObject order = unpaidOrder("1002", "2007", "28", 1);
+        PayNewActivity pay = openPay(order);
+        tap(pay, R.id.iv_onlinebankpay_select);
+        tap(pay, R.id.tv_pay);
+        Activity bank = awaitNext();
+        waitFor(() -> ((WebPageBean) org.robolectric.util.ReflectionHelpers.getField(bank, "webPageBean")).getWebPageType() == 17);
+        bank.onBackPressed();
+        showing("确定取消支付？");
+        assertFalse(bank.isFinishing());
+        assertEquals(1, order.get("status").getAsInt());
+    }
+
     /** A group order whose activity is over: its pay screen, from 待付款's 付款, says 拼团已结束, whose
      * 确定 cancels the order and goes home. */
     @Test

@@ -564,12 +564,12 @@ public class WebPageFilterPresenter {
     }
 
     /**
-     * Types 4, 6, 10, 16, 18 and 28 do not navigate back directly. onFinish routes them through
+     * Types 4, 6, 10, 16, 17, 18 and 28 do not navigate back directly. onFinish routes them through
      * the listener to a cancel dialog or a pay result.
      */
     public boolean shouldGoBack(WebPageBean webPageBean) {
         int type = webPageBean.getWebPageType();
-        if (type == 6 || type == 10 || type == 16 || type ==4 || type == 18 || type == 28) {
+        if (type == 6 || type == 10 || type == 16 || type == 17 || type ==4 || type == 18 || type == 28) {
             return false;
         }
         return true;
