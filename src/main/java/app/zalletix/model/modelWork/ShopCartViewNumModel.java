@@ -20,14 +20,16 @@ public class ShopCartViewNumModel {
      */
     public static void setShoppingCartNum(final Activity context,final TextView textView) {
         // Wraps the cart count request so that it emits one count and completes. A server error
-        // becomes onError carrying its message.
+        // or a network failure becomes onError carrying its message.
         Observable.OnSubscribe subscribe= new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
                 RequestApi.getInstance().getShopCartCount("", "", "", new StandardCallback(context, true, false) {
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

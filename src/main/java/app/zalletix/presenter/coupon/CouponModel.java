@@ -26,7 +26,7 @@ public class CouponModel implements CouponContract.Model {
                 RequestApi.getInstance().getCustomerCouponList(type, couponType, pageIndex, pageSize, new StandardCallback(context, false, false) {
                     @Override
                     public void onError(int errorType) {
-
+                        if (errorType == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override

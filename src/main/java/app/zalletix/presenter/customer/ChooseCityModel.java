@@ -35,7 +35,9 @@ public class ChooseCityModel implements MvpModel{
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -67,7 +69,9 @@ public class ChooseCityModel implements MvpModel{
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -31,7 +31,9 @@ public class MyWalletModel implements MyWalletContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

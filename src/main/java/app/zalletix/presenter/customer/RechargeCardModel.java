@@ -32,7 +32,9 @@ public class RechargeCardModel implements RechargeCardContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -66,7 +68,9 @@ public class RechargeCardModel implements RechargeCardContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

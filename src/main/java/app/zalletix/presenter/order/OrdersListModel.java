@@ -51,7 +51,9 @@ public class OrdersListModel implements OrdersListContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
                         });
             }
@@ -76,7 +78,9 @@ public class OrdersListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -107,7 +111,9 @@ public class OrdersListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -148,7 +154,9 @@ public class OrdersListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -179,7 +187,9 @@ public class OrdersListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }

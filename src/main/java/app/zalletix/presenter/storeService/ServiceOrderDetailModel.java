@@ -35,7 +35,9 @@ public class ServiceOrderDetailModel implements ServiceOrderDetailContract.Model
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -66,7 +68,9 @@ public class ServiceOrderDetailModel implements ServiceOrderDetailContract.Model
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

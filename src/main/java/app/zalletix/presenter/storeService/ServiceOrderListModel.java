@@ -37,7 +37,9 @@ public class ServiceOrderListModel implements ServiceOrderListContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -74,7 +76,9 @@ public class ServiceOrderListModel implements ServiceOrderListContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

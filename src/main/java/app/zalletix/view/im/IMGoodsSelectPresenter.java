@@ -69,7 +69,9 @@ public class IMGoodsSelectPresenter extends MvpBasePresenter<IMGoodsSelectContra
 
                         @Override
                         public void onError(int type) {
-
+                            if (type == TYPE_VOLLEY_ERROR) {
+                                subscriber.onError(new Throwable(getErrorToast()));
+                            }
                         }
                     });
                 }

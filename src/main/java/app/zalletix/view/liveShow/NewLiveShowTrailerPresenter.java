@@ -47,10 +47,13 @@ public class NewLiveShowTrailerPresenter extends MvpBasePresenter<NewLiveShowTra
                         subscriber.onCompleted();
                     }
 
-                    // Nothing is emitted here, so for this error path neither view callback runs.
+                    // A network failure ends the stream with the network-failure text; a server
+                    // error is passed on by onError(BaseAnalysis) below.
                     @Override
                     public void onError(int rspCode) {
-
+                        if (rspCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -100,7 +103,9 @@ public class NewLiveShowTrailerPresenter extends MvpBasePresenter<NewLiveShowTra
 
                     @Override
                     public void onError(int rspCode) {
-
+                        if (rspCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }

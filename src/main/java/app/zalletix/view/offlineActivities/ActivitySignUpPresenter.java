@@ -46,7 +46,9 @@ public class ActivitySignUpPresenter extends MvpBasePresenter<ActivitySignUpCont
 
                             @Override
                             public void onError(int errorType) {
-
+                                if (errorType == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

@@ -54,7 +54,9 @@ public class ActivitySignUpResultPresenter extends MvpBasePresenter<ActivitySign
 
                             @Override
                             public void onError(int errorType) {
-
+                                if (errorType == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

@@ -32,10 +32,13 @@ public class PayModel implements PayContract.Model {
                         subscriber.onCompleted();
                     }
 
-                    // This overload neither emits nor ends the stream. Only the BaseAnalysis
-                    // overload below turns a failure into onError.
+                    // This overload ends the stream only on a network failure. The BaseAnalysis
+                    // overload below turns a server error into onError.
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -67,6 +70,9 @@ public class PayModel implements PayContract.Model {
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -122,6 +128,9 @@ public class PayModel implements PayContract.Model {
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -153,6 +162,9 @@ public class PayModel implements PayContract.Model {
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -175,6 +187,9 @@ public class PayModel implements PayContract.Model {
 
                             @Override
                             public void onError(int type) {
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override
@@ -210,6 +225,9 @@ public class PayModel implements PayContract.Model {
 
                             @Override
                             public void onError(int type) {
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

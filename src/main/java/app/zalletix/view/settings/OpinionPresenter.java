@@ -69,6 +69,9 @@ public class OpinionPresenter extends MvpBasePresenter<OpinionContract.View> {
 
                             @Override
                             public void onError(int type) {
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
                         });
             }

@@ -62,6 +62,9 @@ public class MyServicePresenter extends MvpBasePresenter<MyServiceContract.View>
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

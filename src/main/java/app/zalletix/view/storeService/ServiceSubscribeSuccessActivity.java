@@ -243,6 +243,9 @@ public class ServiceSubscribeSuccessActivity extends LdyBaseActivity implements 
 
                     @Override
                     public void onError(int errType) {
+                        if (errType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -275,10 +275,13 @@ public class ScanGoodsModelWork {
                 getItemInfoByQrCode(proDetailModel.getLocalItemId(), proDetailModel.getStoreNo());
             }
 
-            // Only the BaseAnalysis overload reports failure to the listener; this one does
-            // nothing.
+            // A server error reaches the listener through the BaseAnalysis overload; this one
+            // reports only a network failure, with a null BaseAnalysis.
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_GET_STORENO);
+                }
             }
 
             @Override
@@ -310,6 +313,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_HAVE_STORENO);
+                }
             }
 
             @Override
@@ -339,6 +345,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_FROM_POS);
+                }
             }
 
             @Override
@@ -384,6 +393,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_FROM_CATERING);
+                }
             }
 
             @Override
@@ -417,6 +429,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_FROM_CATERING);
+                }
             }
 
             @Override
@@ -476,6 +491,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_NO_STORENO);
+                }
             }
 
             @Override
@@ -511,6 +529,9 @@ public class ScanGoodsModelWork {
 
             @Override
             public void onError(int state) {
+                if (state == TYPE_VOLLEY_ERROR) {
+                    onScanResultListener.onCateringFail(null, TYPE_BAR_CODE);
+                }
             }
         });
     }

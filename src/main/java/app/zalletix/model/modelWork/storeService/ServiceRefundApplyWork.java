@@ -41,7 +41,9 @@ public class ServiceRefundApplyWork implements ServiceRefundApplyContract.Work {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -74,7 +76,9 @@ public class ServiceRefundApplyWork implements ServiceRefundApplyContract.Work {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -101,7 +105,9 @@ public class ServiceRefundApplyWork implements ServiceRefundApplyContract.Work {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -129,7 +135,9 @@ public class ServiceRefundApplyWork implements ServiceRefundApplyContract.Work {
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }

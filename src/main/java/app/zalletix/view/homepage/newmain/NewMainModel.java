@@ -35,8 +35,7 @@ import rx.functions.Action1;
 
 /**
  * Model for the new home screen. It fetches customer, cart and code data and stores the results
- * through SysHelper and Constants. Every request's onError is empty, so failed requests leave the
- * stored values as they were.
+ * through SysHelper and Constants. Failed requests leave the stored values as they were.
  */
 public class NewMainModel implements NewMainContract.Model{
 
@@ -206,7 +205,9 @@ public class NewMainModel implements NewMainContract.Model{
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -91,6 +91,9 @@ public class NewMainPresenter extends MvpBasePresenter<NewMainContract.View> {
 
                             @Override
                             public void onError(int type) {
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

@@ -97,6 +97,9 @@ public class OrderOffLineDetailActivity extends LdyBaseActivity implements MvpVi
 
                         @Override
                         public void onError(int type) {
+                            if (type == TYPE_VOLLEY_ERROR) {
+                                subscriber.onError(new Throwable(getErrorToast()));
+                            }
                         }
 
                         @Override

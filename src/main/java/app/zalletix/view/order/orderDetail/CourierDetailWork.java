@@ -41,6 +41,9 @@ public class CourierDetailWork implements CourierDetailContract.Work {
 
                             @Override
                             public void onError(int errorCode) {
+                                if (errorCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

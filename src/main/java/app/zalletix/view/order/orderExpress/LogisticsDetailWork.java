@@ -37,6 +37,9 @@ public class LogisticsDetailWork implements LogisticsDetailContract.Work {
 
                     @Override
                     public void onError(int errorType) {
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

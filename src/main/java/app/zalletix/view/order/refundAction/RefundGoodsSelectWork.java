@@ -49,6 +49,9 @@ public class RefundGoodsSelectWork implements RefundGoodsSelectConstract.Work {
 
                     @Override
                     public void onError(int errorType) {
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -84,6 +87,9 @@ public class RefundGoodsSelectWork implements RefundGoodsSelectConstract.Work {
 
                     @Override
                     public void onError(int errorType) {
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -115,6 +121,9 @@ public class RefundGoodsSelectWork implements RefundGoodsSelectConstract.Work {
 
                     @Override
                     public void onError(int errorType) {
+                        if (errorType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

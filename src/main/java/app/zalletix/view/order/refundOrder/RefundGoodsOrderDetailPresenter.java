@@ -48,8 +48,8 @@ public class RefundGoodsOrderDetailPresenter extends MvpBasePresenter<RefundGood
 
                         @Override
                         public void _onError(Throwable error) {
-                            // The message is the server's msg text, wrapped in a Throwable by the
-                            // Work layer and shown as is.
+                            // The message is the server's msg text, or the network-failure text,
+                            // wrapped in a Throwable by the Work layer and shown as is.
                             getView().showToast(error.getMessage());
                         }
                     });

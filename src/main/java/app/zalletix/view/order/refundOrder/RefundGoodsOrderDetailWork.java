@@ -28,9 +28,8 @@ public class RefundGoodsOrderDetailWork implements RefundGoodsOrderDetailContrac
         return Observable.create(new Observable.OnSubscribe<OrderBean>() {
             @Override
             public void call(final Subscriber<? super OrderBean> subscriber) {
-                // The request is sent on subscribe, not when the Observable is built. The
-                // onError(int) override does nothing, so a failure reported that way leaves the
-                // subscriber without onCompleted or onError.
+                // The request is sent on subscribe, not when the Observable is built. A network
+                // failure ends the stream through onError(int) with the network-failure text.
                 RequestApi.getInstance().getReturnGoodsInfoByGoodsId(orderId, itemCode, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(BaseAnalysis baseAnalysis) throws Exception {
@@ -49,9 +48,12 @@ public class RefundGoodsOrderDetailWork implements RefundGoodsOrderDetailContrac
                         subscriber.onCompleted();
                     }
 
-                    // intentionally ignored
+                    // Network failures only; server errors go to onError(BaseAnalysis).
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -88,9 +90,12 @@ public class RefundGoodsOrderDetailWork implements RefundGoodsOrderDetailContrac
                         subscriber.onCompleted();
                     }
 
-                    // intentionally ignored
+                    // Network failures only; server errors go to onError(BaseAnalysis).
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -141,9 +146,12 @@ public class RefundGoodsOrderDetailWork implements RefundGoodsOrderDetailContrac
                                 subscriber.onCompleted();
                             }
 
-                            // intentionally ignored
+                            // Network failures only; server errors go to onError(BaseAnalysis).
                             @Override
                             public void onError(int type) {
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override

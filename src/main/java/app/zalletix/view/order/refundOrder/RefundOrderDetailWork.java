@@ -48,7 +48,9 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -80,7 +82,9 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -108,7 +112,9 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -181,7 +181,9 @@ public class PaySucceedActivity extends LdyBaseActivity implements MvpView {
 
                         @Override
                         public void onError(int type) {
-
+                            if (type == TYPE_VOLLEY_ERROR) {
+                                subscriber.onError(new Throwable(getErrorToast()));
+                            }
                         }
 
                         @Override

@@ -53,6 +53,9 @@ public class TicketToGoodsListPresenter extends MvpBasePresenter<TicketToGoodsLi
 
                                     @Override
                                     public void onError(int errorCode) {
+                                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                                            getView().getItemListByCouponRecordIdError();
+                                        }
                                     }
                                     @Override
                                     public void onError(BaseAnalysis baseAnalysis) {
@@ -108,6 +111,9 @@ public class TicketToGoodsListPresenter extends MvpBasePresenter<TicketToGoodsLi
 
                                             @Override
                                             public void onError(int errorCode) {
+                                                if (errorCode == TYPE_VOLLEY_ERROR) {
+                                                    getView().getNewSearchProductListByKeywordError();
+                                                }
                                             }
                                             @Override
                                             public void onError(BaseAnalysis baseAnalysis) {

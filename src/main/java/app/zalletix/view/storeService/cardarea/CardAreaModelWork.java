@@ -28,7 +28,11 @@ public class CardAreaModelWork implements CardAreaContract.Model {
             public void call(final Subscriber<? super CardSeriesListBean> subscriber) {
                 RequestApi.getInstance().getCardCategoryList( new StandardCallback(context, true, false) {
                     @Override
-                    public void onError(int msgCode) {}
+                    public void onError(int msgCode) {
+                        if (msgCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
+                    }
 
                     @Override
                     public void onResult(BaseAnalysis result) throws Exception {
@@ -58,7 +62,9 @@ public class CardAreaModelWork implements CardAreaContract.Model {
                 RequestApi.getInstance().getDefaultCardZoneList(categoryId, pageIndex, pageSize, new StandardCallback(context, true, false) {
                     @Override
                     public void onError(int msgCode) {
-
+                        if (msgCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

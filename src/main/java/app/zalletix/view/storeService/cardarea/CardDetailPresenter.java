@@ -47,7 +47,8 @@ public class CardDetailPresenter extends MvpBasePresenter<CardDetailContract.Vie
                     @Override
                     public void call(Throwable throwable) {
                         // The message is the text that CardDetailWork put into the Throwable,
-                        // which is the error response JSON for this request.
+                        // which is the error response JSON for this request, or the network-failure
+                        // text.
                         getView().error(throwable.getMessage());
                     }
                 });

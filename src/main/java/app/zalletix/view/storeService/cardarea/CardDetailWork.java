@@ -42,15 +42,16 @@ public class CardDetailWork implements CardDetailContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
                         super.onError(baseAnalysis);
-                        // The error message carries the response JSON text. onError(int) emits
-                        // nothing, so on that path the subscriber gets neither an item nor an
-                        // error.
+                        // The error message carries the response JSON text. A network failure
+                        // ends the stream in onError(int) with the plain network-failure text.
                         subscriber.onError(new Throwable(baseAnalysis.getJson().toString()));
                     }
                 });
@@ -74,7 +75,9 @@ public class CardDetailWork implements CardDetailContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

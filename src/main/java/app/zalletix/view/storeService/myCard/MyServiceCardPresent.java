@@ -52,6 +52,9 @@ public class MyServiceCardPresent extends MvpBasePresenter<MyServiceCardContract
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            getView().getCustomerCardListFail();
+                        }
                     }
 
                     @Override

@@ -56,7 +56,7 @@ public class ServiceAfterSalePresenter extends MvpBasePresenter<ServiceAfterSale
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) getView().showOrderListFail();
                     }
 
                     @Override

@@ -36,6 +36,9 @@ public class RefundServiceCodeSelectPresenter extends MvpBasePresenter<RefundSer
                 RequestApi.getInstance().getEnableReturnServiceCodeList(customerId, orderId, new StandardCallback(mContext, true, false) {
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -43,6 +43,9 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
 
                     @Override
                     public void onError(int i) {
+                        if(i == TYPE_VOLLEY_ERROR){
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     // The callback's own error handling runs first. The subscriber then gets the
@@ -79,6 +82,9 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
 
                     @Override
                     public void onError(int i) {
+                        if(i == TYPE_VOLLEY_ERROR){
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -114,6 +120,9 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
 
                     @Override
                     public void onError(int i) {
+                        if(i == TYPE_VOLLEY_ERROR){
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -128,8 +137,8 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
     }
 
     /**
-     * The only call whose error message is the full response JSON rather than msg(). A subscriber
-     * reading the message receives that JSON text.
+     * The only call whose server error message is the full response JSON rather than msg(). A
+     * subscriber reading the message receives that JSON text; a network failure gives plain text.
      */
     @Override
     public Observable<ServiceOrderCheckBean> submitServiceOrderCheck(final Context context, final String serviceId, final String skuId, final String itemNum, final String reservateDate, final String reservateTime, final String serveStaffList) {
@@ -149,6 +158,9 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
 
                     @Override
                     public void onError(int i) {
+                        if(i == TYPE_VOLLEY_ERROR){
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -186,6 +198,9 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
 
                     @Override
                     public void onError(int i) {
+                        if(i == TYPE_VOLLEY_ERROR){
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

@@ -53,7 +53,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -92,7 +94,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -127,7 +131,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -162,7 +168,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -193,7 +201,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -224,7 +234,9 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                     @Override
                     public void onError(int code) {
-
+                        if (code == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

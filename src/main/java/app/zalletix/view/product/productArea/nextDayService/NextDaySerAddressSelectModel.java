@@ -49,7 +49,9 @@ public class NextDaySerAddressSelectModel {
 
                     @Override
                     public void onError(int pType) {
-
+                        if (pType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override

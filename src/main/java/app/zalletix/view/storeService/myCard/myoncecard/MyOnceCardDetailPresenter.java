@@ -64,7 +64,9 @@ public class MyOnceCardDetailPresenter extends MvpBasePresenter<MyOnceCardDetail
 
             @Override
             public void onError(int errorCode) {
-
+                if (errorCode == TYPE_VOLLEY_ERROR) {
+                    getView().getCustomerCardDetailFail(getErrorToast());
+                }
             }
 
             @Override
