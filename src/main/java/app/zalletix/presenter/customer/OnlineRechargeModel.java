@@ -36,7 +36,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
