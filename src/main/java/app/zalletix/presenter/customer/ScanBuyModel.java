@@ -51,7 +51,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
@@ -89,7 +89,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
@@ -123,7 +123,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
@@ -158,7 +158,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
@@ -203,7 +203,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
@@ -243,7 +243,7 @@ public class ScanBuyModel implements ScanBuyContract.Model {
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
