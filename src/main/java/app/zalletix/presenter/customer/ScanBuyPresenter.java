@@ -395,8 +395,17 @@ public class ScanBuyPresenter extends MvpBasePresenter<ScanBuyContract.View>{
 					public void _onError(Throwable error) {
 						// The error message is expected to be JSON text carrying Code, Message and
 						// Result. "001" shows Message as a toast, "002" opens the disabled-goods
-						// dialog from Result, and any other code shows nothing.
-						JSONObject jsonObject = JSON.parseObject(error.getMessage());
+						// dialog from Result, and any other code, or a message that is not JSON,
+						// shows nothing.
+						JSONObject jsonObject = null;
+						try {
+							jsonObject = JSON.parseObject(error.getMessage());
+						} catch (Exception e) {
+							jsonObject = null;
+						}
+						if (jsonObject == null){
+							return;
+						}
 						String code = jsonObject.getString("Code");
 						if ("001".equals(code)){
 							getView().showToast(jsonObject.getString("Message"));
