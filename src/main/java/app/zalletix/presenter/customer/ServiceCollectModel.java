@@ -35,11 +35,11 @@ public class ServiceCollectModel implements ServiceCollectContract.Model{
 								subscriber.onCompleted();
 							}
 
-							// This overload forwards nothing, so the subscriber gets neither an
-							// error nor completion on this path.
+							// A server error goes on to the overload below; only a network failure
+							// is forwarded here, with the network-failure text as the Throwable's message.
 							@Override
 							public void onError(int type) {
-
+								if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
 							}
 
 							@Override
@@ -73,7 +73,7 @@ public class ServiceCollectModel implements ServiceCollectContract.Model{
 
 							@Override
 							public void onError(int type) {
-
+								if (type == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
 							}
 
 							@Override
