@@ -28,8 +28,10 @@ public class CustomViewFactory {
         List<BannerAdBean> adModelList=JsonAnalysis.getInstance().listFromJson(modularBean.getModularDataList(),BannerAdBean.class);
         switch (modularBean.getModularStyle()){
             case 0:
-               // Style 0 shows only the first ad, so it needs at least one entry in the list.
-               bannerView= BannerFactory.getInstance(context).singleBannerView(context,modularBean.getModularHeight(),adModelList.get(0));
+               // Style 0 shows only the first ad; with no entry in the list there is no view (null).
+               if (adModelList!=null && !adModelList.isEmpty()) {
+                   bannerView= BannerFactory.getInstance(context).singleBannerView(context,modularBean.getModularHeight(),adModelList.get(0));
+               }
                 break;
             case 1:
             case 2:
