@@ -42,7 +42,7 @@ public class SubbranchInfoModel implements SubbranchInfoContract.Model {
 
                             @Override
                             public void onError(int errorCode) {
-
+                                if (errorCode == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                             }
 
                             @Override
