@@ -39,7 +39,7 @@ public class IntegralDetailModel implements IntegralDetailContract.Model {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) observer.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
