@@ -36,7 +36,7 @@ public class IntegralExchangeProDetailModel implements IntegralExchangeProDetail
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) observer.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class IntegralExchangeProDetailModel implements IntegralExchangeProDetail
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) subscriber.onError(new Throwable(getErrorToast()));
                     }
 
                     @Override
