@@ -35,7 +35,10 @@ public class IntegralParadiseModel implements IntegralParadiseContract.Model {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        // A server error goes on through onError(BaseAnalysis) with its message.
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
