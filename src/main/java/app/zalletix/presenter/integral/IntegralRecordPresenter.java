@@ -53,7 +53,7 @@ public class IntegralRecordPresenter extends MvpBasePresenter<IntegralRecordCont
 
                     @Override
                     public void onError(int statusCode) {
-
+                        observer.onError(new Throwable(String.valueOf(statusCode)));
                     }
 
                     @Override
@@ -72,6 +72,12 @@ public class IntegralRecordPresenter extends MvpBasePresenter<IntegralRecordCont
                     @Override
                     public void call(ExchangeRecordList exchangeRecordList) {
                         getView().getPointExchangeListFinish(isRefresh,exchangeRecordList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The view ends its loading with a null list, as for an empty answer.
+                        getView().getPointExchangeListFinish(isRefresh, null);
                     }
                 });
     }
