@@ -51,7 +51,9 @@ public class IntegralTaskPresenter extends MvpBasePresenter<IntegralTaskContract
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            observer.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -70,6 +72,11 @@ public class IntegralTaskPresenter extends MvpBasePresenter<IntegralTaskContract
                     @Override
                     public void call(IntegralTaskListBean taskListModel) {
                         getView().getPointNumTaskListFinish(taskListModel);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The callback's base handler has already handled the error.
                     }
                 });
     }
