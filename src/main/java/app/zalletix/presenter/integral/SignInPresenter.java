@@ -52,7 +52,9 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            observer.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -71,6 +73,11 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
                     @Override
                     public void call(CustomerSignPointList customerSignPointList) {
                         getView().getCustomerSignPointListFinish(customerSignPointList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The base handler has already reported the error.
                     }
                 });
 
@@ -95,7 +102,9 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            observer.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -114,6 +123,11 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
                     @Override
                     public void call(String signPointList) {
                         getView().submitSignPushTipsFinish();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The base handler has already reported the error.
                     }
                 });
 
