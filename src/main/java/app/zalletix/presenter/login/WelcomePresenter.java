@@ -47,12 +47,12 @@ public class WelcomePresenter {
      * Both ready flags are written by request callbacks and polled by the background threads in
      * skipToNextActivity and skipToAppIndexing.
      */
-    private boolean isAdReady = false;
+    private volatile boolean isAdReady = false;
     /**
      * Set only from outside, through setVersionReady. Until it is set, the polling threads keep
      * waiting.
      */
-    private boolean isVersionReady = false;
+    private volatile boolean isVersionReady = false;
     private boolean hasAd = false;
 
     private WelcomeAdBean welcomeAdBean;
@@ -152,7 +152,11 @@ public class WelcomePresenter {
         RequestApi.getInstance().getUserTokenInfo(new StandardCallback(activity, false, false) {
             @Override
             public void onError(int type) {
-
+                RequestApi.getInstance().setIsHasGetNewToken(false);
+                // A server error settles the ad in onError(BaseAnalysis), which runs next.
+                if (type == TYPE_VOLLEY_ERROR) {
+                    isAdReady = true;
+                }
             }
 
             @Override
@@ -161,6 +165,8 @@ public class WelcomePresenter {
                 // Status "009" with a logged-in customer logs the user out and shows the message.
                 if (Constants.cust != null && "009".equals(baseAnalysis.getStatus())) {
                     Constants.logout(activity, "您的账号在其他设备上登录过,请重新登录！");
+                } else {
+                    isAdReady = true;
                 }
             }
 
