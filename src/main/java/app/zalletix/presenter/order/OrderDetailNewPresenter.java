@@ -51,9 +51,9 @@ public class OrderDetailNewPresenter extends MvpBasePresenter<OrderDetailNewCont
                 @Override
                 public void _onError(Throwable e) {
                     try {
-                        // The error message is parsed as a JSON response. If it is not valid JSON,
-                        // the JSONException is only printed and the user sees nothing.
-                        BaseAnalysis baseAnalysis = new BaseAnalysis(new JSONObject(e.getMessage()));
+                        // The error message is parsed as a JSON response. If it is missing or not
+                        // valid JSON, the raw error message is shown as a toast.
+                        BaseAnalysis baseAnalysis = new BaseAnalysis(new JSONObject(String.valueOf(e.getMessage())));
                         // Error code one is shown as the pay-timeout dialog instead of a toast.
                         // Any other code shows the server message.
                         if (baseAnalysis.isErrorCodeOne()) {
@@ -63,6 +63,7 @@ public class OrderDetailNewPresenter extends MvpBasePresenter<OrderDetailNewCont
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        getView().showToast(e.getMessage());
                     }
                 }
             });
@@ -91,6 +92,7 @@ public class OrderDetailNewPresenter extends MvpBasePresenter<OrderDetailNewCont
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        getView().showToast(e.getMessage());
                     }
                 }
             });
@@ -176,6 +178,7 @@ public class OrderDetailNewPresenter extends MvpBasePresenter<OrderDetailNewCont
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        getView().showToast(e.getMessage());
                     }
                 }
             });
