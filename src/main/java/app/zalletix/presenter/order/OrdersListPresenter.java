@@ -73,9 +73,10 @@ public class OrdersListPresenter extends MvpBasePresenter<OrdersListContract.Vie
                             mContext.startActivity(new Intent(mContext, EvaluatsCenterActivity.class));
                         }
 
-                        // Errors here show nothing, unlike the other requests in this presenter.
+                        // Errors here show a toast, like the other requests in this presenter.
                         @Override
                         public void _onError(Throwable error) {
+                            getView().showToast(error.getMessage());
                         }
                     });
         }
