@@ -143,7 +143,26 @@ public class ScanPayPresenter extends MvpBasePresenter<ScanPayContract.View> {
 
             @Override
             public void onError(int type) {
-
+                // A server error is handled in onError(BaseAnalysis), which schedules its own
+                // re-poll for "002".
+                if (type != TYPE_VOLLEY_ERROR) {
+                    return;
+                }
+                // request failed: ask again after one second while polling is still wanted
+                Observable
+                        .timer(1, TimeUnit.SECONDS)
+                        .filter(new Func1<Long, Boolean>() {
+                            @Override
+                            public Boolean call(Long aLong) {
+                                return isContinue();
+                            }
+                        })
+                        .subscribe(new Action1<Long>() {
+                            @Override
+                            public void call(Long aLong) {
+                                getCustomerPaymentInfo(paymentCode);
+                            }
+                        });
             }
         });
     }
