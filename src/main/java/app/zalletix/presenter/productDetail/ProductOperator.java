@@ -156,6 +156,9 @@ public class ProductOperator {
 
             @Override
             public void onError(int type) {
+                if (intercetor == null) {
+                    return;
+                }
                 ContentValues values = new ContentValues();
                 values.put("type", type);
 
@@ -164,6 +167,9 @@ public class ProductOperator {
 
             @Override
             public void onError(BaseAnalysis baseAnalysis) {
+                if (intercetor == null) {
+                    return;
+                }
                 ContentValues values = new ContentValues();
 
                 String status = baseAnalysis.getStatus();
