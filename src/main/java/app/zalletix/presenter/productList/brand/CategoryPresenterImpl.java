@@ -95,6 +95,9 @@ public class CategoryPresenterImpl implements CategoryPresenter<FirstCategoryBea
                     // New data forces the next createMenus to build fresh menu objects, replacing
                     // the cached tree.
                     mShouldUpdateMenu = true;
+                    mSelectedFirstCategories.clear();
+                    mSelectedSecondCategories.clear();
+                    mSelectedThirdCategories.clear();
                     String data = baseAnalysis.getStringFromResult("firstLevelList");
                     mDatas = JsonAnalysis.getInstance().listFromJson(data, FirstCategoryBean.class);
                     mCategoryView.invalidateData();
