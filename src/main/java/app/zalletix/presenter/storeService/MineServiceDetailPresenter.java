@@ -49,6 +49,7 @@ public class MineServiceDetailPresenter extends MvpBasePresenter<MineServiceDeta
 
                     @Override
                     public void onError(int i) {
+                        subscriber.onError(new Throwable(String.valueOf(i)));
 
                     }
 
