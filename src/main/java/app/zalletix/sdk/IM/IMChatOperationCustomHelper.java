@@ -97,6 +97,9 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
         //根据自定义消息的类型类绘制相应的ui界面。右侧ui为自己发送的消息，左侧ui为从服务端取到的消息（接收的消息）。
         View view = null;
         IMMessageModel model = CustomMessageCreater.getMessageModel(msg);
+        if (model == null) {
+            return null;
+        }
         Debug.e(model.toString());
         String from = msg.getAuthorUserId();
         String mGuiderId = null;
@@ -369,25 +372,28 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
         // ITEM_ID_1 is the id given to the single "地址" item in getReplybarItems. Clicks on any
         // other item are ignored.
         if (item.getItemId() == ITEM_ID_1) {
+            final Handler h = new Handler();
+            // A fix is only reported when none was asked for in the last 6 seconds, so the wait is
+            // cleared and each click gets its own.
+            LdyLBSHelper.resetLastLocationTime();
             LdyLBSHelper.getLocation(pointcut.getActivity(), new LdyLBSCallback() {
                 @Override
                 public void locationData(BaseMapLocation location) {
-                    // These fields are shared across clicks and written only by this callback. The
-                    // delayed runnable below reads them.
+                    // These fields are shared across clicks and written only by this callback.
                     lat = location.getLatitude();
                     lng = location.getLongitude();
                     add = location.getAddress();
+                    // The message is sent once the location for this click has arrived.
+                    final double sendLat = lat;
+                    final double sendLng = lng;
+                    final String sendAdd = add;
+                    h.post(new Runnable() {
+                        public void run() {
+                            sendGeoMessage(conversation, sendLat, sendLng, sendAdd);
+                        }
+                    });
                 }
             });
-            // The message is sent 200 ms after the location request, with whatever lat, lng and
-            // add hold at that moment. If the callback has not fired yet, the values from an
-            // earlier click are sent, or on the first click 0, 0 and null.
-            Handler h = new Handler();
-            h.postDelayed(new Runnable() {
-                public void run() {
-                    sendGeoMessage(conversation, lat, lng, add);
-                }
-            }, 200);
 
         }
     }
