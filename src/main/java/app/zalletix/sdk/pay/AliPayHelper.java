@@ -191,7 +191,7 @@ public class AliPayHelper {
         String s = null;
         try {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Helper.decode(m_AliPayParams.getRSAPRIVATE()));
-            KeyFactory keyf = KeyFactory.getInstance(ALGORITHM, "BC");
+            KeyFactory keyf = KeyFactory.getInstance(ALGORITHM);
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
             Signature signature = Signature.getInstance(
                     SIGN_ALGORITHMS);
