@@ -46,11 +46,13 @@ public class OrderPayAction {
 
     public OrderPayAction(Activity activity) {
         mActivity = activity;
+        standardCallback = createStandardCallback();
     }
 
     public OrderPayAction(Activity activity, OrderBean order) {
         mActivity = activity;
         mOrder = order;
+        standardCallback = createStandardCallback();
     }
 
     public void setPayCallBack(IPayCallBack callBack) {
@@ -81,7 +83,10 @@ public class OrderPayAction {
 
     private boolean mIsPaying;
 
-    private StandardCallback standardCallback = new StandardCallback(mActivity, false) {
+    private StandardCallback standardCallback;
+
+    private StandardCallback createStandardCallback() {
+        return new StandardCallback(mActivity, false) {
         @Override
         public void onResult(BaseAnalysis analysis) {
             mIsPaying = false;
@@ -112,6 +117,7 @@ public class OrderPayAction {
             payError(mPayBusinessType);
         }
     };
+    }
 
     private void payError(int payBusinessType) {
         if (payBusinessType == 0) {
@@ -264,6 +270,7 @@ public class OrderPayAction {
         } catch (Exception e) {
             ToastUtil.showErrorToast(mActivity);
             e.printStackTrace();
+            mPayCallBack.payCallBack(-1);
         }
     }
 }
