@@ -26,6 +26,7 @@ public class VipPayAction {
 
     public VipPayAction(Activity activity) {
         mActivity = activity;
+        standardCallback = createCallback();
     }
 
     public void vipPay(String orderNo, int payMethod) {
@@ -34,7 +35,10 @@ public class VipPayAction {
         RequestApi.getInstance().submitPaySVIPRecharge(orderNo, payMethod, standardCallback);
     }
 
-    private StandardCallback standardCallback = new StandardCallback(mActivity, false) {
+    private StandardCallback standardCallback;
+
+    private StandardCallback createCallback() {
+        return new StandardCallback(mActivity, false) {
         @Override
         public void onResult(BaseAnalysis analysis) {
             OnlineRechargeDataBean bean = JsonAnalysis.getInstance().fromJson(analysis.getResult(), OnlineRechargeDataBean.class);
@@ -111,6 +115,7 @@ public class VipPayAction {
 
         @Override
         public void onError(int statusCode) {
+            ToastUtil.showToast(mActivity, "获取支付信息失败");
         }
 
         @Override
@@ -118,5 +123,6 @@ public class VipPayAction {
             ToastUtil.showToastLong(mActivity, analysis.msg());
         }
     };
+    }
 
 }
