@@ -18,6 +18,7 @@ import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.integral.SignInActivity;
 import app.zalletix.view.message.MyMsgDetailActivity;
+import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.umeng.message.PushAgent;
@@ -109,6 +110,19 @@ public class PushTest extends AppTestBase {
         click(message("全部客户", "{\"noti_allCustomer\":\"\"}")); // the app runs: nothing to open
         click(new UMessage(new JSONObject("{\"body\":{\"title\":\"无\",\"after_open\":\"go_custom\"}}")));
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** A shipping message that names only its order (no part after a comma) opens that order. */
+    @Test
+    public void shippingMessageNamingOnlyItsOrderOpensIt() throws Exception {
+        returningCustomer("13800000001");
+        launch(MainActivity.class);
+        shadowOf(app()).clearNextStartedActivities();
+
+        click(message("您的订单已发货", "{\"noti_sendGoods\":\"6003\"}"));
+        Intent order = shadowOf(app()).getNextStartedActivity();
+        assertEquals(OrderDetailNewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("6003", order.getStringExtra("order_id"));
     }
 
     @Test

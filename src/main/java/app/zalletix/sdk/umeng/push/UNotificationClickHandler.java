@@ -117,11 +117,11 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
                 context.startActivity(intent);
             } else if (!StringUtils.isEmpty(extra.optString("noti_sendGoods"))) {
                 String orderValue = extra.optString("noti_sendGoods");
-                // The value is expected as "orderId,second" with at least one comma. Only the
+                // The value may be "orderId" or "orderId,second". Only the
                 // first part is used to open the order.
                 String[] value = orderValue.split(",");
                 String orderId = value[0];
-                String secondPart = value[1];
+                String secondPart = value.length > 1 ? value[1] : "";
 
                 UIHelper.startOrderDetail(context,orderId);
             } else if (!StringUtils.isEmpty(extra.optString("noti_returnGoods"))) {
