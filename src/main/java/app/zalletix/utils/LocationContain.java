@@ -97,7 +97,7 @@ public class LocationContain {
 
     /**
      * Tests with the map SDK's Polygon.contains rather than PtInPolygon. Each area tested first
-     * adds another hidden polygon to the map through addPolygons, and nothing here removes it.
+     * adds a hidden polygon to the map through addPolygons, which is removed after the test.
      */
     public static boolean contains(@NonNull MapView mapView, LatLng point, DeliveryTypeBean deliveryTypeBean) {
         List<List<LatLng>> pointLists = new ArrayList<>();
@@ -115,7 +115,9 @@ public class LocationContain {
         AMap map=mapView.getMap();
         if(pointLists.size()>0){
             for(int i=0;i<pointLists.size();i++){
-                boolean flag = addPolygons(map,pointLists.get(i)).contains(point);
+                Polygon polygon = addPolygons(map,pointLists.get(i));
+                boolean flag = polygon.contains(point);
+                polygon.remove();
                 if(flag) {
                     return true;
                 }
@@ -228,7 +230,10 @@ public class LocationContain {
             LatLng ms = new LatLng(Double.valueOf(areaLocation.getLatitude()), Double.valueOf(areaLocation.getLongitude()));
             pointList.add(ms);
         }
-        return addPolygons(map, pointList).contains(point);
+        Polygon polygon = addPolygons(map, pointList);
+        boolean flag = polygon.contains(point);
+        polygon.remove();
+        return flag;
     }
 
     /**
@@ -245,7 +250,10 @@ public class LocationContain {
                 LatLng ms = new LatLng(Double.valueOf(areaLocation.getLatitude()), Double.valueOf(areaLocation.getLongitude()));
                 pointList.add(ms);
             }
-            if (addPolygons(map, pointList).contains(point)) return true;
+            Polygon polygon = addPolygons(map, pointList);
+            boolean flag = polygon.contains(point);
+            polygon.remove();
+            if (flag) return true;
         }
         return false;
     }
@@ -281,7 +289,9 @@ public class LocationContain {
             }
             // Each area adds a hidden polygon to the map. Its reported points are then tested with
             // PtInPolygon, and the loop stops at the first hit.
-            pointList1 = addPolygons(map, pointList).getPoints();
+            Polygon polygon = addPolygons(map, pointList);
+            pointList1 = polygon.getPoints();
+            polygon.remove();
 
             if (PtInPolygon(point, pointList1)) return true;
         }
@@ -310,7 +320,9 @@ public class LocationContain {
             for (int i = 0; i < pointLists.size(); i++) {
                 // One hidden polygon is added per area until a hit is found. A null area list adds
                 // none and gives false.
-                pointList1 = addPolygons(map, pointLists.get(i)).getPoints();
+                Polygon polygon = addPolygons(map, pointLists.get(i));
+                pointList1 = polygon.getPoints();
+                polygon.remove();
                 boolean flag = PtInPolygon(point, pointList1);
                 if (flag) return true;
             }
