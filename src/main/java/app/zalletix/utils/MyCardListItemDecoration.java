@@ -23,7 +23,7 @@ public class MyCardListItemDecoration extends RecyclerView.ItemDecoration {
             --index;
         }
         // An item whose index equals the adapter's last position skips the left-space branch.
-        if(index%mColumnNum == 0 && index != (parent.getAdapter().getItemCount() - 1)){
+        if(index%mColumnNum == 0 && parent.getChildAdapterPosition(view) != (parent.getAdapter().getItemCount() - 1)){
             outRect.left = mDecorationSpace;
             outRect.right = 0;
         }else if((index + 1)%mColumnNum == 0){
