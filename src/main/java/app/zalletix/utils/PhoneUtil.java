@@ -3,6 +3,8 @@ package app.zalletix.utils;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import java.util.Locale;
+
 import app.zalletix.R;
 
 import com.sylarix.androidframe.common.text.StringUtils;
@@ -21,7 +23,7 @@ public class PhoneUtil {
 			phoneData[1] = SysHelper.getCountrys(context);
 		} else {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String countryID = telephonyManager.getSimCountryIso().toUpperCase();
+			String countryID = telephonyManager.getSimCountryIso().toUpperCase(Locale.ROOT);
 			if (!StringUtils.isEmpty(countryID)) {
 				String[] countryCodes = context.getResources().getStringArray(R.array.CountryCodes);
 				for (int i = 0; i < countryCodes.length; i++) {
