@@ -38,10 +38,12 @@ public class TimerUtil {
     }
 
     /**
-     * Each call builds and starts a new timer and overwrites the field. onfinish() cancels only
-     * the most recent one. The first argument is a remaining duration in ms, not an end timestamp.
+     * Each call cancels any previous timer, then builds and starts a new one. onfinish() cancels
+     * the current one. The first argument is a remaining duration in ms, not an end timestamp.
      */
     public void startCountdown(final long endCountdownMillisecond, long countdownInterval) {//传入一个毫秒级时间差
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(endCountdownMillisecond, countdownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
