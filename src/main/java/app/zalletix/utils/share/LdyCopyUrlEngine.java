@@ -28,10 +28,15 @@ public class LdyCopyUrlEngine extends CopyUrlEngine {
         if (!StringUtils.isEmpty(targetUrl)) {
             // Appends with "&" when a query string already exists, otherwise starts one with "?";
             // e.g. "a?x=1" becomes "a?x=1&platformId=7".
+            int hashIndex = targetUrl.indexOf('#');
+            String fragment = hashIndex >= 0 ? targetUrl.substring(hashIndex) : "";
+            if (hashIndex >= 0)
+                targetUrl = targetUrl.substring(0, hashIndex);
             if (targetUrl.contains("?"))
                 targetUrl += "&platformId=7";
             else
                 targetUrl += "?platformId=7";
+            targetUrl += fragment;
 
             getShortUrl(context, targetUrl, callback);
 
@@ -52,7 +57,8 @@ public class LdyCopyUrlEngine extends CopyUrlEngine {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                ToastUtil.showToast(context, throwable.getMessage().toString());
+                String message = throwable.getMessage();
+                ToastUtil.showToast(context, message != null ? message : throwable.toString());
             }
         });
     }
