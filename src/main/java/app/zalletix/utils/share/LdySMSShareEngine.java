@@ -1,5 +1,6 @@
 package app.zalletix.utils.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,10 +33,16 @@ public class LdySMSShareEngine extends SMSShareEngine {
             smsHead = content.getTitle();
         }
         if (!StringUtils.isEmpty(targetUrl)) {
+            // The tag goes before a "#" fragment, so that it stays in the query string.
+            int hashIndex = targetUrl.indexOf('#');
+            String fragment = hashIndex >= 0 ? targetUrl.substring(hashIndex) : "";
+            if (hashIndex >= 0)
+                targetUrl = targetUrl.substring(0, hashIndex);
             if (targetUrl.contains("?"))
                 targetUrl += "&platformId=8";
             else
                 targetUrl += "?platformId=8";
+            targetUrl += fragment;
 
             // The lead-in is fixed before shortening so the asynchronous result can be joined with
             // it.
@@ -55,7 +62,7 @@ public class LdySMSShareEngine extends SMSShareEngine {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                ToastUtil.showToast(context, throwable.getMessage().toString());
+                ToastUtil.showToast(context, String.valueOf(throwable.getMessage()));
             }
         });
     }
@@ -72,7 +79,12 @@ public class LdySMSShareEngine extends SMSShareEngine {
         sendIntent.putExtra("sms_body", smsHead + targetUrl);
 
         sendIntent.setType("vnd.android-dir/mms-sms");
-
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            // setType cleared the smsto: URI; without an app for the type, it is sent by that URI.
+            sendIntent.setData(smsToUri);
+            context.startActivity(sendIntent);
+        }
     }
 }
