@@ -180,14 +180,8 @@ public class BannerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// When the list no longer holds that position, e.g. after setBanners shrank it, the child
-		// at the same index is removed instead.
-		if (images.size() > position && images.get(position) != null){
-			container.removeView(images.get(position));
-		}else {
-			if (container.getChildAt(position) != null)
-				container.removeViewAt(position);
-		}
+		// The given page is the view removed, also after setBanners rebuilt or shrank the list.
+		container.removeView((View) object);
 	}
 
 	View.OnClickListener onClickListener = new View.OnClickListener() {
