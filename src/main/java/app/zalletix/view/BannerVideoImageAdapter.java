@@ -191,9 +191,8 @@ public class BannerVideoImageAdapter extends PagerAdapter {
             }
         }
 
-        // The video layout's tag is overwritten with every instantiated position, so it holds the
-        // last one instantiated.
-        if (mVideoLayout != null) {
+        // The video layout is tagged with position 0, the page it occupies.
+        if (position == 0 && mVideoLayout != null) {
             mVideoLayout.setTag(R.id.tag_position, position);
         }
 
@@ -249,8 +248,8 @@ public class BannerVideoImageAdapter extends PagerAdapter {
             int position = (Integer) v.getTag(R.id.tag_position);
             BaseModel banner = banners.get(position);
             // Taps on page 0 are ignored here because the video layout handles its own; image taps
-            // open the activity with type 1 at that position.
-            if (banner != null && position != 0) {
+            // open the activity with type 1 at that position when a video layout is present.
+            if (banner != null && position != 0 && mVideoLayout != null) {
                 MobclickAgent.onEvent(context, "goodsDetailPictureEvent");
                 goVideoImageActivity(1, false, position);
             }
