@@ -486,6 +486,9 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             // ignored by checkTabNotNullAndSelect().
             mCurrentTabPosition = 1;
             checkTabNotNullAndSelect();
+        } else if (action.equalsIgnoreCase("ACTION_TO_HOME_FRAGMENT")) {
+            mCurrentTabPosition = 0;
+            checkTabNotNullAndSelect();
         }
     }
 
