@@ -201,11 +201,19 @@ public class MemberCodeDialog {
         });
 
         final Activity finalContext = (Activity) activityContext;
-        // Restores the brightness saved when the dialog was shown.
+        // Restores the brightness saved when the dialog was shown, and releases the references
+        // held for it unless another dialog has replaced it.
         dialogCode.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 SystemBrightUtil.setBrightness(finalContext, brightness);
+                if (dialogCode == null || dialogCode == dialog) {
+                    dialogCode = null;
+                    mWeakReference = null;
+                    mContext = null;
+                    codeImage = null;
+                    braCode = null;
+                }
             }
         });
         getCustomerCode();
@@ -213,16 +221,19 @@ public class MemberCodeDialog {
 
     /**
      * Fetches the payment code for this device. A value is emitted only when the response
-     * succeeds. Failures emit nothing and the error handler ignores them, so the code images stay
-     * empty.
+     * succeeds. A network failure ends the stream with an error, other failures emit nothing; the
+     * error handler ignores both, so the code images stay empty.
      */
     public void getCustomerCode() {
+        final Context context = mContext;
+        final ImageView qrImage = codeImage;
+        final ImageView barImage = braCode;
 
         Observable.create(new Observable.OnSubscribe<ScanPayCodeBean>() {
             @Override
             public void call(final Subscriber<? super ScanPayCodeBean> subscriber) {
 
-                RequestApi.getInstance().getCustomerPaymentCode(App.getContext().deviceUniqueIndentify, new StandardCallback(mContext, false, false) {
+                RequestApi.getInstance().getCustomerPaymentCode(App.getContext().deviceUniqueIndentify, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(BaseAnalysis pBaseAnalysis) throws Exception {
                         if (pBaseAnalysis.success()) {
@@ -234,6 +245,9 @@ public class MemberCodeDialog {
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -241,18 +255,18 @@ public class MemberCodeDialog {
                     }
                 });
             }
-        }).compose(RxSchedulers.<ScanPayCodeBean>request((RxAppCompatActivity) mContext)).subscribe(new Action1<ScanPayCodeBean>() {
+        }).compose(RxSchedulers.<ScanPayCodeBean>request((RxAppCompatActivity) context)).subscribe(new Action1<ScanPayCodeBean>() {
             @Override
             public void call(ScanPayCodeBean scanPayCodeBean) {
                 customerCode = scanPayCodeBean.getPaymentCode();
                 // The bar code view is made visible only once a code has arrived.
-                braCode.setVisibility(View.VISIBLE);
+                barImage.setVisibility(View.VISIBLE);
                 //生产二维码
                 CreateZxingImage codeUtil = new CreateZxingImage();
                 // The QR image is 144dp square, converted to pixels for this screen.
-                codeUtil.setQR_LENGTH(DensityUtil.dip2px(mContext, 144), DensityUtil.dip2px(mContext, 144));
-                codeUtil.createQRImageWithHint(customerCode, codeImage);
-                codeUtil.createBarCode(customerCode, braCode);
+                codeUtil.setQR_LENGTH(DensityUtil.dip2px(context, 144), DensityUtil.dip2px(context, 144));
+                codeUtil.createQRImageWithHint(customerCode, qrImage);
+                codeUtil.createBarCode(customerCode, barImage);
             }
         },new Action1<Throwable>() {
             @Override
