@@ -861,6 +861,8 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
                 show3CustomerList.add(showAllCustomerList.get(0));
                 show3CustomerList.add(showAllCustomerList.get(1));
                 show3CustomerList.add(showAllCustomerList.get(2));
+                isOpen = false;
+                cutMoreTv.setText("查看更多");
                 cutMoreTv.setVisibility(View.VISIBLE);
                 helpCutAdapter.setNewData(show3CustomerList);
             } else if (showAllCustomerList.size() == 0) {
@@ -918,10 +920,13 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
         // it back on, success or failure.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // An empty page hides the section title and leaves the adapter data and its load-more
-        // state untouched.
+        // An empty page hides the section title and leaves the adapter data untouched; when
+        // loading more, it also ends load-more.
         if (ListUtils.isEmpty(bargainListBean.getBargainList())){
             moreGoodsTiTle.setVisibility(View.GONE);
+            if (!isRefresh){
+                moreGoodsAdapter.loadMoreEnd();
+            }
 
         }else {
             moreGoodsTiTle.setVisibility(View.VISIBLE);
@@ -942,6 +947,9 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         moreGoodsTiTle.setVisibility(View.GONE);
+        if (moreGoodsAdapter.isLoading()) {
+            moreGoodsAdapter.loadMoreFail();
+        }
     }
 
 
@@ -949,9 +957,12 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the share-button pulse and the countdown so neither keeps posting to this activity
-        // after it is destroyed.
+        // Stops the share-button pulse, the progress animation and the countdown so none keeps
+        // posting to this activity after it is destroyed.
         stopTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
         countView.cancelTime();
         EventBus.getDefault().unregister(this);
     }
@@ -963,17 +974,21 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
      */
     private void reset() {
         mProgress = 0;
-        timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer progressTimer = new Timer();
+        timer = progressTimer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 seekBar.setProgress(mProgress);
                 failCutBar.setProgress(mProgress);
                 mProgress++;
-                // This is the only stop condition: the timer runs until the counter passes
-                // progress.
+                // Unless a later reset() or onDestroy cancels it first, the timer runs until the
+                // counter passes progress.
                 if (mProgress > progress) {
-                    timer.cancel();
+                    progressTimer.cancel();
                 }
             }
         }, 0, 30);
