@@ -291,7 +291,9 @@ public class BusinessBargainListActivity extends LdyBaseMvpActivity<BusinessBarg
             mAdapter.setBargainType(BaseParser.parseInt(advertisementType));
 
             //判断为空
-            if (ListUtils.isEmpty(bargainListBean.getBargainList()) && mAdapter != null) {
+            if (ListUtils.isEmpty(bargainListBean.getBargainList()) && mAdapter != null && !isRefresh) {
+                mAdapter.loadMoreEnd();
+            } else if (ListUtils.isEmpty(bargainListBean.getBargainList()) && mAdapter != null) {
                 mAdapter.setEmptyView(emptyView);
                 mAdapter.setNewData(new ArrayList<>());
                 mAdapter.isUseEmpty(true);
@@ -310,11 +312,16 @@ public class BusinessBargainListActivity extends LdyBaseMvpActivity<BusinessBarg
                 checkLoadMore(isRefresh, mAdapter, BaseParser.parseInt(bargainListBean.getTotal()), getPresenter().getPageSize());
             }
             isFirstIn = false;
+        } else if (!isRefresh) {
+            mAdapter.loadMoreFail();
         }
     }
 
     @Override
     public void getBargainListFail(BaseAnalysis baseAnalysis) {
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         // Only the error-code-one case changes the screen. It drops the banner, swaps the empty

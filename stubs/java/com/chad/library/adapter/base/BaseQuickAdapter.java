@@ -305,6 +305,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** Shows the retry text; a tap on it asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() != 0) {
