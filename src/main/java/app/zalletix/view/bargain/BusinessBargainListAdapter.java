@@ -21,6 +21,8 @@ import com.sylarix.androidframe.common.image.PictureSpaceCenter;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one bargain row. setBargainType picks which price block is shown, so it should be set
@@ -39,7 +41,7 @@ public class BusinessBargainListAdapter extends BaseQuickAdapter<BargainListBean
      * Always gives two decimals, so splitting on "." yields the integer part and the fraction. For
      * example, 12.5 becomes "12.50", which splits into "12" and "50".
      */
-    private DecimalFormat mPriceFormat = new DecimalFormat("0.00");
+    private DecimalFormat mPriceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     public BusinessBargainListAdapter(@LayoutRes int layoutResId, Context context) {
         super(layoutResId);

@@ -17,11 +17,13 @@ import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransf
 import com.sylarix.androidframe.common.image.PictureSpaceCenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 public class OnceCardMoreAdapter extends BaseQuickAdapter<OnceCardMoreBean.ModularItemListBean, BaseViewHolder> {
 
-    DecimalFormat mPriceFormat = new DecimalFormat("0.00");
+    DecimalFormat mPriceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private static final int BIG_TEXT_SIZE = 13;
     private static final int SMALL_TEXT_SIZE = 10;
 

@@ -43,6 +43,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 单商品轮播
@@ -77,7 +79,7 @@ public class SingleGoodCarouseHolder {
 
     private HomeGoodsModulesBean mHomeGoodsModulesBean;
     private int mPageType;
-    private DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     /**
      * The last page reported by onPageSelected. getItemPosition uses it to decide which page to
      * rebuild.
