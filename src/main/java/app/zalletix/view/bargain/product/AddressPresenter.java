@@ -31,7 +31,7 @@ public class AddressPresenter extends PagePresenter {
         RequestApi.getInstance().getDeliveryDetailList(Constants.getCustomerId(), 1, 99, new StandardCallback(context) {
             @Override
             public void onError(int type) {
-
+                mView.onError();
             }
 
             @Override
