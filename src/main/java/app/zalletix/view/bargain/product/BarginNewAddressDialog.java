@@ -224,7 +224,9 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressDetailC
         switch (view.getId()) {
             case R.id.tv_address_area: //弹出选择省市区选择框
                 // paddingDataCityChoose is created only in getAreaListSuccess.
-                paddingDataCityChoose.show();
+                if (paddingDataCityChoose != null) {
+                    paddingDataCityChoose.show();
+                }
                 break;
             case R.id.iv_idcard_positive:  //身份证正面
                 picType = POSITIVE;
