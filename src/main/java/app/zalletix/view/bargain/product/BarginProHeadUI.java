@@ -254,7 +254,7 @@ public class BarginProHeadUI extends FrameLayout {
         int index = itemTaxTips.indexOf(taxFree);
         SpannableStringBuilder spannableStringBuilder;
         if (index != -1) {
-            spannableStringBuilder = SpannableStringUtil.getColoredText(itemTaxTips, getResources().getColor(R.color.main_color), index, index + taxFree.length() + 1);
+            spannableStringBuilder = SpannableStringUtil.getColoredText(itemTaxTips, getResources().getColor(R.color.main_color), index, index + taxFree.length());
             crossBorderInfoTipsTv.setText(spannableStringBuilder);
         } else {
             StringUtils.setText(crossBorderInfoTipsTv, itemTaxTips);
