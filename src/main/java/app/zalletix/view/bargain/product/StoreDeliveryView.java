@@ -102,8 +102,10 @@ public class StoreDeliveryView extends FrameLayout {
         getLoactionData();
         // The store section is hidden when express delivery is shown.
         llStore.setVisibility(isShowExpress ? GONE : VISIBLE);
-        StringUtils.setText(tvStoreName, "自提门店：" + storeBeanList.get(0).getStoreName());
-        StringUtils.setText(tvStoreAddress, storeBeanList.get(0).getAddress());
+        if (!ListUtils.isEmpty(storeBeanList)) {
+            StringUtils.setText(tvStoreName, "自提门店：" + storeBeanList.get(0).getStoreName());
+            StringUtils.setText(tvStoreAddress, storeBeanList.get(0).getAddress());
+        }
         // The change-store link appears only when there is more than one store.
         tvChangeStore.setVisibility((ListUtils.isEmpty(storeBeanList) || storeBeanList.size() == 1) ? GONE : VISIBLE);
         // Only the leading pickSelfTip part is coloured #999999. The fixed suffix keeps the
