@@ -82,6 +82,9 @@ public class MyBarginListFragment extends LdyBaseMvpFragment<MyBarginListContrac
         mSrlRefresh.setEnableRefresh(true);
         mSrlRefresh.finishRefresh();
         mBarginListAdapter.isUseEmpty(true);
+        if (mBarginListAdapter.isLoading()) {
+            mBarginListAdapter.loadMoreFail();
+        }
     }
 
     @Override
