@@ -36,7 +36,9 @@ public class MyBarginListModel implements MyBarginListContract.Model{
 
                             @Override
                             public void onError(int type) {
-
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override
