@@ -137,8 +137,8 @@ public class TakeAwayPresenter extends MvpBasePresenter<TakeAwayContract.View> {
 
     /**
      * Builds the CategoryInfo JSON by string concatenation, with ids inserted as given. Checks run
-     * in order and the first match wins, so an empty third id takes the second branch whatever the
-     * second id holds. Example: ids 12, 34 and empty give FirstCategoryId "12", SecondCategoryId
+     * in order and the first match wins, so an empty third id takes the second branch only when the
+     * second id is set. Example: ids 12, 34 and empty give FirstCategoryId "12", SecondCategoryId
      * "34", ThirdCategoryId "0". The last branch writes "0" for all three ids.
      */
     private String createItemJsonStr(String firstLevelId, String secondLevelId, String thirdLevelId){
@@ -150,12 +150,12 @@ public class TakeAwayPresenter extends MvpBasePresenter<TakeAwayContract.View> {
             temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"" + secondLevelId + "\"" + "," + "\"ThirdCategoryId\":" + "\"" + thirdLevelId + "\"}]}" ;
         }
-        else if (StringUtils.isEmpty(thirdLevelId)) {
+        else if (StringUtils.isEmpty(thirdLevelId) && !StringUtils.isEmpty(secondLevelId)) {
             //全部二级
             temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"" + secondLevelId + "\"" + "," + "\"ThirdCategoryId\":" + "\"0\"}]}" ;
         }
-        else if (StringUtils.isEmpty(secondLevelId)) {
+        else if (!StringUtils.isEmpty(firstLevelId) && StringUtils.isEmpty(secondLevelId)) {
             //全部一级
             temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"0\"" + "," + "\"ThirdCategoryId\":" + "\"0\"}]}" ;
