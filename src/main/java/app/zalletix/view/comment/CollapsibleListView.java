@@ -102,17 +102,17 @@ public class CollapsibleListView extends LinearLayout {
             descOp.setText(spread);
         }
 
-        // A click listener is attached only on the first bind for a parentPosition. It toggles the
-        // view, then records the new state.
+        // A click listener is attached on every bind, since a recycled view may show another
+        // parentPosition. It toggles the view, then records the new state.
+        descOp.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                update();
+                stateList.put(parentPosition, mState);
+            }
+        });
         if (!stateList.containsKey(parentPosition)) {
             stateList.put(parentPosition, mState);
-            descOp.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    update();
-                    stateList.put(parentPosition, mState);
-                }
-            });
         } else {
             // 按已记录的状态取反后交给 update() 切换回该状态
             if (stateList.get(parentPosition) == COLLAPSIBLE_STATE_SHRINK) {
@@ -145,6 +145,7 @@ public class CollapsibleListView extends LinearLayout {
         if (list.size() <= DEFAULT_MAX_LINE_COUNT) {
             mState = COLLAPSIBLE_STATE_NONE;
             descOp.setVisibility(View.GONE);
+            adapterList.addAll(list);
         } else {
             descOp.setVisibility(View.VISIBLE);
             if (mState == COLLAPSIBLE_STATE_SPREAD) {
