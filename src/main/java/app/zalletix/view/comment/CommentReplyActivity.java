@@ -168,6 +168,9 @@ public class CommentReplyActivity extends LdyBaseMvpActivity<CommentReplyContrac
     public void onRequestError(String msg) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
 }
