@@ -122,6 +122,28 @@ public class DynamicTest extends FoundTestBase {
         assertNull(server.shop.find("dynamicReplies", "replyId", "8504"));
     }
 
+    @Test
+    public void afterAnAnswerTheNextTextIsAComment() throws Exception {
+        knownCustomer("13800000001");
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", "3101").putExtra("isComment", -1));
+        waitFor(() -> shows(detail, "查看全部 >"));
+        tap(root(detail), "查看全部 >");
+        NewDynamicAllCommentActivity all = open(NewDynamicAllCommentActivity.class, started());
+        waitFor(() -> shows(all, "试用装数量有限，先到先得哦"));
+        // once the answer is sent, the next text goes to the dynamic as a comment
+        tap(root(all), "小王 : 油皮也可以用，质地很清爽");
+        TextView input = all.findViewById(R.id.dynamic_comment_content_et);
+        input.setText("那我周末来买");
+        all.findViewById(R.id.send_comment_tv).performClick();
+        waitFor(() -> shows(all, "显示全部3条回复"));
+        assertEquals("说点什么吧", input.getHint().toString());
+        input.setText("横琴店周末营业吗");
+        all.findViewById(R.id.send_comment_tv).performClick();
+        waitFor(() -> server.shop.find("dynamicComments", "content", "横琴店周末营业吗") != null);
+        assertNull(server.shop.find("dynamicReplies", "content", "横琴店周末营业吗"));
+    }
+
     private JsonObject dynamic() {
         return server.shop.find("dynamics", "dynamicId", "3101");
     }

@@ -50,6 +50,7 @@ import com.sylarix.module.widget.BaseDialog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllCommentContract.View,DynamicAllCommnetPresenter> implements DynamicAllCommentContract.View, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
@@ -279,6 +280,9 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
         dynamicCommentContentEt.clearFocus();
         replyContentMap.put(replyId, null);
         replyContentMap.remove(replyId);
+        replyInputHeader = null;
+        replyId = 0L;
+        dynamicCommentContentEt.setHint("说点什么吧");
     }
 
     @Override
@@ -441,7 +445,7 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
                     getPresenter().submitDynamicComment(dynamicId, content);
                     return;
                 }
-                String replyContent = content.replaceFirst(replyInputHeader, "");
+                String replyContent = content.replaceFirst(Pattern.quote(replyInputHeader), "");
                 if (StringUtils.isEmpty(replyContent)) {
                     ToastUtil.showToastLong(this, "回复内容不能为空~");
                     return;
