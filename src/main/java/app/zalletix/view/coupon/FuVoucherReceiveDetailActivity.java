@@ -123,8 +123,8 @@ public class FuVoucherReceiveDetailActivity extends LdyBaseMvpActivity<FuVoucher
     public void showDataSuccess(boolean isRefresh, FuVoucherReceiveDetailBean bean) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // A null bean or an empty receive list replaces the list with an empty one, whatever page
-        // was asked for. checkLoadMore runs only for non-empty pages.
+        // On a refresh, a null bean or an empty receive list replaces the list with an empty one;
+        // on a later page it ends load-more. checkLoadMore runs only for non-empty pages.
         if (bean != null && ListUtils.notEmpty(bean.getReceiveList())) {
             if (isRefresh) {
                 mAdapter.setNewData(bean.getReceiveList());
@@ -132,8 +132,10 @@ public class FuVoucherReceiveDetailActivity extends LdyBaseMvpActivity<FuVoucher
                 mAdapter.addData(bean.getReceiveList());
             }
             checkLoadMore(isRefresh, mAdapter, bean.getTotal(), getPresenter().getPageSize());
-        } else {
+        } else if (isRefresh) {
             mAdapter.setNewData(new ArrayList<>());
+        } else {
+            mAdapter.loadMoreEnd();
         }
 
         if (bean != null) {
@@ -156,6 +158,9 @@ public class FuVoucherReceiveDetailActivity extends LdyBaseMvpActivity<FuVoucher
     public void showDataFail() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         mFuReceiveHead.setVisibility(View.GONE);
     }
 
