@@ -51,7 +51,9 @@ public class FuVoucherReceiveDetailPresenter extends MvpBasePresenter<FuVoucherR
 
                             @Override
                             public void onError(int rCode) {
-
+                                if (rCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override
