@@ -73,8 +73,9 @@ public class NewCouponActivity extends LdyBaseActivity {
             } else {
                 finishAnimation();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
