@@ -51,7 +51,9 @@ public class RobWelfarePresenter extends MvpBasePresenter<RobWelfareContract.Vie
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -94,7 +96,10 @@ public class RobWelfarePresenter extends MvpBasePresenter<RobWelfareContract.Vie
 
             @Override
             public void onError(int type) {
-
+                if (type == TYPE_VOLLEY_ERROR) {
+                    getView().dismissRequestLoading();
+                    getView().showToast(getErrorToast());
+                }
             }
 
             @Override
