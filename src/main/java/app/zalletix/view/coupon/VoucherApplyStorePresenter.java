@@ -34,7 +34,7 @@ public class VoucherApplyStorePresenter extends MvpBasePresenter<VoucherApplySto
 
             @Override
             public void onError(int errorNo) {
-
+                getView().getStoreListByCouponFail();
             }
 
             @Override
