@@ -407,9 +407,9 @@ public class VoucherDetailNewActivity extends LdyBaseMvpActivity<VoucherDetailNe
         }
 
         mLimitRangeTv.setText(mCouponTitle);
-        // Exact 0.0 on both axes is the default for an unset location. In that case the store
-        // count is shown instead of the first store's distance.
-        if (latitude == 0.0 && longitude == 0.0) {
+        // Exact 0.0 on both axes is the default for an unset location. In that case, or with no
+        // store listed, the store count is shown instead of the first store's distance.
+        if ((latitude == 0.0 && longitude == 0.0) || storeList == null || storeList.length == 0) {
             mDistanceTv.setText(totalStoreNum + "家");
         } else {
             mDistanceTv.setText("最近门店距离您" + StringUtils.getDistanceText("", BaseParser.parseDouble(storeList[0].getDistance())) + "以内");
@@ -642,6 +642,11 @@ public class VoucherDetailNewActivity extends LdyBaseMvpActivity<VoucherDetailNe
 
     @Override
     protected void onDestroy() {
+        if (dialogCode != null && dialogCode.isShowing()) {
+            //恢复系统原始亮度
+            SystemBrightUtil.setBrightness(this, brightness);
+            dialogCode.dismiss();
+        }
         super.onDestroy();
     }
 
