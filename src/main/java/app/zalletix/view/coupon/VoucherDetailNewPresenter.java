@@ -46,7 +46,9 @@ public class VoucherDetailNewPresenter extends MvpBasePresenter<VoucherDetailNew
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (errorNo == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
