@@ -108,7 +108,7 @@ public class GoodsCategoryDrawerView implements View.OnClickListener {
     private void showBrands(boolean isFirstIn) {
         if (isFirstIn) {
             if (mAllBrandList.size() > EACH_PAGE_ITEM_SIZE) {
-                mGoodsCategoryDrawerAdapter.setNewData(mAllBrandList.subList(0, EACH_PAGE_ITEM_SIZE));
+                mGoodsCategoryDrawerAdapter.setNewData(new ArrayList<>(mAllBrandList.subList(0, EACH_PAGE_ITEM_SIZE)));
                 mGoodsCategoryDrawerAdapter.loadMoreComplete();
             } else {
                 mGoodsCategoryDrawerAdapter.setNewData(mAllBrandList);
