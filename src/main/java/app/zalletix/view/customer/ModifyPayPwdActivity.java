@@ -174,6 +174,11 @@ public class ModifyPayPwdActivity extends LdyBaseActivity {
 
             @Override
             public void onError(int errType) {
+                if (errType == TYPE_VOLLEY_ERROR) {
+                    dismissRequestLoading();
+                    showToast(getErrorToast());
+                    confirmBtn.setEnabled(true);
+                }
             }
         });
     }
@@ -190,7 +195,7 @@ public class ModifyPayPwdActivity extends LdyBaseActivity {
 
             @Override
             public void onError(int errType) {
-
+                dismissRequestLoading();
             }
 
         });
