@@ -60,11 +60,10 @@ public class ModifyPwdPresenter extends MvpBasePresenter<ModifyPwdContract.View>
 				getView().getVerifyCodeFinish("");
 			}
 
-			// This overload does nothing, so the view hears only about errors that arrive with a
-			// BaseAnalysis.
+			// This overload tells the view about errors that arrive without a BaseAnalysis.
 			@Override
 			public void onError(int i) {
-
+				getView().getVerifyCodeError();
 			}
 
 			@Override
