@@ -250,7 +250,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View,MyInf
 		// new URL.
 		if (mIsUploading) {
 			showToastLong("头像上传中，请稍后保存!");
-		} else {
+		} else if (mMyInfoBean != null) {
 			String sex = "";
 			if (!StringUtils.isEmpty(mMyInfoBean.getSex())) {
 				if (mMyInfoBean.getSex().equals("男")) {
@@ -327,21 +327,25 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View,MyInf
 				showPicturePckDialog();
 				break;
 			case R.id.rtlt_name:// 昵称
+				if (mMyInfoBean == null) break;
 				intent.putExtra("EditType", EDIT_NAME);
 				intent.putExtra("MyInfo", mMyInfoBean.getNickName());
 				startActivityForResult(intent, EDIT_NAME);
 				break;
 			case R.id.rtlt_real_name:// 姓名
+				if (mMyInfoBean == null) break;
 				intent.putExtra("EditType", EDIT_REALNAME);
 				intent.putExtra("MyInfo", mMyInfoBean.getFullName());
 				startActivityForResult(intent, EDIT_REALNAME);
 				break;
 			case R.id.rtlt_birthday:// 生日
+				if (mMyInfoBean == null) break;
 				intent.putExtra("EditType", EDIT_BIRTH);
 				intent.putExtra("MyInfo", mMyInfoBean.getBirthDay());
 				startActivityForResult(intent, EDIT_BIRTH);
 				break;
 			case R.id.rtlt_gender:// 性别
+				if (mMyInfoBean == null) break;
 				intent.putExtra("EditType", EDIT_SEX);
 				intent.putExtra("MyInfo", mMyInfoBean.getSex());
 				startActivityForResult(intent, EDIT_SEX);
@@ -436,6 +440,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View,MyInf
 	@Override
 	public void postEasyPostImageTwoUrlError() {
 		mIsUploading = false;
+		dismissRequestLoading();
 		// A failed upload leaves mPhotoUrl unchanged and shows the current logo again.
 		WelreVioImageLoader.getInstance().loadCircleImage(Constants.cust.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
 		showToastLong("上传头像失败，请重试");
