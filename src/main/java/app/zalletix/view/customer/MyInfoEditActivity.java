@@ -286,7 +286,6 @@ public class MyInfoEditActivity extends LdyBaseActivity implements View.OnClickL
         InputMethodManager imm = (InputMethodManager) mTvBirth.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(mTvBirth.getApplicationWindowToken(), 0);
-            imm.showSoftInput(mTvBirth, 0);
         }
     }
 
