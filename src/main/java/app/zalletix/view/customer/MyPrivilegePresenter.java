@@ -42,10 +42,13 @@ public class MyPrivilegePresenter extends MvpBasePresenter<MyPrivilegeContract.V
             @Override
             public void call(final Subscriber<? super CustomerPrivilegeBean> subscriber) {
                 RequestApi.getInstance().getUpdateCustomerPrivilegeInfo(Constants.getCustomerId(), new StandardCallback(mContext) {
-                    // Left empty, so on this path the subscriber gets neither a value nor an error
-                    // and the stream never ends.
+                    // A network failure ends the stream with an error; a server error ends it
+                    // in onError(BaseAnalysis) below.
                     @Override
                     public void onError(int status) {
+                        if (status == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -93,11 +96,13 @@ public class MyPrivilegePresenter extends MvpBasePresenter<MyPrivilegeContract.V
                         subscriber.onCompleted();
                     }
 
-                    // Empty here too: a failure reported only through this path neither completes
-                    // nor errors the stream.
+                    // A network failure ends the stream with an error; a server error ends it
+                    // in onError(BaseAnalysis) below.
                     @Override
                     public void onError(int status) {
-
+                        if (status == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -112,10 +117,12 @@ public class MyPrivilegePresenter extends MvpBasePresenter<MyPrivilegeContract.V
                     @Override
                     public void _onNext(BaseAnalysis baseAnalysis) {
                         // The level-up result is parsed as a gift list. If parsing gives null, the
-                        // view gets no success call and no failure call.
+                        // view gets the failure call.
                         GiftListBean bean = JsonAnalysis.getInstance().fromJson(baseAnalysis.getResult(), GiftListBean.class);
                         if(bean != null){
                             getView().submitUpdateLevelByPointSuccess(baseAnalysis,bean);
+                        } else {
+                            getView().submitUpdateLevelByPointFail();
                         }
 
                     }

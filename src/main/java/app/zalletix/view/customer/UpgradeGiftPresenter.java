@@ -54,8 +54,13 @@ public class UpgradeGiftPresenter extends MvpBasePresenter<UpgradeGiftContract.V
                         subscriber.onError(new Throwable(baseAnalysis.msg()));
                     }
 
+                    // A network failure ends the stream with an error; a server error ends it in
+                    // onError(BaseAnalysis) above.
                     @Override
                     public void onError(int i) {
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }

@@ -85,9 +85,13 @@ public class MeFragmentPresenter extends MvpBasePresenter<MeFragmentContract.Vie
                                 subscriber.onError(new Throwable(baseAnalysis.msg()));
                             }
 
+                            // A network failure ends the stream with an error; a server error
+                            // ends it in onError(BaseAnalysis) above.
                             @Override
                             public void onError(int errorCode) {
-
+                                if (errorCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
                         }
                 );
