@@ -166,9 +166,11 @@ public class OnlineRechargeFragment extends LdyBaseMvpFragment<OnlineRechargeCon
             }
 
             //选中的~~
-            View childView = mRecycleview.getChildAt(position);
-            CheckBox checkBox = ButterKnife.findById(childView, R.id.pay_check_cb);
-            checkBox.setChecked(true);
+            View childView = mRecycleview.getLayoutManager().findViewByPosition(position);
+            if (null != childView) {
+                CheckBox checkBox = ButterKnife.findById(childView, R.id.pay_check_cb);
+                checkBox.setChecked(true);
+            }
         }
     }
 
@@ -256,11 +258,15 @@ public class OnlineRechargeFragment extends LdyBaseMvpFragment<OnlineRechargeCon
     public void setData(OnlineRechargeBean bean) {
         if (null != bean) {
             mBean = bean;
-            if (BaseParser.parseInt(bean.getMinRechargeAmount()) > 0) {
-                minMoney = BaseParser.parseInt(bean.getMinRechargeAmount());
+            if (BaseParser.parseDouble(bean.getMinRechargeAmount()) > 0) {
+                minMoney = BaseParser.parseDouble(bean.getMinRechargeAmount());
                 mRechargeAmountEt.setHint(bean.getMinRechargeAmount()+"元起充");
             }
 
+            //默认选中第一个~
+            if (!ListUtils.isEmpty(bean.getSupportPayMethodList())) {
+                mSelectPayMenthod = BaseParser.parseInt(bean.getSupportPayMethodList().get(0).getPayMethod());
+            }
             mPayTypeAdapter.setNewData(bean.getSupportPayMethodList());
 
 
@@ -394,12 +400,9 @@ public class OnlineRechargeFragment extends LdyBaseMvpFragment<OnlineRechargeCon
             WelreVioImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.empty_image_shop, (ImageView) helper.getView(R.id.pay_logo_iv));
             helper.setText(R.id.pay_title_tv, item.getTitle());
 
-            //默认选中第一个~
-            if (helper.getAdapterPosition() == 0) {
-                helper.setChecked(R.id.pay_check_cb, true);
-                mSelectPayMenthod = BaseParser.parseInt(item.getPayMethod());
-                Debug.d("OnlineRecharge", "mSelectPayMenthod=" + mSelectPayMenthod);
-            }
+            //选中当前充值方式~
+            helper.setChecked(R.id.pay_check_cb, BaseParser.parseInt(item.getPayMethod()) == mSelectPayMenthod);
+            Debug.d("OnlineRecharge", "mSelectPayMenthod=" + mSelectPayMenthod);
         }
     }
 
