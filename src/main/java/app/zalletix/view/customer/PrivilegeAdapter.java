@@ -41,10 +41,12 @@ public class PrivilegeAdapter extends BaseQuickAdapter<AllPrivilegeBean, BaseVie
     protected void convert(BaseViewHolder helper, AllPrivilegeBean item) {
         ImageView backgroundIv = helper.getView(R.id.item_privilege_background_iv);
         String picUrl = item.getPicUrl();
-        // With no URL the image view is left as it is rather than reset to the placeholder.
+        // With no URL the image view is reset to the placeholder.
         if (!StringUtils.isEmpty(picUrl)) {
             picUrl = PictureSpaceCenter.getHandledUrl(mContext, picUrl, 600);
             WelreVioImageLoader.getInstance().loadImage(picUrl,R.drawable.bg_member_card2,backgroundIv);
+        } else {
+            backgroundIv.setImageResource(R.drawable.bg_member_card2);
         }
         helper.setText(R.id.item_privilege_name_tv, item.getPrivilegeVIPLevelName());
         helper.setText(R.id.item_privilege_level_num_tv, "Lv" + item.getPrivilegeVIPLevel());
