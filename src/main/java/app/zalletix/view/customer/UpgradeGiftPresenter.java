@@ -43,6 +43,7 @@ public class UpgradeGiftPresenter extends MvpBasePresenter<UpgradeGiftContract.V
                             subscriber.onCompleted();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
                         }
                     }
 
