@@ -184,6 +184,8 @@ public abstract class AbsMapSearchView implements PoiSearch.OnPoiSearchListener 
         mMapSearchAdapter.setNewData(new ArrayList<MapInfoBean>());
         // The data is emptied before hiding, so reopening the list does not flash stale results.
         mRvSearchResult.setVisibility(View.GONE);
+        // A response to the query in flight no longer matches, so the list stays hidden.
+        mPoiQuery = null;
         //2、输入框中文字清空
         mEtInput.getText().clear();
         //3、软键盘隐藏
