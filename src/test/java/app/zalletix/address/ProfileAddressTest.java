@@ -144,6 +144,17 @@ public class ProfileAddressTest extends AddressTestBase {
         waitFor(() -> texts(row(list, 2)).contains("李小梅"));
     }
 
+    /** An address for someone else keeps that receiver's mobile when edited. */
+    @Test
+    public void editingKeepsTheReceiversMobile() throws Exception {
+        row(list, 2).findViewById(R.id.profile_address_manage_edit_iv).performClick();
+        AddressEditActivity edit = (AddressEditActivity) next();
+        assertEquals("13900000011", ((EditText) edit.findViewById(R.id.address_edit_receiver_phone_et)).getText().toString());
+        edit.findViewById(R.id.toolbar_right_tv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("13900000011", address("5003").get("receiverMobile").getAsString());
+    }
+
     @Test
     public void manageModeDeletesTheChosenAddressesDownToTheEmptyPage() throws Exception {
         TextView manage = screen.findViewById(R.id.toolbar_right_tv);

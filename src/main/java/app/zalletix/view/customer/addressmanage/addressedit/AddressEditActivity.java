@@ -267,7 +267,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                 mAddressBean.setIsDefault("1");
                 mBtnSetDefault.setEnabled(false);
             } else {
-                mBtnSetDefault.setChecked(true);
+                mBtnSetDefault.setChecked(false);
             }
             getLatlngByLocation(true);
         }
@@ -294,9 +294,11 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
         mEtReceiverName.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(15)});
         mEtLocationDetail.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(50)});
 
-        // Runs after getIntentData, so this replaces any receiver mobile filled in from the edited
-        // address.
-        mEtPhone.setText(Constants.cust.getMobile());
+        // Runs after getIntentData, so the user's mobile is filled in only when no receiver mobile
+        // came from the edited address.
+        if (TextUtils.isEmpty(mEtPhone.getText())) {
+            mEtPhone.setText(Constants.cust.getMobile());
+        }
 
         mBtnSetDefault.setOnToggleListener(new OnToggleListener() {
             @Override
