@@ -539,6 +539,7 @@ public class HomeAddressSwitchActivity extends LdyBaseMvpActivity<HomeAddressSwi
         isFirstInDataRequestEnd = true;
         mSrlRefresh.finishRefresh();
         mSrlRefresh.setEnableRefresh(true);
+        mHomeDeliveryAddressManageAdapter.loadMoreFail();
     }
 
     @Override
@@ -567,9 +568,9 @@ public class HomeAddressSwitchActivity extends LdyBaseMvpActivity<HomeAddressSwi
     }
 
     private void showStoreChangeDialog(SwitchAddressBean addressBean) {
-        // Built once. Its message and the bean the "更换" button submits both come from the first
-        // call.
-        if (mStoreChangeDialog == null) {
+        // Rebuilt whenever it is not showing. Its message and the bean the "更换" button submits
+        // both come from the latest call.
+        if (mStoreChangeDialog == null || !mStoreChangeDialog.isShowing()) {
             mStoreChangeDialog = new AlertDialog.Builder(this).setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", addressBean.getStoreName())).setCancelable(false).setPositiveButton("更换", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -618,8 +619,11 @@ public class HomeAddressSwitchActivity extends LdyBaseMvpActivity<HomeAddressSwi
 
     @Override
     public void clickMapSearchItemCallback(MapInfoBean pMapInfoBean) {
-        // Requires mTempAddress to be non-null. It overwrites the current address with the picked
+        // Creates mTempAddress if it is null. It overwrites the current address with the picked
         // search result, then submits it as in saveData.
+        if (mTempAddress == null) {
+            mTempAddress = new TempAddress();
+        }
         mTempAddress.setLatitude(String.valueOf(pMapInfoBean.getLatitude()));
         mTempAddress.setLongitude(String.valueOf(pMapInfoBean.getLongitude()));
         mTempAddress.setLocationAddress(pMapInfoBean.getLocationAddress());
