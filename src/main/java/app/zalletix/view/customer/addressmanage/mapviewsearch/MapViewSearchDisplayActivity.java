@@ -206,6 +206,14 @@ public class MapViewSearchDisplayActivity extends LdyBaseMvpActivity<MapViewSear
         super.onCreate(savedInstanceState, persistentState);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Kept before super.onCreate so initMapViewDisplay can hand the saved map state to
+        // GetMapLocationView.
+        mSavedInstanceState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
     @NonNull
     @Override
     public MapViewSearchDisplayPresenter createPresenter() {
@@ -597,9 +605,9 @@ public class MapViewSearchDisplayActivity extends LdyBaseMvpActivity<MapViewSear
     }
 
     private void showSwitchStoreTipDialog(SwitchAddressBean pSwitchAddressBean) {
-        // The dialog is built only once. Later calls show the first store name and submit the
-        // first bean.
-        if(mSwitchStoreTipDialog == null){
+        // The dialog is rebuilt whenever it is not showing, so it shows the current store name
+        // and submits the current bean.
+        if(mSwitchStoreTipDialog == null || !mSwitchStoreTipDialog.isShowing()){
             mSwitchStoreTipDialog = new AlertDialog.Builder(this)
                     .setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？",pSwitchAddressBean.getStoreName()))
                     .setCancelable(false)
