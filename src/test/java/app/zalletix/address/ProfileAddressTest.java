@@ -172,6 +172,20 @@ public class ProfileAddressTest extends AddressTestBase {
         assertTrue(texts(list).contains("您还没有收货地址"));
     }
 
+    /** With every row ticked one by one, 全选 clears them all. */
+    @Test
+    public void selectAllClearsRowsTickedOneByOne() throws Exception {
+        screen.findViewById(R.id.toolbar_right_tv).performClick();
+        for (int i = 0; i < 3; i++) {
+            row(list, i).findViewById(R.id.profile_address_manage_cancel_select_iv).performClick();
+        }
+        TextView all = screen.findViewById(R.id.profile_address_manage_select_all_tv);
+        assertTrue(all.isSelected());
+        all.performClick();
+        assertFalse(all.isSelected());
+        assertFalse(screen.findViewById(R.id.profile_address_manager_del_btn).isEnabled());
+    }
+
     /** An address the shop no longer holds (deleted elsewhere) cannot be deleted again. */
     @Test
     public void deletingAnAddressTheShopNoLongerHoldsFails() throws Exception {

@@ -95,7 +95,7 @@ public class ProfileAddressManagerActivity extends LdyBaseMvpActivity<ProfileAdd
      */
     private int mCurMode = 0;    // 当前模式：默认管理模式(0)，编辑模式(1)
     /**
-     * Flipped only by the select-all button and not reset on mode change, reload or delete.
+     * Flipped by the select-all button, kept in step with the selection count and reset on delete.
      */
     private int mCurSelectState = 0;  // 全选状态（0：非全选，1：全选）
     private ProfileAddressManageItemAdapter mProfileAddressManageItemAdapter;
@@ -594,6 +594,7 @@ public class ProfileAddressManagerActivity extends LdyBaseMvpActivity<ProfileAdd
 
         // 判断当前是否是全选状态
         mTvSelectAll.setSelected(isAllSelected);
+        mCurSelectState = isAllSelected ? 1 : 0;
     }
 
     @Override
@@ -601,6 +602,7 @@ public class ProfileAddressManagerActivity extends LdyBaseMvpActivity<ProfileAdd
         ToastUtil.showToast(this, "删除成功！");
         // 返回非编辑模式
         mCurMode = 0;
+        mCurSelectState = 0;
         // Mode is reset and the first page reloaded before the adapter mode is synced. The toolbar
         // text follows mCurMode.
         showManageUi();
