@@ -186,6 +186,7 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
             mPolygonList = LocationContain.getPolygons(mAGDMap, mDeliveryTypeBean);
         } else {//若是快递配送
             mSpeedinessBean = (SpeedinessBean) getIntent().getSerializableExtra(INTENT_DELIVERY_TYPE_KEY);
+            mTempAddress = new TempAddress();
             mMapInfoBean.setLatLngs(mSpeedinessBean);
             mPolygonList = LocationContain.getPolygons(mAGDMap, mSpeedinessBean);
         }
@@ -563,13 +564,6 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
             }
             mDeliveryAddressesList = JsonAnalysis.getInstance().listFromJson(deliveryAddressDetailList, AddressBean.class);
 
-            // A refresh replaces the adapter data, and a load-more appends this page to it.
-            if (pIsLoadByRefresh) {
-                mSpeedDeliveryAddressManageAdapter.setNewData(mDeliveryAddressesList);
-            } else {
-                mSpeedDeliveryAddressManageAdapter.addData(mDeliveryAddressesList);
-            }
-
             // The cross-border flag from the response is copied onto each address of this page
             // only.
             if (isCrossBorder == 1) {
@@ -580,6 +574,13 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
 
             //重新排序收货地址 按照是否在范围进行排序
             resortAddress();
+
+            // A refresh replaces the adapter data, and a load-more appends this page to it.
+            if (pIsLoadByRefresh) {
+                mSpeedDeliveryAddressManageAdapter.setNewData(mDeliveryAddressesList);
+            } else {
+                mSpeedDeliveryAddressManageAdapter.addData(mDeliveryAddressesList);
+            }
 
             // Further pages are offered only when this page was non-empty and the server total
             // exceeds what the adapter holds. For example, total 25 with 20 loaded calls
