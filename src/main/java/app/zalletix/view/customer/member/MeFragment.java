@@ -255,8 +255,8 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
             try {
                 options.inSampleSize = (int) sampleSize;
                 return BitmapFactory.decodeResource(getResources(), resid, options);
-            } catch (Exception ex) {
-                sampleSize = sampleSize * 2;
+            } catch (Exception | OutOfMemoryError ex) {
+                sampleSize = Math.max(sampleSize, 1) * 2;
             }
         }
     }
