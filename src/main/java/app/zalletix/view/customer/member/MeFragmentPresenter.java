@@ -58,6 +58,10 @@ public class MeFragmentPresenter extends MvpBasePresenter<MeFragmentContract.Vie
 
                                     NewCustomerMineInfoBean mineInfoBean = JsonAnalysis.getInstance().fromJson(baseAnalysis.getResult()
                                             , NewCustomerMineInfoBean.class);
+                                    if (mineInfoBean == null) {
+                                        subscriber.onError(new Throwable(baseAnalysis.msg()));
+                                        return;
+                                    }
                                     // Cache only when Constants.cust is set.
                                     if (mineInfoBean != null && Constants.cust != null) {
                                         SqliteUtils.getInstance().cacheMeFragment(mineInfoBean);
@@ -73,7 +77,7 @@ public class MeFragmentPresenter extends MvpBasePresenter<MeFragmentContract.Vie
                                     subscriber.onCompleted();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    onError(1);
+                                    subscriber.onError(e);
                                 }
                             }
 
