@@ -182,14 +182,14 @@ public class ScanAnim {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // isAnimEnd flips only after the listener runs, so a new setAnim triggered from
-                // inside onScanAnimEnd is not blocked by this flag.
+                // isAnimEnd flips before the listener runs, so a new setAnim triggered from
+                // inside onScanAnimEnd keeps its own cleared flag.
                 mAnimIv.setVisibility(View.GONE);
                 stopSound();
+                isAnimEnd = true;
                 if (mListener != null){
                     mListener.onScanAnimEnd(mScanAnimBean);
                 }
-                isAnimEnd = true;
             }
         });
     }
@@ -242,6 +242,9 @@ public class ScanAnim {
         mAnimIv = null;
         mAnimMaskLayout = null;
         mLocation = null;
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         mSoundPool = null;
         mListener = null;
         startViewSize = null;
