@@ -21,4 +21,8 @@ public enum MimeType {
     public static Set<MimeType> ofAll() {
         return EnumSet.allOf(MimeType.class);
     }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
 }

@@ -475,7 +475,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         // Single selection. The result returns through onActivityResult with
         // RESULT_CODE_CHOOSE_IMG.
         Matisse.from(this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(false)
                 .maxSelectable(1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -1202,11 +1202,12 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
             case 1: // 初始化数据
 
                 // A store already chosen is kept. Otherwise the cached id is used, or the
-                // customer's store id when there is no cache.
+                // customer's store id when no id is cached.
                 if (StringUtils.isBlank(mStoreId)) {
                     if (mCache != null) {
                         mStoreId = mCache.getAsString(CACHE_SHOP_ID);
-                    } else {
+                    }
+                    if (StringUtils.isBlank(mStoreId)) {
                         mStoreId = Constants.cust.getStoreId();
                     }
                 }
