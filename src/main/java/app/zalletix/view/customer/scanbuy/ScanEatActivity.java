@@ -461,7 +461,7 @@ public class ScanEatActivity extends LdyBaseMvpActivity<ScanEatContract.View, Sc
             public void onPermissionFailure() {
                 showToast("权限请求失败");
             }
-        }, new String[][]{PermissionGroup.CAMERA});
+        }, new String[][]{PermissionGroup.CAMERA, PermissionGroup.LOCATION});
     }
 
     /**
