@@ -36,6 +36,8 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
 
     private ScanGoodsModelWork mScanGoodsModelWork;
 
+    private boolean mIsCarteringItemSupportScanBuy;
+
     public ScanEatPresenter(Context context) {
         super(context);
     }
@@ -252,9 +254,10 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
                         getView().getAuthTokenInfo(bean, finishAct, shopItem, type);
                     }
 
-                    // As with the region list, a failed token request gives the view no callback.
+                    // A failed token request is shown to the user as a toast.
                     @Override
                     public void _onError(Throwable error) {
+                        getView().showToast(error.getMessage());
                     }
                 });
     }
@@ -270,9 +273,9 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
     public void setAnalysis(final String captureData, final String cateringStoreId, final boolean isCarteringItemSupportScanBuy, final String storeNo) {
 
         getView().stopScanView();
-        // The model work and its listener are created only once. The listener's check of
-        // isCarteringItemSupportScanBuy therefore keeps the value from the first call. Values from
-        // later calls reach only the model work, through the setter below.
+        mIsCarteringItemSupportScanBuy = isCarteringItemSupportScanBuy;
+        // The model work and its listener are created only once. The listener reads the scan-buy
+        // flag from a field that is updated on every call, so it always uses the latest value.
         if (mScanGoodsModelWork == null) {
             mScanGoodsModelWork = new ScanGoodsModelWork(mContext, 2, new ScanGoodsModelWork.OnScanResultListener() {
                 @Override
@@ -282,7 +285,7 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
                     switch (requestCode) {
                         case 1:
                         case 2:
-                            if (isCarteringItemSupportScanBuy) {//可以直接加购
+                            if (mIsCarteringItemSupportScanBuy) {//可以直接加购
                                 try {
                                     String localItemId = baseAnalysis.getStringFromResult("localItemId");
                                     getView().getGoodsSku(localItemId);

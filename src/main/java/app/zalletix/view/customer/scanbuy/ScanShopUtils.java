@@ -188,7 +188,7 @@ public class ScanShopUtils<A extends RxAppCompatActivity> implements MvpModel, S
     }
 
     /**
-     * On failure the view is never called and nothing is shown.
+     * On failure the error is shown as a toast.
      */
     public void getAuthTokenInfo(final ShopItem shopItem) {
         mScanEatModel.getAuthTokenInfo(mActivity)
@@ -201,7 +201,7 @@ public class ScanShopUtils<A extends RxAppCompatActivity> implements MvpModel, S
 
                     @Override
                     public void _onError(Throwable error) {
-
+                        mView.showToast(error.getMessage());
                     }
                 });
     }
