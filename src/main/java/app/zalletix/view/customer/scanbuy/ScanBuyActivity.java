@@ -160,6 +160,8 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
      */
     private String mStoreId = "";  // 附近门店id
     private String mCityPhoneCode = ""; // 城市区号
+    private String mPendingCityName = "";
+    private String mPendingCityPhoneCode = "";
     private String mCityName = ""; //城市name
     private String mLongitude = "";// 经度
     private String mLatitude = "";// 纬度
@@ -861,8 +863,10 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
 
     @Override
     public void setRegionData(RegionListBean bean) {
+        mCityPhoneCode = mPendingCityPhoneCode;
         // Region data is stored only while the store dialog exists.
         if (mShopListDialog != null) {
+            mShopListDialog.setCityTv(mPendingCityName);
             mData.setRegionListBean(bean);
             mShopListDialog.setRegionData(bean);
         }
@@ -1221,10 +1225,9 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                 getPresenter().deleteCartItem(event.getItemCartId());
                 break;
             case 6: // 切换城市
-                if (mShopListDialog != null) {
-                    mShopListDialog.setCityTv(event.getCityName());
-                }
-                mCityPhoneCode = event.getCityPhoneCode();
+                // The label and city code switch only once the chosen city's regions arrive.
+                mPendingCityName = event.getCityName();
+                mPendingCityPhoneCode = event.getCityPhoneCode();
                 getPresenter().getRegionListByCityPhoneCode(event.getCityPhoneCode());
                 break;
         }

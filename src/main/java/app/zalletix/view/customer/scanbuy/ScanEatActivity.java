@@ -109,6 +109,8 @@ public class ScanEatActivity extends LdyBaseMvpActivity<ScanEatContract.View, Sc
      */
     private String mCityPhoneCode = "";
     private String mCityName = "";
+    private String mPendingCityName = "";
+    private String mPendingCityPhoneCode = "";
     private String mLongitude = "";
     private String mLatitude = "";
 
@@ -138,13 +140,11 @@ public class ScanEatActivity extends LdyBaseMvpActivity<ScanEatContract.View, Sc
                         event.getLatitude());
                 break;
             case 1:
-                if (mShopListDialog != null) {
-                    mShopListDialog.setCityTv(event.getCityName());
-                }
-
-                // Kept so later region tabs query store lists for the chosen city.
-                mCityPhoneCode = event.getCityPhoneCode();
-                getCateringRegionListByCityPhoneCode(mCityPhoneCode);
+                // The label and city code switch only once the chosen city's regions arrive, so
+                // later region tabs query store lists for that city.
+                mPendingCityName = event.getCityName();
+                mPendingCityPhoneCode = event.getCityPhoneCode();
+                getCateringRegionListByCityPhoneCode(mPendingCityPhoneCode);
                 break;
             case 4:
                 mShopItem = event.getShopItem();
@@ -895,7 +895,9 @@ public class ScanEatActivity extends LdyBaseMvpActivity<ScanEatContract.View, Sc
 
     @Override
     public void getCateringRegionListByCityPhoneCodeFinish(RegionListBean bean) {
+        mCityPhoneCode = mPendingCityPhoneCode;
         if (mShopListDialog != null) {
+            mShopListDialog.setCityTv(mPendingCityName);
             // Region data is stored only while the store dialog exists.
             mScanEatZipBean.setRegionListBean(bean);
             mShopListDialog.setRegionData(bean);

@@ -146,9 +146,10 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
                         getView().getCateringRegionListByCityPhoneCodeFinish(areaBean);
                     }
 
-                    // Failures are dropped: the view gets neither a callback nor a toast.
+                    // A failure is shown as a toast; the view keeps its city and regions.
                     @Override
                     public void _onError(Throwable error) {
+                        getView().showToast(error.getMessage());
                     }
                 });
     }

@@ -37,6 +37,7 @@ public class ScanShopUtils<A extends RxAppCompatActivity> implements MvpModel, S
 
     private String mCityPhoneCode = "";
     private String mCityName = "";
+    private String mPendingCityName = "";
     private String mLongitude = "";
     private String mLatitude = "";
 
@@ -327,28 +328,29 @@ public class ScanShopUtils<A extends RxAppCompatActivity> implements MvpModel, S
      * @param cityPhoneCode 城市code
      */
     public void chooseCity(String cityName, String cityPhoneCode) {
-        // The label updates at once, before the region request returns. The store list is not
-        // fetched again here.
-        if (mShopListDialog != null) {
-            mShopListDialog.setCityTv(cityName);
-        }
-        mCityName = cityName;
-        mCityPhoneCode = cityPhoneCode;
-        getCateringRegionListByCityPhoneCode(mCityPhoneCode);
+        // The label and city code update only once the region request returns. The store list
+        // is not fetched again here.
+        mPendingCityName = cityName;
+        getCateringRegionListByCityPhoneCode(cityPhoneCode);
     }
 
-    private void getCateringRegionListByCityPhoneCode(String cityPhoneCode) {
+    private void getCateringRegionListByCityPhoneCode(final String cityPhoneCode) {
         mScanEatModel.getCateringRegionListByCityPhoneCode(mActivity, cityPhoneCode)
                 .compose(RxSchedulers.request(mActivity, mView))
                 .subscribe(new RxSubscriber<RegionListBean>(mView) {
                     @Override
                     public void _onNext(RegionListBean areaBean) {
+                        mCityName = mPendingCityName;
+                        mCityPhoneCode = cityPhoneCode;
+                        if (mShopListDialog != null) {
+                            mShopListDialog.setCityTv(mCityName);
+                        }
                         getCateringRegionListByCityPhoneCodeFinish(areaBean);
                     }
 
                     @Override
                     public void _onError(Throwable error) {
-
+                        mView.showToast(error.getMessage());
                     }
                 });
     }
