@@ -88,12 +88,16 @@ public class AdPagerAdapter extends PagerAdapter {
         lp.width = DimensUtil.getDisplayWidth(context) - 80;//图片宽高
         finalHolder.iv.setLayoutParams(lp);
 
-        finalHolder.iv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (finalHolder.layoutListener != null) {
+            finalHolder.iv.removeOnLayoutChangeListener(finalHolder.layoutListener);
+        }
+        finalHolder.layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 WelreVioImageLoader.getInstance().loadRoundImage(bannerAdBean.getBannerUrl(), R.drawable.ic_img_default, false, finalHolder.iv, 6 );
             }
-        });
+        };
+        finalHolder.iv.addOnLayoutChangeListener(finalHolder.layoutListener);
 
         // If the height did not change, the image is loaded now. Otherwise the layout-change
         // listener loads it once the new size is laid out, so the rounded image fits the final
@@ -131,6 +135,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
     private class MyViewHolder {
         ImageView iv;
+        View.OnLayoutChangeListener layoutListener;
 
         public MyViewHolder(View view) {
             iv = (ImageView) view.findViewById(R.id.vp_banner_iv);
