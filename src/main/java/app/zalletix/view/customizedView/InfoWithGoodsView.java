@@ -81,6 +81,7 @@ public class InfoWithGoodsView implements ICustomPageView<InfoBean> {
                 if (!StringUtils.isEmpty(bean.getTitle()))
                     viewHolder.setText(R.id.title_tv, bean.getTitle());
                 // Adds one thumbnail per goods entry to the row's container.
+                containerLl.removeAllViews();
                 for (int i = 0; i < bean.getItemList().size(); i++) {
                     ImageView godosIv = new ImageView(mContext);
                     // Every element of getItemList must be an InfoGoodsBean, or this cast throws
