@@ -175,10 +175,12 @@ public class LiveShowView implements ICustomPageView<LiveShowBean> {
                 /**
                  * 直播状态
                  */
+                viewHolder.setImageResource(R.id.live_show_status_iv, 0);
+                viewHolder.setText(R.id.live_show_status_text_tv, "");
                 if(!StringUtils.isEmpty(item.getLiveStatus())){
                     // Only status "3" and "4" change the badge. "3" shows the live icon and fixed
                     // text. "4" shows the playback icon with getLiveHour as the text. Other codes
-                    // leave the badge as it was.
+                    // leave the badge cleared.
                     if(item.getLiveStatus().equals("1")){
 
                 }else  if(item.getLiveStatus().equals("2")){
@@ -208,7 +210,7 @@ public class LiveShowView implements ICustomPageView<LiveShowBean> {
                 // Status "3" requests an RTMP play URL and "4" a VOD play URL, both keyed by live
                 // id. Other statuses do nothing on click.
                 LiveShowBean.LiveShowModularData liveShowModularData= (LiveShowBean.LiveShowModularData) adapter.getItem(position);
-                if(liveShowModularData!=null){
+                if(liveShowModularData!=null && !StringUtils.isEmpty(liveShowModularData.getLiveStatus())){
 
                     if(liveShowModularData.getLiveStatus().equals("1")){
 
