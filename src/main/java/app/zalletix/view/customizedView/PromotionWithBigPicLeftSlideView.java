@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -54,6 +55,8 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
      * Created in createView, so setData and its listener need createView to have run first.
      */
     private PromotionWithBigPicLeftSlideAdapter adapter;
+
+    private Subscription mCountDownSubscription;
 
     //正常的商品显示
     public static final int NORMAL_VIEW = 1;
@@ -83,6 +86,7 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
     public View createView() {
         if (mRootView == null) {
             mRootView = mInflater.inflate(R.layout.item_custom_page_promotion_with_left_slide, null);
+            ((RecyclerView) mRootView.findViewById(R.id.recycler_view)).addItemDecoration(new SpaceItemDecoration(5));
         }
         ButterKnife.bind(this, mRootView);
 
@@ -93,7 +97,6 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
         // Horizontal scrolling, not reversed: the first item sits at the left.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(adapter);
@@ -116,6 +119,9 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
 
         // Status 1, 3 and 4 show the server's status text, and 2 starts a live countdown. Any
         // other value leaves the text unchanged.
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
         if (bean.getPromotionStatus() == 1 || bean.getPromotionStatus() == 3 || bean.getPromotionStatus() == 4) {
             mRemainTimeTv.setText(bean.getPromotionStatusInfo());
         } else if (bean.getPromotionStatus() == 2) {
@@ -156,17 +162,18 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
             serverTime = df.parse(bean.getServerTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         final TextView remainTimeTv = ButterKnife.findById(mRootView, R.id.remain_time_tv);
 
         // The gap is in whole seconds; e.g. end 12:00:30 and server 12:00:00 give 30.
-        final int diffTime = (int) ((endTime.getTime() - serverTime.getTime()) / 1000);
+        final int diffTime = Math.max(0, (int) ((endTime.getTime() - serverTime.getTime()) / 1000));
 
         // interval emits 0, 1, 2… once per second, starting at once. take(diffTime + 1) with the
         // map yields diffTime down to 0, e.g. 30, 29, …, 0, then completes. Ticks run on the
         // computation scheduler and the text is updated on the main thread.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(diffTime + 1).map(new Func1<Long, Long>() {
             @Override
             public Long call(Long aLong) {
@@ -185,6 +192,9 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
 
     @Override
     public void destoryView() {
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -253,10 +263,14 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
                     //商品标题
                     if (!StringUtils.isEmpty(item.getTitle())) {
                         titleTv.setText(item.getTitle());
+                    } else {
+                        titleTv.setText("");
                     }
                     //会员价
                     if (!StringUtils.isEmpty(item.getMemberPrice())) {
                         memberPriceTv.setText("¥" + item.getMemberPrice());
+                    } else {
+                        memberPriceTv.setText("");
                     }
                     //市场价
                     if (!StringUtils.isEmpty(item.getPrice())) {
@@ -264,6 +278,8 @@ public class PromotionWithBigPicLeftSlideView implements ICustomPageView<Promoti
                         // setFlags replaces the paint's whole flag set with strike-through; it
                         // does not add to the existing flags.
                         priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);    //设置删除线
+                    } else {
+                        priceTv.setText("");
                     }
 
                     //商品图标
