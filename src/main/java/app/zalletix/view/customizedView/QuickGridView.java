@@ -49,8 +49,9 @@ public class QuickGridView extends RelativeLayout {
         // Used below as a divisor, so zero throws ArithmeticException.
         eachLineNum = homeHeadBean.getEachLineIcon();
 
-        // This branch does not call clean, so every call adds one more row under the earlier ones.
+        // This branch also calls clean, so every call replaces the earlier rows.
         if(modularStyle == 0){
+            clean();
             LinearLayout innerLayout = new LinearLayout(getContext());
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             innerLayout.setLayoutParams(layoutParams);
