@@ -1,6 +1,7 @@
 package app.zalletix.view.customizedView;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
      * 倒计时工具类
      */
     private CountDownUtil countDownUtil=new CountDownUtil();
+    private long countDownEnd=0L;
     @Bind(R.id.tv_hour)
     TextView tvHour;
     @Bind(R.id.tv_minute)
@@ -66,6 +68,22 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
         inflate(context, R.layout.layout_time_count_down_cuxiao, this);
         ButterKnife.bind(this, this);
         setVisibility(GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        long remaining=countDownEnd-SystemClock.elapsedRealtime();
+        if (countDownEnd>0){
+            countDownUtil.cancel();
+            countDownUtil.startCountdown(Math.max(remaining, 0L), 1000L, 1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        countDownUtil.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -111,6 +129,7 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
         if (countDownUtil!=null){
             countDownUtil.cancel();
         }
+        countDownEnd=0L;
         countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
             @Override
             public void onTick(CharSequence timeText) {
@@ -119,9 +138,9 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
 
             @Override
             public void onTick(String day,String hour, String minute, String second, String millis) {
-                // Ticks switch to the day count only when more than one day remains; with one day
-                // or less the hour, minute and second clock is shown.
-                if (BaseParser.parseInt(day)>1){
+                // Ticks switch to the day count when at least one day remains; with less than one
+                // day the hour, minute and second clock is shown.
+                if (BaseParser.parseInt(day)>0){
                     llTimeHour.setVisibility(GONE);
                     tvTimeHour.setVisibility(VISIBLE);
                     llTimeDay.setVisibility(VISIBLE);
@@ -139,12 +158,16 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
             @Override
             public void onFinish() {
                 // Posted so that subscribers reload product data once the promotion time runs out.
+                countDownEnd=0L;
                 llTimeHour.setVisibility(GONE);
                 tvTimeHour.setVisibility(GONE);
                 llTimeDay.setVisibility(GONE);
                 EventBus.getDefault().post(new RefreshProductInfoEvent());
             }
         });
+        if (proDetailBean==null){
+            return;
+        }
         try {
             // Both strings must match this pattern, and a parse failure starts no countdown.
             // Server time is used instead of the device clock: an end of 12:00:00 with a server
@@ -153,6 +176,7 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
             Date nowTime = simpleDateFormat.parse(proDetailBean.getEndTime());
             Date intoTime = simpleDateFormat.parse(proDetailBean.getServerTime());
             long countDownMS=nowTime.getTime()-intoTime.getTime();
+            countDownEnd=SystemClock.elapsedRealtime()+countDownMS;
             countDownUtil.startCountdown(countDownMS, 1000L, 1);
         } catch (ParseException e) {
             e.printStackTrace();
