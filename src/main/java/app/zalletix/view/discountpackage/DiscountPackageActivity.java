@@ -238,7 +238,7 @@ public class DiscountPackageActivity extends LdyBaseMvpActivity<DiscountPackageC
 
             @Override
             public void onDisReduce(boolean status) {
-                mDiscountBottomBean.setDisIncrease(status);
+                // The reduce button's state follows the count (DiscountBottomBean.isDisReduce).
             }
         });
     }
