@@ -46,7 +46,9 @@ public class DiscountPackageModel implements MvpModel {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -76,7 +78,9 @@ public class DiscountPackageModel implements MvpModel {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -107,7 +111,9 @@ public class DiscountPackageModel implements MvpModel {
 
                     @Override
                     public void onError(int i) {
-
+                        if (i == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
