@@ -67,6 +67,7 @@ public class NewDiscountPackageFragment extends LdyBaseMvpFragment<DiscountPacka
     private ProSkuPresenter proSkuPresenter;
     private String regionCode;
     private NewProdetailSkuDialog skuDialog;
+    private View.OnLayoutChangeListener mLayoutChangeListener;
 
     /**
      * The position is the key the activity uses for this page's bottom bean. If the argument is
@@ -202,12 +203,14 @@ public class NewDiscountPackageFragment extends LdyBaseMvpFragment<DiscountPacka
             mDiscountBottomBean.setMaxNum(BaseParser.parseInt(bean.getMaxPackageNum()));
 
             // Each layout change re-runs onSkuNotify, so the bottom bar follows the list.
-            mRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mRecyclerView.removeOnLayoutChangeListener(mLayoutChangeListener);
+            mLayoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     onSkuNotify();
                 }
-            });
+            };
+            mRecyclerView.addOnLayoutChangeListener(mLayoutChangeListener);
             ((DiscountPackageActivity)getActivity()).setDiscountBottomBean(mPosition, mDiscountBottomBean);
         }
     }
@@ -289,6 +292,7 @@ public class NewDiscountPackageFragment extends LdyBaseMvpFragment<DiscountPacka
         List<ProSkuInfoBean> proSkuInfoList = DataSupport
                 .where("localItemId = ?", packageItem.getLocalItemId())
                 .find(ProSkuInfoBean.class);
+        regionCode = null;
         if (!ListUtils.isEmpty(proSkuInfoList)) {
             ProSkuInfoBean proSkuInfoBean = proSkuInfoList.get(0);
             regionCode = proSkuInfoBean.getRegionCode();
