@@ -142,13 +142,18 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
-		// A failed focus takes no picture but leaves isClicked true, so the next capture tap
-		// restarts the preview instead of shooting.
+		// A failed focus takes no picture; it clears isClicked and stops the spinner, so the next
+		// capture tap focuses and shoots again.
 		if (success) {
 			Camera.Parameters params = myCamera.getParameters();
 			params.setPictureFormat(PixelFormat.JPEG);
 			myCamera.setParameters(params);
 			myCamera.takePicture(null, null, jpeg);
+		} else {
+			isClicked = false;
+			if (operatingAnim != null) {
+				operatingAnim.cancel();
+			}
 		}
 	}
 
@@ -163,11 +168,11 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 			// This label doubles as state: onClick compares it with the retake text to choose
 			// between retaking and leaving.
 			canceTv.setText("重拍");
+			BufferedOutputStream bos = null;
 			try {
 				Bitmap bm = null;
 				bm = BitmapFactory.decodeByteArray(data, 0, data.length);
 				File file = new File(filePath);
-				BufferedOutputStream bos = null;
 				bos = new BufferedOutputStream(new FileOutputStream(file));
 
 				Matrix matrix = new Matrix();
@@ -185,6 +190,7 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 				}
 				doneTv.setClickable(true);
 				isCamera = true;
+				isFirast = true;
 
 				editPic.setImageBitmap(icon);
 				if (operatingAnim != null) {
@@ -192,6 +198,16 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (IOException ignored) {
+					}
+				}
+				editPic.setImageBitmap(null);
+				if (operatingAnim != null) {
+					operatingAnim.cancel();
+				}
 			}
 
 		}
