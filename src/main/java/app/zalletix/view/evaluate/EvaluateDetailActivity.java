@@ -15,6 +15,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,6 +217,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
+                        applyLoaded(msg.obj);
                         if (Bimp.bmp.size() > 0) {
                             showiconIv.setVisibility(View.GONE);
                             mPicRecyclerView.setVisibility(View.VISIBLE);
@@ -357,47 +359,27 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         public void loading() {
             // Files are decoded on a worker thread. The views are only touched in the handler
             // after message 1.
+            final ArrayList<String> paths = new ArrayList<>(Bimp.drr);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (Bimp.drr.size() > 0) {
+                    ArrayList<Pair<String, Bitmap>> decoded = new ArrayList<>();
+                    if (paths.size() > 0) {
                         String path;
                         Bitmap bm;
-                        try {
-                            for (int i = 0; i < Bimp.drr.size(); i++) {
-                                path = Bimp.drr.get(i);
+                        for (int i = 0; i < paths.size(); i++) {
+                            path = paths.get(i);
+                            try {
                                 bm = Bimp.revitionImageSize(path);
-                                // A bitmap already in Bimp.bmp is skipped. Only newly added ones
-                                // are recorded in comparisonMap under their path, which lets a
-                                // delete find the path again.
-                                if (!Bimp.bmp.contains(bm)) {
-                                    Bimp.bmp.add(bm);
-                                    comparisonMap.put(path, bm);
-                                }
+                                decoded.add(new Pair<>(path, bm));
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                    }
-
-                    // 摄像图片
-                    for (int i = 0; i < Bimp.bmpCamera.size(); i++) {
-                        if (!Bimp.bmp.contains(Bimp.bmpCamera.get(i))) {
-                            Bimp.bmp.addAll(Bimp.bmpCamera);
-                        }
-                    }
-                    // bmpList is refilled in place because the adapter was handed this same list
-                    // in initView().
-                    bmpList.clear();
-                    bmpList.addAll(Bimp.bmp);
-                    if (ListUtils.notEmpty(bmpList)) {
-                        // The first bitmap is appended a second time only to create one extra grid
-                        // cell. convert() draws the last position as the add icon, so whenever
-                        // pictures exist bmpList holds Bimp.bmp plus one trailing add cell.
-                        bmpList.add(bmpList.get(0));
                     }
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = decoded;
                     handler.sendMessage(message);
                 }
 
@@ -502,6 +484,35 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
 
         public void setCode(String code) {
             this.code = code;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void applyLoaded(Object obj) {
+        if (obj != null) {
+            for (Pair<String, Bitmap> p : (List<Pair<String, Bitmap>>) obj) {
+                // A bitmap already in Bimp.bmp is skipped. Only newly added ones are recorded in
+                // comparisonMap under their path, which lets a delete find the path again.
+                if (!Bimp.bmp.contains(p.second)) {
+                    Bimp.bmp.add(p.second);
+                    comparisonMap.put(p.first, p.second);
+                }
+            }
+        }
+        // 摄像图片
+        for (int i = 0; i < Bimp.bmpCamera.size(); i++) {
+            if (!Bimp.bmp.contains(Bimp.bmpCamera.get(i))) {
+                Bimp.bmp.addAll(Bimp.bmpCamera);
+            }
+        }
+        // bmpList is refilled in place because the adapter was handed this same list in initView().
+        bmpList.clear();
+        bmpList.addAll(Bimp.bmp);
+        if (ListUtils.notEmpty(bmpList)) {
+            // The first bitmap is appended a second time only to create one extra grid cell.
+            // convert() draws the last position as the add icon, so whenever pictures exist
+            // bmpList holds Bimp.bmp plus one trailing add cell.
+            bmpList.add(bmpList.get(0));
         }
     }
 
