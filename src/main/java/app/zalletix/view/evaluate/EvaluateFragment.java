@@ -281,6 +281,8 @@ public class EvaluateFragment extends LdyBaseMvpFragment<EvaluateCenterContract.
                 tvMaxPoint.setVisibility(View.GONE);
                 mAdapter.setNewData(new ArrayList<OrderEvaluateBean>());
                 mAdapter.isUseEmpty(true);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
