@@ -136,7 +136,7 @@ public class EvaluatsCenterActivity extends LdyBaseActivity {
     public void setEvaluateTotal(int type, int num) {
         String outNum = "";
         if (num > 99) {
-            outNum = "(99+)";
+            outNum = "99+";
         } else if (num > 0) {
             outNum += num;
         }
