@@ -173,14 +173,14 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
     public void initData() {
         super.initData();
         isPhoto = getIntent().getStringExtra("photo");
-        // The gallery scan starts before the storage permission request, and a refusal only shows
-        // a toast.
-        new PicAsyncTask().execute();
+        // The gallery scan starts once the storage permission is granted, and a refusal only
+        // shows a toast.
         setListener();
         if (Build.VERSION.SDK_INT >= 16) {
             new U1CityPermission.Builder(this).setListener(new OnPermissionListener() {
                 @Override
                 public void onPermissionSuccessful() {
+                    new PicAsyncTask().execute();
                 }
 
                 @Override
@@ -190,6 +190,8 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
             }).build().request(new String[][]{
                     {Manifest.permission.WRITE_EXTERNAL_STORAGE},}
             );
+        } else {
+            new PicAsyncTask().execute();
         }
     }
 
@@ -531,6 +533,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
 
         @Override
         protected void onPostExecute(Void result) {
+            if (bucketList == null || itemList == null) {
+                return;
+            }
             gridView.setVisibility(View.VISIBLE);
             if (bucketList.size()>0){
                 itemList.addAll(bucketList.get(0).imageList);
@@ -583,6 +588,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 // Same guard as in the task: stop building if the activity was destroyed during
                 // the scan.
                 if (bucketLists == null) {
+                    cur.close();
                     return;
                 }
                 ImageBucket bucket = bucketLists.get(bucketId);
@@ -607,6 +613,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 }
             } while (cur.moveToNext());
         }
+        cur.close();
         Iterator<Map.Entry<String, ImageBucket>> itr = bucketLists.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<String, ImageBucket> entry = itr.next();
@@ -626,6 +633,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         String[] projection = {MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Thumbnails.DATA};
         Cursor cursor = cr.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
         getThumbnailColumnData(cursor);
+        cursor.close();
 
     }
 
@@ -656,6 +664,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
             buildImagesBucketList();
         }
         ArrayList<ImageBucket> tmpList = new ArrayList<ImageBucket>();
+        if (bucketLists == null) {
+            return tmpList;
+        }
         Iterator<Map.Entry<String, ImageBucket>> itr = bucketLists.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<String, ImageBucket> entry = itr.next();
@@ -731,15 +742,21 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 } else {
                     WelreVioImageLoader.getInstance().loadImage(item.getThumbnailPath(), holder.iv);
                 }
+                if (item.isSelected()) {
+                    holder.iv.setColorFilter(Color.parseColor("#77000000"));
+                } else {
+                    holder.iv.setColorFilter(null);
+                }
             }
             Debug.e(TAG,"Bimp.drr.size()"+Bimp.drr.size());
-            // selectTotal is seeded once per adapter from the already chosen gallery paths plus
-            // camera bitmaps. Later changes come only from checkbox clicks.
+            // selectTotal is raised once per adapter to at least the already chosen gallery paths
+            // plus camera bitmaps, keeping picks made in this session. Later changes come only
+            // from checkbox clicks.
             if (Bimp.drr.size() > 0 && isFarist) {
+                selectTotal = Math.max(selectTotal, Bimp.drr.size()+Bimp.bmpCamera.size());
                 if (textcallback != null) {
-                    textcallback.onListen(Bimp.drr.size()+Bimp.bmpCamera.size());
+                    textcallback.onListen(selectTotal);
                 }
-                selectTotal = Bimp.drr.size()+Bimp.bmpCamera.size();
                 isFarist = false;
             }
 
@@ -787,6 +804,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                             holder1.iv.setColorFilter(null);
                             holder1.text.setBackgroundColor(0);
                             selectedMap.remove(path);
+                            Bimp.drr.remove(path);
                             selectTotal--;
                         }
                     }
