@@ -11,6 +11,7 @@ import app.zalletix.view.evaluate.ProEvalutionListActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -40,5 +41,26 @@ public class EvaluationListTest extends DetailTestBase {
         seen = scrolledThrough(rows);
         assertTrue(seen.toString(), seen.contains(PICTURED) && seen.contains(SECOND));
         assertFalse(seen.contains(PLAIN));
+    }
+
+    @Test
+    public void moreThanAPageOfEvaluationsLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JsonObject more = server.shop.find("evaluations", "evaluationId", "7002").deepCopy();
+            more.addProperty("evaluationId", "710" + i);
+            more.addProperty("evaluationContent", "回购第" + i + "次，一如既往地好用。");
+            more.addProperty("evaluationTime", "2024-01-0" + (i + 1) + " 10:00:00");
+            server.shop.list("evaluations").add(more);
+        }
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "已有12人评价");
+        click(page.findViewById(R.id.total_evaluate_rl));
+        Activity list = next();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 12);
+        assertTrue(scrolledThrough(rows).contains("回购第0次，一如既往地好用。"));
     }
 }

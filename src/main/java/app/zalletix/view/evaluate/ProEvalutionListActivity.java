@@ -199,7 +199,7 @@ public class ProEvalutionListActivity extends LdyBaseMvpActivity<ProEvalutionLis
 
         if (data != null) {
             if(!ArrayUtils.isEmpty(data.getEvaluationList())){
-                List<ProEvaluationBean> proEvaluationList = Arrays.asList(data.getEvaluationList());
+                List<ProEvaluationBean> proEvaluationList = new ArrayList<>(Arrays.asList(data.getEvaluationList()));
 
                 if (ListUtils.isEmpty(proEvaluationList)) {
                     return;
@@ -221,6 +221,9 @@ public class ProEvalutionListActivity extends LdyBaseMvpActivity<ProEvalutionLis
                 checkLoadMore(isRefresh, mAdapter, data.getEvaluationTotal(), getPresenter().getPageSize());
             }else{
                 // An empty page ends load more.
+                if (isRefresh) {
+                    mAdapter.setNewData(new ArrayList<>());
+                }
                 mAdapter.loadMoreEnd();
             }
         } else {
