@@ -206,8 +206,8 @@ public class ProEvalutionListActivity extends LdyBaseMvpActivity<ProEvalutionLis
                 }
 
                 for(int i=0;i<proEvaluationList.size();i++){
-                    // The adapter adds a divider to an item's picture grid only when this flag is
-                    // set.
+                    // Marks whether the item came with the first load; the adapter adds its
+                    // picture grid divider once per grid view, whatever this flag.
                     proEvaluationList.get(i).setFirstIn(isFirstIn);
                 }
 

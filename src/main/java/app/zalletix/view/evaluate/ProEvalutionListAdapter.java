@@ -39,8 +39,7 @@ import java.util.List;
 public class ProEvalutionListAdapter extends BaseQuickAdapter<ProEvaluationBean, BaseViewHolder> {
     private Context mContext;
     /**
-     * Set in convert for each row that has pictures and read by EvaluationPicAdapter when it binds
-     * picture views.
+     * Set in convert for each row that has pictures.
      */
     private List<String> picUrlList;
     private MagnifyImageSaveTool imageSaveTool;
@@ -95,6 +94,8 @@ public class ProEvalutionListAdapter extends BaseQuickAdapter<ProEvaluationBean,
                 // together.
                 tvEvaluateCustomerLevel.setVisibility(StringUtils.isEmpty(item.getSvipLabel()) ? View.VISIBLE : View.GONE);
                 StringUtils.setText(tvEvaluateCustomerLevel, "Lv." + item.getVipLevel());
+            }else{
+                tvEvaluateCustomerLevel.setVisibility(View.GONE);
             }
 
             StringUtils.setText(tvEvaluationContent, item.getEvaluationContent());
@@ -109,11 +110,12 @@ public class ProEvalutionListAdapter extends BaseQuickAdapter<ProEvaluationBean,
 
                 // Four pictures per grid row.
                 picRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
-                // addItemDecoration adds one more decoration on every call, so it is limited to
-                // items marked on the first load.
-                if(item.isFirstIn()){
+                // addItemDecoration adds one more decoration on every call, so it is added once
+                // per picture grid view.
+                if(picRecyclerView.getTag(R.id.recycleview_pic)==null){
                     GridDividerItemDecoration itemDecoration=new GridDividerItemDecoration(mContext, DensityUtil.dp2px(15),R.color.white);
                     picRecyclerView.addItemDecoration(itemDecoration);
+                    picRecyclerView.setTag(R.id.recycleview_pic, itemDecoration);
                 }
                 EvaluationPicAdapter picAdapter=new EvaluationPicAdapter();
                 picAdapter.setNewData(picUrlList);
@@ -171,6 +173,7 @@ public class ProEvalutionListAdapter extends BaseQuickAdapter<ProEvaluationBean,
             WelreVioImageLoader.getInstance().loadImage(imageUrl, R.drawable.list_nopic,picIv);
 
             // A tap opens the magnifier over all the row's pictures, starting at the tapped one.
+            List<String> picUrlList=EvaluationPicAdapter.this.getData();
             if(ListUtils.notEmpty(picUrlList)){
                 int position=helper.getAdapterPosition();
                 List<BaseModel> baseModelList=new ArrayList<>() ;
