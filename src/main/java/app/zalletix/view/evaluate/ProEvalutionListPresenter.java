@@ -38,7 +38,7 @@ public class ProEvalutionListPresenter extends MvpBasePresenter<ProEvalutionList
 
             @Override
             public void onError(int type) {
-
+                getView().getItemEvaluationListFail(isRefresh, String.valueOf(type));
             }
 
             @Override
