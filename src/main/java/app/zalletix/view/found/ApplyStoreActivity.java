@@ -159,11 +159,12 @@ public class ApplyStoreActivity extends BaseAbsActivity<PullToRefreshListView> i
 
 			List<SubbranchInfoBean> models = JsonAnalysis.getInstance().listFromJson(
 					baseAnalysis.getStringFromResult("storeList"), SubbranchInfoBean.class);
-			// The count label uses the server total. Items are appended only while fewer are held
-			// than that total; e.g. holding 20 of 20 just ends loading.
+			// The count label uses the server total. A pull-down refresh always loads; otherwise
+			// items are appended only while fewer are held than that total; e.g. holding 20 of 20
+			// just ends loading.
 			headTitle.setText("全部" + baseAnalysis.getTotal() + "家门店");
 			// 加载成功数据
-			if (adapter.getCount() < baseAnalysis.getTotal()) {
+			if (isDrawDown || adapter.getCount() < baseAnalysis.getTotal()) {
 				executeOnLoadDataSuccess(models, baseAnalysis.getTotal(), isDrawDown);
 			} else {
 				executeOnLoadFinish();
