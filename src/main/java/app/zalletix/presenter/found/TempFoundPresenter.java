@@ -62,6 +62,7 @@ public class TempFoundPresenter implements TempFoundContract.Presenter {
 
                     @Override
                     public void getStoreListByLocationError(String errorString) {
+                        mView.getStoreListByLocationError();
                     }
                 });
     }

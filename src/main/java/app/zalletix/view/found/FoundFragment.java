@@ -323,20 +323,26 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
 
-        // ButterKnife.unbind has just nulled mainEx, hence the null check before clearing the
-        // adapter's timers.
+        // The adapter's timers are cleared before ButterKnife.unbind nulls mainEx.
         if (mainEx != null && mainEx.getAdapter() != null) {
             //释放自定义布局时产生的定时器
             mainEx.getAdapter().clearTimer();
         }
+        ButterKnife.unbind(this);
     }
 
     @Override
     public void getCustomFoundDataError() {
         if (getActivity() != null) {
             ((BaseActivity)getActivity()).dismissRequestLoading();
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (mainEx != null) {
+            refreshLayout.finishRefresh(true);
+            mainEx.getAdapter().loadMoreFail();
         }
     }
 
@@ -382,6 +388,13 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
     @Override
     public void getStoreListByLocationError() {
         mIsLoading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(true);
+            nearByStoreAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -407,6 +420,9 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
             lastRequestSuccessDate = new Date();
             nowType = -1;
             isFirstRequestSuccess = true;
+            if (mainEx == null) {
+                return;
+            }
             // Page 1 replaces the list, for example after a refresh. Later pages append to it.
             if (pageIndex == 1) {       // 如果是加载第一页，则替换分置数据
                 mainEx.getAdapter().replaceData(beanList);
@@ -415,7 +431,7 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
             }
             // Loading more stops when a page comes back empty or the loaded count reaches total.
             hasNext = beanList.size() != 0;     // 设置是否显示加载更多
-            if (mainEx.getAdapter().getData().size() == total) {
+            if (mainEx.getAdapter().getData().size() == mPresenter.getTotal()) {
                 hasNext = false;
             }
             // 加载完成
@@ -439,6 +455,13 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
     public void requestError() {
         if (getActivity() != null) {
             ((BaseActivity)getActivity()).dismissRequestLoading();
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (mainEx != null) {
+            refreshLayout.finishRefresh(true);
+            mainEx.getAdapter().loadMoreFail();
         }
     }
 }
