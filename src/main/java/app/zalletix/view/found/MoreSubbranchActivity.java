@@ -236,8 +236,10 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
 
     @Override
     public void onError() {
-        // Stops the refresh indicator so a failed request does not leave it spinning.
+        // Stops the refresh indicator so a failed request does not leave it spinning, and marks a
+        // pending load-more as failed so it can be requested again.
         srlMoreSubbranch.finishRefresh();
+        subbranchAdapter.loadMoreFail();
     }
 
     @Override
