@@ -36,14 +36,15 @@ public class MoreSubbranchPresenter extends MvpBasePresenter<MoreSubbranchContra
             @Override
             public void onResult(BaseAnalysis analysis) throws Exception {
                 try {
-                    // The page advances as soon as a result arrives and before parsing, so a parse
-                    // failure still moves on to the next page.
-                    addPage();
+                    // The page advances only after the result has been parsed and shown, so a
+                    // failure keeps the same page for the next request.
                     List<SubbranchInfoBean> subbranchInfoBeanList = JsonAnalysis.getInstance().listFromJson(analysis.getStringFromResult("list"), SubbranchInfoBean.class);
                     getView().getStoreListByLocation(isRefresh,subbranchInfoBeanList, analysis.getTotal());
+                    addPage();
                 } catch (Exception e) {
-                    // Parse or view exceptions are only logged and are not passed to onError.
+                    // Parse or view exceptions are logged and reported to the view through onError.
                     e.printStackTrace();
+                    getView().onError();
                 }
             }
 
