@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import app.zalletix.R;
@@ -15,6 +16,8 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.found.MoreSubbranchActivity;
 import app.zalletix.view.found.NewSubbranchInfoActivity;
 import app.zalletix.view.found.SubbranchMapActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
@@ -87,5 +90,21 @@ public class StoresTest extends FoundTestBase {
         assertTrue(link.startsWith(server.url() + "/s/"));
         assertTrue(server.shop.find("shortUrls", "code", link.substring(link.lastIndexOf('/') + 1))
                 .get("originalUrl").getAsString().contains("/storeDetail?storeId=1&guideId=11&shareAgentId=1001"));
+    }
+
+    @Test
+    public void storePagePulledAgainShowsTheStoresPicturesNow() throws Exception {
+        startAt("13800000001", 22.21905, 113.54811);
+        SubbranchInfoBean mine = new SubbranchInfoBean();
+        mine.setStoreId("1");
+        NewSubbranchInfoActivity store = open(NewSubbranchInfoActivity.class, new Intent().putExtra("subbranchInfo", mine));
+        await(() -> shows(store, "春季香氛节"));
+        ViewPager pictures = store.findViewById(R.id.vp_subbranch);
+        assertEquals(2, pictures.getAdapter().getCount());
+
+        // the shop takes one of the store's two pictures down; the customer pulls the page again
+        server.shop.find("stores", "storeId", "1").getAsJsonArray("picUrls").remove(1);
+        ((SmartRefreshLayout) store.findViewById(R.id.srl_subbranch)).autoRefresh();
+        await(() -> pictures.getAdapter().getCount() == 1);
     }
 }

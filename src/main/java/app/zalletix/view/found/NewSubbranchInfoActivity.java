@@ -248,7 +248,7 @@ public class NewSubbranchInfoActivity extends LdyBaseMvpActivity<SubbranchInfoCo
                         // The map page always gets a bean. If the store model is missing, it gets
                         // an empty bean instead of one with coordinates, name and address.
                         SubbranchInfoBean infoBean = new SubbranchInfoBean();
-                        if(newSubbranchInfoBean.getTmallShopStoreModel()!=null){
+                        if(newSubbranchInfoBean!=null && newSubbranchInfoBean.getTmallShopStoreModel()!=null){
                             infoBean.setLat(newSubbranchInfoBean.getTmallShopStoreModel().getLat());
                             infoBean.setLng(newSubbranchInfoBean.getTmallShopStoreModel().getLng());
                             infoBean.setStoreName(newSubbranchInfoBean.getTmallShopStoreModel().getStoreName());
@@ -388,12 +388,10 @@ public class NewSubbranchInfoActivity extends LdyBaseMvpActivity<SubbranchInfoCo
             ivSubbranch.setVisibility(View.VISIBLE);
             ivSubbranch.setImageResource(R.drawable.ic_img_default);
         }
-        // The banner adapter is created only on the first call.
-        if(bannerAdapter==null){
-            bannerAdapter = new BannerAdapter(this,banners, DimensUtil.dpToPixels(this,180),
-                    ImageView.ScaleType.CENTER_CROP, 1, R.drawable.ic_default_pro_bg);
-            vpSubbranch.setAdapter(bannerAdapter);
-        }
+        // Each call sets a new banner adapter over the new list, so a reload shows its pictures.
+        bannerAdapter = new BannerAdapter(this,banners, DimensUtil.dpToPixels(this,180),
+                ImageView.ScaleType.CENTER_CROP, 1, R.drawable.ic_default_pro_bg);
+        vpSubbranch.setAdapter(bannerAdapter);
 
     }
 
