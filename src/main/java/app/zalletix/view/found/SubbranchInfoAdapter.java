@@ -13,6 +13,7 @@ import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -41,6 +42,8 @@ public class SubbranchInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.
         // times are present.
         if (!StringUtils.isEmpty(beginTime) && !StringUtils.isEmpty(endTime)) {
             saleDate.setText(beginTime.split(" ")[0] + " 至 " + endTime.split(" ")[0]);
+        } else {
+            saleDate.setText("");
         }
 
         Date startDate = null;
@@ -48,9 +51,13 @@ public class SubbranchInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.
         if (endTime != null) {
             try {
                 // The pattern is date-only and parse ignores trailing text, so any time of day is
-                // dropped and the end is taken as midnight of that day. A missing or unparseable
+                // dropped and the sale runs until the end of that day. A missing or unparseable
                 // end time leaves the value null, which shows "已结束".
                 startDate = sdf.parse(endTime.trim());
+                Calendar endOfDay = Calendar.getInstance();
+                endOfDay.setTime(startDate);
+                endOfDay.add(Calendar.DAY_OF_MONTH, 1);
+                startDate = endOfDay.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
