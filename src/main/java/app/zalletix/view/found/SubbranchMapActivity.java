@@ -213,6 +213,12 @@ public class SubbranchMapActivity extends LdyBaseActivity {
                 showRoute(3);
                 break;
             case R.id.location_iv:
+                if (mCurrentLatitude == 0 && mCurrentLongitude == 0) {
+                    loadCachedLocation();
+                    if (mCurrentLatitude == 0 && mCurrentLongitude == 0) {
+                        break;
+                    }
+                }
                 LatLng latLng = new LatLng(this.mCurrentLatitude, this.mCurrentLongitude);
                 mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 break;
@@ -222,6 +228,17 @@ public class SubbranchMapActivity extends LdyBaseActivity {
                                 mBean.getLng() + "", mBean.getStoreName(), mBean.getAddress());
                 break;
             default:break;
+        }
+    }
+
+    private void loadCachedLocation() {
+        String locations = PreferencesUtils.getStringValue(this, "CACHE_LOCATION", "000000");
+        if (!StringUtils.isEmpty(locations) && !"000000".equals(locations)) {
+            String[] split = locations.split(",");
+            if (split.length > 1) {
+                mCurrentLatitude = BaseParser.parseDouble(split[0]);
+                mCurrentLongitude = BaseParser.parseDouble(split[1]);
+            }
         }
     }
 
