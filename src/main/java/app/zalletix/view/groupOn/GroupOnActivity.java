@@ -185,7 +185,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GroupOnBean bean = mAdapter.getData().get(position);
-                if (bean != null && bean.getItemList() != null) {
+                if (bean != null && ListUtils.notEmpty(bean.getItemList())) {
                     // Opens the goods detail of the activity's first item.
                     UIHelper.startGoodsDetail(GroupOnActivity.this, bean.getItemList().get(0).getLocalItemId());
                 } else {
@@ -235,7 +235,10 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
                 // to decide whether more pages remain.
                 checkLoadMore(isRefresh, mAdapter, BaseParser.parseInt(bean.getTotal()), getPresenter().getPageSize());
             } else {
-                // An empty page ends load-more but keeps the rows already shown.
+                // An empty page ends load-more; on refresh it also clears the rows already shown.
+                if (isRefresh) {
+                    mAdapter.setNewData(new ArrayList<>());
+                }
                 mAdapter.loadMoreEnd();
             }
             isFirstIn = false;
@@ -259,6 +262,8 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
             }
             mAdapter.setNewData(new ArrayList<>());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
     }
 
