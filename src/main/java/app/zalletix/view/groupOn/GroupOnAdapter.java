@@ -17,7 +17,9 @@ import com.sylarix.androidframe.common.baseData.ListUtils;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 拼团adapter
@@ -27,7 +29,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
      * Always two decimals, e.g. 12.5 becomes "12.50", which the group price below relies on when
      * splitting at '.'.
      */
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public GroupOnAdapter() {
         super(R.layout.item_group_on, new ArrayList<>());
@@ -68,6 +70,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
         ImageView sale_staute = helper.getView(R.id.sale_staute_iv);
         //拼团按钮
         TextView button = helper.getView(R.id.tv_group_on);
+        if (ListUtils.notEmpty(groupOnBean.getItemList()) && groupOnBean.getItemList().get(0) != null) {
         int staute = groupOnBean.getItemList().get(0).getItemStatus();
         if (!StringUtils.isEmpty(staute + "")) {
             // Status 2 shows the sold-out badge and the gray button. Any other status shows the
@@ -80,8 +83,10 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean, BaseViewHolder
                 button.setBackgroundResource(R.drawable.bg_bargain_price_label);
             }
         }
+        }
         //视频标签
-        if (!SysHelper.isLiveAccountSufficient() || StringUtils.isEmpty(groupOnBean.getItemList().get(0).getVideoIconUrl())) {
+        if (!SysHelper.isLiveAccountSufficient() || !ListUtils.notEmpty(groupOnBean.getItemList()) || groupOnBean.getItemList().get(0) == null
+                || StringUtils.isEmpty(groupOnBean.getItemList().get(0).getVideoIconUrl())) {
             helper.setVisible(R.id.group_on_goods_video_iv, false);
         } else {
             helper.setVisible(R.id.group_on_goods_video_iv, true);
