@@ -45,7 +45,7 @@ public class GroupOnPresenter extends MvpBasePresenter<GroupOnContract.View> {
 
             @Override
             public void onError(int i) {
-
+                getView().getAllGroupActivityListFail(isRefresh, String.valueOf(i));
             }
 
             @Override
