@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -127,6 +128,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
 
     private String mQrTargetUrl;
     private boolean mIsDisable;
+    private ViewGroup.LayoutParams mMemberRvParams;
 
     public void setShareCallback(ShareCallback shareCallback) {
         mShareCallback = shareCallback;
@@ -148,6 +150,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
         // Inflate before bind, so that every bound id already exists as a child of this view.
         inflate(context, R.layout.head_groupon_detail, this);
         ButterKnife.bind(this);
+        mMemberRvParams = memberRv.getLayoutParams();
         // One SKU dialog is created per header and reused by every join attempt.
         proSkuDialog = new NewProdetailSkuDialog(mActivity);
     }
@@ -266,6 +269,9 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
             hintTv.setVisibility(View.GONE);
             successTv.setVisibility(View.GONE);
         }else{
+            cancelLl.setVisibility(View.GONE);
+            hintTv.setVisibility(View.GONE);
+            successTv.setVisibility(View.GONE);
             if(status.contains("拼团成功")){
                 successTv.setText(status);
                 successTv.setVisibility(View.VISIBLE);
@@ -348,6 +354,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
             if(list.size() > 7){
                 mIsExpanded = false;
                 memberRv.setLayoutManager(new GridLayoutManager(mActivity,7));
+                memberRv.setLayoutParams(mMemberRvParams);
             }else{
                 mIsExpanded = true;
                 // The list is non-empty here, so the span count is at least 1, as
@@ -668,7 +675,9 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
 
                 break;
             case R.id.goods_rl://去商品页
-                UIHelper.startGoodsDetail(mActivity,mBean.getItemList().get(0).getLocalItemId(),Constants.cust.getStoreId());
+                if(!ListUtils.isEmpty(mBean.getItemList())){
+                    UIHelper.startGoodsDetail(mActivity,mBean.getItemList().get(0).getLocalItemId(),Constants.cust.getStoreId());
+                }
                 break;
         }
     }
