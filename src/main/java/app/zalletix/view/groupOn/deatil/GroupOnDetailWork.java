@@ -55,9 +55,13 @@ public class GroupOnDetailWork implements GroupOnDetailConstract.Work {
                         subscriber.onCompleted();
                     }
 
-                    // Nothing is forwarded to the subscriber from this callback.
+                    // A network failure is forwarded with the network-failure text as the message;
+                    // a server error is passed on by onError(BaseAnalysis).
                     @Override
                     public void onError(int statusCode) {
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -98,6 +102,9 @@ public class GroupOnDetailWork implements GroupOnDetailConstract.Work {
 
                             @Override
                             public void onError(int statusCode) {
+                                if (statusCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override
@@ -136,6 +143,9 @@ public class GroupOnDetailWork implements GroupOnDetailConstract.Work {
 
                     @Override
                     public void onError(int statusCode) {
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -173,7 +183,9 @@ public class GroupOnDetailWork implements GroupOnDetailConstract.Work {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
