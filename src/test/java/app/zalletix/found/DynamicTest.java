@@ -80,6 +80,26 @@ public class DynamicTest extends FoundTestBase {
     }
 
     @Test
+    public void aCommentAfterAReplyGoesToTheDynamic() throws Exception {
+        knownCustomer("13800000001");
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class,
+                new Intent().putExtra("dynamicId", "3101").putExtra("isComment", -1));
+        waitFor(() -> shows(detail, "今天到店还送小样"));
+        TextView input = detail.findViewById(R.id.dynamic_comment_content_et);
+        View send = detail.findViewById(R.id.send_comment_tv);
+        tap(root(detail), "今天到店还送小样");
+        input.setText("好的，周末过去");
+        send.performClick();
+        waitFor(() -> shows(detail, "张三 : 好的，周末过去"));
+
+        // the next text is a comment on the dynamic, not a second answer to the guide
+        input.setText("周日还有试用装吗");
+        send.performClick();
+        waitFor(() -> shows(detail, "全部评论(8)") && shows(detail, "周日还有试用装吗"));
+        assertNull(server.shop.find("dynamicReplies", "content", "周日还有试用装吗"));
+    }
+
+    @Test
     public void closedCommentsHideTheInput() throws Exception {
         knownCustomer("13800000001");
         DynamicDetailActivity detail = open(DynamicDetailActivity.class,

@@ -79,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareBean;
@@ -391,7 +392,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                         getPresenter().submitDynamicComment(dynamicId, content);
                     }
                 } else {
-                    String replyContent = content.replaceFirst(replyInputHeader, "");
+                    String replyContent = content.replaceFirst(Pattern.quote(replyInputHeader), "");
                     if(StringUtils.isEmpty(replyContent)){
                         ToastUtil.showToastLong(this, "回复内容不能为空~");
                     } else if(replyContent.length() > 140){
@@ -407,10 +408,11 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                 IMHelper.getInstance().contactGuider(false, this, false, IMContactInfoHelper.getInstance().getGuiderInfo());
                 break;
             case R.id.dynamic_detail_like_iv:
-                updatePraiseView(true);
+                if (shopGuideDynamicDetail != null) {
+                    updatePraiseView(true);
+                }
                 break;
             case R.id.comment_all_tv:
-                unregisterReceiver(receiver);
                 Intent intent = new Intent(DynamicDetailActivity.this, NewDynamicAllCommentActivity.class);
                 intent.putExtra("dynamicId", dynamicId);
                 intent.putExtra("isEnabledComment", isEnabledComment);
@@ -592,11 +594,12 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
     @Override
     public void submitDynamicComment() {
         ToastUtil.showToastLong(this, "评论成功");
+        String comment = dynamicCommentContentEt.getText().toString();
         dynamicCommentContentEt.setText("");
         getPresenter().getDynamicDetail(dynamicId);
         Intent intent = new Intent();
         intent.setAction("UPDATE_FIRST_COMMENT");
-        intent.putExtra("comment", dynamicCommentContentEt.getText().toString());
+        intent.putExtra("comment", comment);
         sendBroadcast(intent);
         hideSoftInputFromWindow();
     }
@@ -610,6 +613,9 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
         hideSoftInputFromWindow();
         replyContentMap.put(replyId, null);
         replyContentMap.remove(replyId);
+        replyInputHeader = null;
+        replyId = 0;
+        dynamicCommentContentEt.setHint("说点什么吧");
     }
 
 
@@ -686,7 +692,8 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                     }
                     RecommDynamicItemBean shopGuideDynamic = (RecommDynamicItemBean) adapter.getItem(position);
                     StringUtils.setText(viewHolder.tvRocommProName, shopGuideDynamic.getDynamicTitle());
-                    WelreVioImageLoader.getInstance().loadImage(shopGuideDynamic.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, viewHolder.ivRecommProPic);
+                    String[] picUrls = shopGuideDynamic.getDynamicPicUrl();
+                    WelreVioImageLoader.getInstance().loadImage(picUrls != null && picUrls.length > 0 ? picUrls[0] : "", R.drawable.list_loading_goods2, viewHolder.ivRecommProPic);
                     return convertView;
                 }
             });
@@ -799,7 +806,17 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
         }
     }
 
-    private void submitDynamicPraise(int praiseType) {
+    private void revertPraise(int praiseType) {
+        boolean liked = praiseType == 1;
+        if (shopGuideDynamicDetail == null || hasLike != liked) {
+            return;
+        }
+        hasLike = !liked;
+        shopGuideDynamicDetail.setPraiseTotal(shopGuideDynamicDetail.getPraiseTotal() + (liked ? -1 : 1));
+        updatePraiseView(false);
+    }
+
+    private void submitDynamicPraise(final int praiseType) {
         RequestApi.getInstance().submitDynamicPraise(Constants.getCustomerId() + "", dynamicId, praiseType, new StandardCallback(DynamicDetailActivity.this, true) {
             @Override
             public void onResult(BaseAnalysis baseAnalysis) throws Exception {
@@ -811,10 +828,11 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
             @Override
             public void onError(BaseAnalysis baseAnalysis) {
                 super.onError(baseAnalysis);
+                revertPraise(praiseType);
             }
             @Override
             public void onError(int code) {
-                //暂无定义失败
+                revertPraise(praiseType);
             }
         });
     }
@@ -833,12 +851,12 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(DynamicDetailActivity.this, "动态详情");
+        DynamicDetailActivity.this.unregisterReceiver(receiver);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(DynamicDetailActivity.this);
-        DynamicDetailActivity.this.unregisterReceiver(receiver);
     }
 }
