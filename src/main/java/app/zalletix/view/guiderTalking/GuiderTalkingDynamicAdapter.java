@@ -77,6 +77,7 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter<GuiderTalkingD
         // shows as "999+".
         StringUtils.setText(commentTv, item.getCommentTotal() == 0 ? "评论" : item.getCommentTotal() > 999 ? "999+" : "" + item.getCommentTotal());
         ArrayList<CommentBean> commentContentList = item.getCommentContentList();
+        firstCommentTv.setVisibility(View.GONE);
         if (!ListUtils.isEmpty(commentContentList)) {
             CommentBean model = commentContentList.get(0);
             if (model != null && !StringUtils.isEmpty(model.getCommentName())) {
@@ -103,15 +104,15 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter<GuiderTalkingD
         shopOneGoodsLv.setAdapter(oneGoodsAdapter);
 
         ArrayList<DynamicItemGoodsImageBean> dynamicItemGoodsImageBeanArrayList = item.getPicUrlList();
+        // All three picture containers are hidden first so a recycled row shows only the one
+        // the switch picks.
+        shopGuideEgv.setVisibility(View.GONE);
+        twoImageLl.setVisibility(View.GONE);
+        oneImageIv.setVisibility(View.GONE);
         if (!ListUtils.isEmpty(dynamicItemGoodsImageBeanArrayList)) {
 
             int space = 44;
             ViewGroup.LayoutParams lp = shopGuideEgv.getLayoutParams();
-            // All three picture containers are hidden first so a recycled row shows only the one
-            // the switch picks.
-            shopGuideEgv.setVisibility(View.GONE);
-            twoImageLl.setVisibility(View.GONE);
-            oneImageIv.setVisibility(View.GONE);
             // Layouts by count: 1 uses the single image view, 2 uses a two-column full-width grid,
             // and 4 uses a narrower 2x2 grid. 5 puts two pictures above a three-column grid. 3 and
             // 6 or more use a three-column grid.
@@ -139,6 +140,7 @@ public class GuiderTalkingDynamicAdapter extends BaseQuickAdapter<GuiderTalkingD
                     WelreVioImageLoader.getInstance().loadImage(dynamicItemGoodsImageBeanArrayList.get(0).getHalfUrl(), R.drawable.list_loading_goods2, twoImageaIv);
                     WelreVioImageLoader.getInstance().loadImage(dynamicItemGoodsImageBeanArrayList.get(1).getHalfUrl(), R.drawable.list_loading_goods2, twoImagebIv);
                     // the first two images are shown above the grid, drop both from the grid's list
+                    dynamicItemGoodsImageBeanArrayList = new ArrayList<>(dynamicItemGoodsImageBeanArrayList);
                     dynamicItemGoodsImageBeanArrayList.remove(0);
                     dynamicItemGoodsImageBeanArrayList.remove(0);
                     // On a 1080px screen at density 3: 1080 - 132 + 60 = 1008px.
