@@ -482,6 +482,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
                         .toString());
                 JSONObject object = (JSONObject) obj
                         .opt("tmallShopStoreModel");
+                if (object == null) {
+                    return;
+                }
                 // The store name is set before storeId is read. If storeId is missing, getString
                 // throws, so the name still shows but the city is left unset.
                 headShopNameTv.setText(object.optString("storeName"));
