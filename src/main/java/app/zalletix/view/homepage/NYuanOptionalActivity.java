@@ -91,6 +91,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
      */
     private NYuanOptionalListBean mListBean;
     private String mPromotionId;
+    private TimerUtil timerUtil;
 
     /**
      * Set to false after the first successful response with a bean, so the header is added only
@@ -433,7 +434,8 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
         Date serverDate;
         long endPromitionMillisecond = 0;
 
-        TimerUtil timerUtil = new TimerUtil();
+        if (timerUtil != null) timerUtil.onfinish();
+        timerUtil = null;
         if ("2".equals(mListBean.getPromotionStatus())) {
             timeTv.setTextColor(getResources().getColor(R.color.dark_text_color));
 
@@ -493,6 +495,8 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
         if (isRefresh && mAdapter != null) {
             mAdapter.setNewData(new ArrayList<NYuanOptionalListBean.NYuanOptionalItemBean>());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
 
         // A blank message keeps the previous empty-view text.
@@ -537,12 +541,12 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
         // Query parameters: store id, business id as tmallShopId, and the promotion id of the last
         // response.
         String targeturl = String.format("%s/easyPromotionNOptionalDetail?app=1&storeId=%s&tmallShopId=%s&promotionNOptionalId=%s",
-                                Constants.getLdyH5Url(), Constants.cust.getStoreId(), Constants.cust.getBusinessId(), mListBean.getPromotionId());
+                                Constants.getLdyH5Url(), Constants.cust.getStoreId(), Constants.cust.getBusinessId(), mListBean != null ? mListBean.getPromotionId() : mPromotionId);
         String s = mListBean != null ? mListBean.getBusinessLogo() : "";
         ShareBean shareData = new ShareBean();
         shareData.setTitle(title);
         shareData.setImageDesc(s);
-        shareData.setContent(mListBean.getShareSummary());
+        shareData.setContent(mListBean != null ? mListBean.getShareSummary() : "");
         shareData.setTargetUrl(H5UrlCommonParams.withCustomerShareCommonParams(targeturl));
         QRCodeExtra qrCodeExtra = new QRCodeExtra();
         // Caption printed under the QR code on share images.
@@ -555,6 +559,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerUtil != null) timerUtil.onfinish();
         EventBus.getDefault().unregister(this);
     }
 }
