@@ -37,7 +37,7 @@ public class NYuanOptionalPresenter extends MvpBasePresenter<NYuanOptionalContra
 
             @Override
             public void onError(int statusCode) {
-
+                getView().getNYuanOptionalListFail(isRefresh, null, null);
             }
 
             @Override
