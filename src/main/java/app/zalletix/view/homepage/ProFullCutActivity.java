@@ -94,6 +94,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
     private FullReduceListGoodsBean mListBean = new FullReduceListGoodsBean();
     private boolean isFirstIn = true;
     TextView goSvipTv;
+    private TimerUtil timerUtil;
 
     /**
      * Registers with EventBus last, after the views and listeners exist; onDestroy unregisters it.
@@ -391,7 +392,10 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         String serverTime = mListBean.getServerTime();
         String endTime = mListBean.getEndTime();
         long endPromitionMillisecond = 0;
-        TimerUtil timerUtil = new TimerUtil();
+        if (timerUtil != null) {
+            timerUtil.onfinish();
+            timerUtil = null;
+        }
         if (mListBean.getFullReduceStatus() == 2) {
             timeTv.setTextColor(getResources().getColor(R.color.dark_text_color));
             try {
@@ -443,6 +447,8 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
         if (isRefresh && mAdapter != null) {
             mAdapter.setNewData(new ArrayList<GoodsBean>());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
         if (StringUtils.notBank(msg)) {
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(msg);
@@ -502,6 +508,10 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerUtil != null) {
+            timerUtil.onfinish();
+            timerUtil = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 }
