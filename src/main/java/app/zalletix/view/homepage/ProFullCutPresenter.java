@@ -37,7 +37,9 @@ public class ProFullCutPresenter extends MvpBasePresenter<ProFullCutContract.Vie
                     }
 
                     @Override
-                    public void onError(int type) {}
+                    public void onError(int type) {
+                        ProFullCutPresenter.this.getView().getFullReduceItemListFail(isRefresh, null, null);
+                    }
 
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
