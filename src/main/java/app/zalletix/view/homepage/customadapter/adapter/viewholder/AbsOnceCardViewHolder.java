@@ -138,11 +138,14 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * At most one footer per holder. isFootAdded is set even when show-more is off or the type is
-     * unknown, so later binds never add one.
+     * At most one footer per holder. It is removed when a later bind turns show-more off, and
+     * isFootAdded is set even when the type is unknown.
      */
     private void checkAndAddMoreView(@ModuleType int pMoreItemType) {
-        if (isShowMore&&!isFootAdded) {
+        if (!isShowMore&&isFootAdded) {
+            mCardAdapter.removeAllFooterView();
+            isFootAdded=false;
+        } else if (isShowMore&&!isFootAdded) {
             switch (pMoreItemType){
                 case AD_AND_CARD_OR_SMALL_PIC_WITH_SLIP:
                     addShowMoreView(R.layout.mycard_promotion_more,pMoreItemType);
@@ -152,8 +155,8 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
                     break;
                 default:
             }
+            isFootAdded=true;
         }
-        isFootAdded=true;
     }
 
     private void addShowMoreView(@LayoutRes int pLayoutResId,@ModuleType int pMoreItemType) {
