@@ -109,7 +109,7 @@ public class AllBranceViewHolder {
 
 
     /**
-     * Adapter for the store strip; all items share one view type.
+     * Adapter for the store strip; the view type follows whether the list holds exactly one store.
      */
     static class BranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -133,9 +133,9 @@ public class AllBranceViewHolder {
 
             View view;
             // The layout is chosen when a holder is created: exactly one store gets the
-            // single-store layout. All items share one view type, so holders created at another
-            // size are reused without re-inflating.
-            if (!ListUtils.isEmpty(data) && data.size() == 1){
+            // single-store layout. The view type differs by list size, so holders created at
+            // another size are not reused.
+            if (viewType == 1){
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_found_all_store_for_only_one, parent, false);
             }else {
@@ -175,13 +175,17 @@ public class AllBranceViewHolder {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MViewHolder viewHolder = (MViewHolder) holder;
 
-            // An empty name or distance leaves the recycled view's earlier text in place. Distance
+            // An empty name or distance clears the recycled view's earlier text. Distance
             // is parsed to a double before formatting.
             if (!StringUtils.isEmpty(data.get(position).getStoreName())){
                 viewHolder.storeNameTv.setText(data.get(position).getStoreName());
+            } else {
+                viewHolder.storeNameTv.setText("");
             }
             if (!StringUtils.isEmpty(data.get(position).getDistance())){
                 viewHolder.storeDistanceTv.setText(TextHandleCenter.getDistanceText(BaseParser.parseDouble(data.get(position).getDistance())));
+            } else {
+                viewHolder.storeDistanceTv.setText("");
             }
 
             WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter.getHandledUrl(mContext,
@@ -195,6 +199,11 @@ public class AllBranceViewHolder {
         @Override
         public int getItemCount() {
             return data == null ? 0 : data.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return (!ListUtils.isEmpty(data) && data.size() == 1) ? 1 : 0;
         }
 
         interface Click{
