@@ -95,7 +95,9 @@ public class BannerStyleServen {
             // factor applied to the height. For example, width 300, module height 200 and computed
             // height 150 give 225. This is integer math with the multiply done first, and a module
             // height of 0 throws ArithmeticException.
-            lp.width = list.get(position).getAdvertisementWidth() * lp.height / bannerHeight;
+            if (list.get(position) != null) {
+                lp.width = list.get(position).getAdvertisementWidth() * lp.height / bannerHeight;
+            }
 
             final BannerAdBean adBean = list.get(position);
             if (adBean != null) {
