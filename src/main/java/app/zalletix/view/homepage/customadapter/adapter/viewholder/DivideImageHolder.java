@@ -125,12 +125,23 @@ public class DivideImageHolder {
             iv.invalidate();
             // This loads the image once the new height is laid out, so the loader sees the final
             // size.
-            iv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    WelreVioImageLoader.getInstance().loadImage(item.getBannerUrl(), iv);
-                }
-            });
+            Object pending = iv.getTag(R.id.img);
+            if (pending instanceof View.OnLayoutChangeListener) {
+                iv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) pending);
+            }
+            iv.setTag(R.id.img, null);
+            if (oldMeasuredHeight != layoutParams.height) {
+                View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
+                        v.setTag(R.id.img, null);
+                        WelreVioImageLoader.getInstance().loadImage(item.getBannerUrl(), iv);
+                    }
+                };
+                iv.setTag(R.id.img, listener);
+                iv.addOnLayoutChangeListener(listener);
+            }
 
             // No layout pass follows when the height is unchanged, so load directly
             if (oldMeasuredHeight == layoutParams.height) {
