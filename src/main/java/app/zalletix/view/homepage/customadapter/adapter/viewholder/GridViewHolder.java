@@ -173,12 +173,18 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             // New params replace whatever the layout XML gave this view, including rules and
             // margins.
             ivGoods.setLayoutParams(new RelativeLayout.LayoutParams(spaceWith, spaceWith));
-            ivGoods.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = ivGoods.getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                ivGoods.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     WelreVioImageLoader.getInstance().loadImage(PictureSpaceCenter.getHandledUrl(mContext, item.getPicUrl(), 400), DEFAULT_GOODS_ICON_RES, ivGoods);
                 }
-            });
+            };
+            ivGoods.addOnLayoutChangeListener(layoutListener);
+            ivGoods.setTag(R.id.goods_pic, layoutListener);
             // An unchanged width means no layout change fires, so the image is loaded here.
             // Otherwise the listener above loads it.
             if (oldMeasuredWith == helper.getView(R.id.goods_pic).getLayoutParams().width) {
@@ -296,7 +302,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     // "128" (index 1 up to '.') to 14dp.
                     ssb = SpannableStringUtil.getDifferentSizeText(ssb, SizeUtils.dp2px(10), fmt.length() - 2, fmt.length());
                     ssb = SpannableStringUtil.getDifferentSizeText(ssb, SizeUtils.dp2px(11), 0, 1);
-                    ssb = SpannableStringUtil.getDifferentSizeText(ssb, SizeUtils.dp2px(14), 1, fmt.indexOf('.'));
+                    ssb = SpannableStringUtil.getDifferentSizeText(ssb, SizeUtils.dp2px(14), 1, fmt.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator()));
                     memberPriceTv.setText(ssb);
                     // When the prices are equal the old text stays, but the next line hides it.
                     if (memberPriceLabel!=price)priceTv.setText(String.format("%s%s", "¥", df.format(price)));

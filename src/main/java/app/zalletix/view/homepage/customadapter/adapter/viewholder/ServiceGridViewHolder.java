@@ -132,12 +132,18 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
 
             // Loads the image again once the new size has been laid out, so it is fetched for the
             // final dimensions.
-            goodsIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = goodsIv.getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                goodsIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     WelreVioImageLoader.getInstance().loadImage(optUrl, GOODS_PLACE_HOLDER, goodsIv);
                 }
-            });
+            };
+            goodsIv.addOnLayoutChangeListener(layoutListener);
+            goodsIv.setTag(R.id.goods_pic, layoutListener);
 
             // If the width did not change, the image is loaded right away instead of waiting for a
             // layout change.
