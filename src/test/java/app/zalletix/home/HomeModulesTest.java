@@ -155,6 +155,16 @@ public class HomeModulesTest extends HomeTest {
     }
 
     @Test
+    public void aSlidingModuleWithFewGoodsShowsThemAll() throws Exception {
+        // 彩妆口红 slides its two goods sideways and offers more: too few for a more card
+        server.shop.find("homeModules", "modularId", "6011").addProperty("modularStyle", "0");
+        server.shop.find("homeModules", "modularId", "6011").addProperty("isShowMore", 1);
+        MainActivity main = openHome("13800000001", "人气护肤");
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, "雅诗哑光口红") != null && row(root, "雅诗哑光口红").getId() == R.id.left_slide_goods_ll);
+    }
+
+    @Test
     public void quickAddPutsGoodsWithoutSkusInTheCart() throws Exception {
         // goods whose price shows an operations label have no quick add, nor its word
         server.shop.find("goods", "localItemId", "2010").addProperty("memberPriceLabel", "会员特供");

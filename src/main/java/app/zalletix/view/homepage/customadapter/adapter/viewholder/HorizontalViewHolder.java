@@ -72,6 +72,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
     private HorizontalAdapter adapter;
     private BaseDataBean<HomeGoodsModulesBean> data;
     private int mWidthOfAd;
+    private View.OnLayoutChangeListener mAdLayoutListener;
 
     private BannerAdBean mBean;
     private DecimalFormat df = new DecimalFormat("0.00");
@@ -152,7 +153,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             titleLl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(list.getData().getAdvertisementHeight() + "")) {
+        if (list.getData().getAdvertisementHeight() > 0) {
 
             int oldHeight = adIv.getLayoutParams().height;
             // Ad heights are scaled from a 750-wide design to the real display width. For example,
@@ -163,7 +164,10 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight));
             // This listener runs on later layout passes, so it reads the module from data at that
             // time, not from list. adHeight is the value captured in this call.
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            if (mAdLayoutListener != null) {
+                adIv.removeOnLayoutChangeListener(mAdLayoutListener);
+            }
+            mAdLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils.isEmpty(data.getData().getAdvertisementPicUrl())) {
@@ -175,10 +179,15 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(mAdLayoutListener);
             if (oldHeight == adHeight) {//前后尺寸一致则主动加载广告图，否则会因为尺寸没变，没有监听到，而广告图没有如期加载
-                String mCurrentUrl = PictureSpaceCenter.getHandledUrl(mContext, data.getData().getAdvertisementPicUrl(), mWidthOfAd, adHeight, true);
-                WelreVioImageLoader.getInstance().loadImage(mCurrentUrl, R.drawable.list_loading_goods2, adIv);
+                if (!StringUtils.isEmpty(data.getData().getAdvertisementPicUrl())) {
+                    String mCurrentUrl = PictureSpaceCenter.getHandledUrl(mContext, data.getData().getAdvertisementPicUrl(), mWidthOfAd, adHeight, true);
+                    WelreVioImageLoader.getInstance().loadImage(mCurrentUrl, R.drawable.list_loading_goods2, adIv);
+                } else {
+                    adRl.setVisibility(View.GONE);
+                }
             }
         } else if(!StringUtils.isEmpty(list.getData().getAdvertisementPicUrl())){
             String mCurrentUrl = PictureSpaceCenter.getHandledUrl(mContext, data.getData().getAdvertisementPicUrl(), mWidthOfAd, DEFAULT_AD_HEIGHT, true);
@@ -395,10 +404,10 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
 
         @Override
         public int getItemViewType(int position) {
-            // The last position becomes the "more" card (type 1) whenever isShowMore is 1. Every
+            // The last position becomes the "more" card (type 1) when it is appended. Every
             // earlier position is a product card (type 0) whose position is used directly as its
             // index in getModularDataList().
-            return list.getData().getIsShowMore() == 1 && position == getItemCount() - 1 ? 1 : 0;
+            return list.getData().getItemTotal() >= 8 && list.getData().getIsShowMore() == 1 && position == getItemCount() - 1 ? 1 : 0;
         }
 
         @Override
@@ -419,6 +428,8 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             if (!StringUtils.isEmpty(modularData.getPicUrl())) {
                 String url = PictureSpaceCenter.getHandledUrl(App.getContext(), modularData.getPicUrl(), 300);
                 WelreVioImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, holder.goodsPic);
+            } else {
+                holder.goodsPic.setImageResource(R.drawable.list_loading_goods2);
             }
 
             if (!StringUtils.isEmpty(modularData.getTitle())) {//商品名称设置

@@ -24,6 +24,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
 
     private BannerAdBean mBean;
     private ImageView mIvAd;
+    private View.OnLayoutChangeListener mLayoutListener;
 
     public SingleImageHolder(final Context context, View itemView) {
         super(itemView);
@@ -56,7 +57,8 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
             mIvAd.requestLayout();
             // The listener reads lp and mBean only after layout, so the URL is requested at the
             // size set above.
-            mIvAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mIvAd.removeOnLayoutChangeListener(mLayoutListener);
+            mLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!mBean.getBannerUrl().isEmpty()) {
@@ -64,7 +66,8 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
                         Glide.with(context).load(picUrl).fitCenter().into(mIvAd);
                     }
                 }
-            });
+            };
+            mIvAd.addOnLayoutChangeListener(mLayoutListener);
             // Height unchanged: no new layout pass is expected, so load the image directly
             if (oldHeight == lp.height && !mBean.getBannerUrl().isEmpty()) {
                 String picUrl = PictureSpaceCenter.getHandledUrl(context, mBean.getBannerUrl(), lp.width, lp.height, true);

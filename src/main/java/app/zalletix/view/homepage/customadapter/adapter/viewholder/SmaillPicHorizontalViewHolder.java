@@ -128,39 +128,13 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         } else {
             img5.setLayoutParams(params);
         }
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(0).getBannerUrl()), img1);
-            }
-        });
-        img2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(1).getBannerUrl()), img2);
-            }
-        });
-        img3.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(2).getBannerUrl()), img3);
-            }
-        });
-        img4.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(3).getBannerUrl()), img4);
-
-            }
-        });
+        loadOnLayout(img1, 0);
+        loadOnLayout(img2, 1);
+        loadOnLayout(img3, 2);
+        loadOnLayout(img4, 3);
         if (size == 5) {
             img5.setVisibility(View.VISIBLE);
-            img5.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(4).getBannerUrl()), img5);
-                }
-            });
+            loadOnLayout(img5, 4);
 
         }
         // Images whose height did not change get no layout callback, so load them directly
@@ -199,6 +173,25 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     @CheckResult
     private int calculateWidthAb(boolean isShowSpace, int pTotalAd) {
         return pTotalAd == 0 ? 0 : (isShowSpace ? (mScreenWidth - ITEM_MARGIN * (1 + pTotalAd)) / pTotalAd : mScreenWidth / pTotalAd);
+    }
+
+    /**
+     * Loads entry index into view on its next layouts. The listener of the previous setData,
+     * kept on the view under its own id, is removed first, so listeners do not pile up.
+     */
+    private void loadOnLayout(final ImageView view, final int index) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof View.OnLayoutChangeListener) {
+            view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) old);
+        }
+        View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(index).getBannerUrl()), view);
+            }
+        };
+        view.addOnLayoutChangeListener(listener);
+        view.setTag(view.getId(), listener);
     }
 
     private String getOptBannerUrl(String pOriUrl) {
