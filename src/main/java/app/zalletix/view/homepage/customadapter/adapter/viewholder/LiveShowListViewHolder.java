@@ -117,6 +117,7 @@ public class LiveShowListViewHolder {
     public void setData(BaseDataBean<LiveShowBean> bean) {
         list.clear();
         list.addAll(bean.getData().getModularDataList());
+        mAdapter.notifyDataSetChanged();
         mBean = bean.getData();
         // An empty icon URL skips loading, so the icon view keeps whatever it showed before.
         if (!StringUtils.isEmpty(mBean.getModularIcon())) {
@@ -204,10 +205,14 @@ public class LiveShowListViewHolder {
             //设置观看数
             if (!StringUtils.isEmpty(item.getAudienceNum())) {
                 viewHolder.lookNumTv.setText(String.format("%s观看", item.getAudienceNum()));
+            } else {
+                viewHolder.lookNumTv.setText("");
             }
 
             //设置播放状态
             String itemLiveStatus = item.getLiveStatus();
+            viewHolder.liveShowStatusIv.clearAnimation();
+            viewHolder.playTimeTv.setText("");
             switch (itemLiveStatus) {
                 case "2":   //未开始
                     viewHolder.playTimeTv.setVisibility(View.VISIBLE);
