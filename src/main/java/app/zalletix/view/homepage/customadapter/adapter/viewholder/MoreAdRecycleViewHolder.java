@@ -97,6 +97,7 @@ public class MoreAdRecycleViewHolder {
             // a new layout pass.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.imageView.getLayoutParams();
             int oldWidth = lp.width;
+            lp.rightMargin = 0;
             // With spacing on, the first item gets a 10dp left margin, middle items 7dp, and the
             // last item 7dp left plus 10dp right.
             if(bannarAd.getIsShowSpace() == 1) {
@@ -117,16 +118,21 @@ public class MoreAdRecycleViewHolder {
             lp.height = modularHeight;
             lp.width = BannerFactory.calculateModeHeight(750,list.get(i).getAdvertisementWidth());
             final BannerAdBean adBean= list.get(i);
+            if (viewHolder.layoutChangeListener != null) {
+                viewHolder.imageView.removeOnLayoutChangeListener(viewHolder.layoutChangeListener);
+                viewHolder.layoutChangeListener = null;
+            }
             if (adBean!=null) {
                 // Loads the image each time the view's layout changes, so the load runs once the
                 // new size is in place.
-                viewHolder.imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                viewHolder.layoutChangeListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         WelreVioImageLoader.getInstance().loadImage(adBean.getBannerUrl(),
                                 R.drawable.list_loading_banner, viewHolder.imageView);
                     }
-                });
+                };
+                viewHolder.imageView.addOnLayoutChangeListener(viewHolder.layoutChangeListener);
                 // The layout listener won't fire if the size is unchanged, so load directly
                 if(oldWidth == lp.width) {
                     WelreVioImageLoader.getInstance().loadImage(adBean.getBannerUrl(), R.drawable.list_loading_banner,
@@ -162,6 +168,8 @@ public class MoreAdRecycleViewHolder {
 
             @Bind(R.id.item_banner_recycle_ll)
             LinearLayout linearLayout;
+
+            View.OnLayoutChangeListener layoutChangeListener;
 
             public BannerRecycleViewHolder(View itemView) {
                 super(itemView);
