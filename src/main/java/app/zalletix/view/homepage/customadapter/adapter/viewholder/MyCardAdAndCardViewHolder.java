@@ -25,6 +25,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
     ImageView mIvAd;
     @Bind(R.id.mycard_ad_and_mycard_ad_container_rl)
     RelativeLayout mRlAdContainer;
+    private View.OnLayoutChangeListener mAdLayoutListener;
 
     public MyCardAdAndCardViewHolder(View itemView) {
         // 10001 is the module type this holder serves.
@@ -46,7 +47,8 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
 
     @Override
     protected void initView() {
-        if (!StringUtils.isEmpty(String.valueOf(mOnceCardBean.getAdvertisementHeight()))) {
+        mRlAdContainer.setVisibility(StringUtils.isEmpty(mOnceCardBean.getAdvertisementPicUrl()) ? View.GONE : View.VISIBLE);
+        if (mOnceCardBean.getAdvertisementHeight() > 0) {
             // The height is read before the params are replaced, to tell whether a layout change
             // will follow.
             int oldHeight = mIvAd.getLayoutParams().height;
@@ -57,7 +59,8 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
             mIvAd.setLayoutParams(layoutParams);
             // After every layout change, loads the ad picture, or hides the whole ad container
             // when there is no URL.
-            mIvAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mIvAd.removeOnLayoutChangeListener(mAdLayoutListener);
+            mAdLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils.isEmpty(mOnceCardBean.getAdvertisementPicUrl())) {
@@ -66,7 +69,8 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
                         mRlAdContainer.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            mIvAd.addOnLayoutChangeListener(mAdLayoutListener);
             // A same-size layout fires no change callback, so the picture is loaded right away.
             if (oldHeight == height) {
                 WelreVioImageLoader.getInstance().loadImage(mOnceCardBean.getAdvertisementPicUrl(), mIvAd);
