@@ -18,6 +18,8 @@ import com.sylarix.androidframe.common.image.PictureSpaceCenter;
 import com.sylarix.androidframe.common.text.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 说明：卡片子项Adapter
@@ -30,7 +32,7 @@ public class MyCardAdapter extends BaseQuickAdapter<OnceCardBean.ModularDataList
     private boolean isShowMore = false;
     private static final int SMALL_TEXT_SIZE = 10;
     private static final int BIG_TEXT_SIZE = 13;
-    private DecimalFormat mPriceFormat = new DecimalFormat("0.00");
+    private DecimalFormat mPriceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     private OnceCardBean mOnceCardBean;
 
