@@ -33,6 +33,8 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one OnceCardBean module: a header with icon, title and optional "more" link, above a
@@ -63,12 +65,15 @@ public class MyCardCarouselViewHolder {
     private static final int NO_MORE = 0;
     private OnceCardBean mHomeGoodsModulesBean;
     private Context mContext;
-    private DecimalFormat mDecimalFormat = new DecimalFormat("0.00");
+    private DecimalFormat mDecimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private boolean hasNotChange;
     private MyCardCarouselPageAdapter mPageAdapter;
+    private View.OnLayoutChangeListener mIconLayoutListener;
+    private CharSequence mDefaultTitle;
 
     public MyCardCarouselViewHolder(View itemView) {
         ButterKnife.bind(this, itemView);
+        mDefaultTitle = modularTitle.getText();
         mContext = itemView.getContext();
         // hasNotChange is true only when the pager was already 130dp tall. Then no relayout is
         // expected, so setData loads the icon directly rather than waiting for a layout change.
@@ -130,24 +135,28 @@ public class MyCardCarouselViewHolder {
             indicator.setVisibility(View.INVISIBLE);
         }
             /*        设置图标及其标题的显示                 */
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        modularIcon.removeOnLayoutChangeListener(mIconLayoutListener);
+        mIconLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 WelreVioImageLoader.getInstance().loadImage(mHomeGoodsModulesBean.getModularIcon(), modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(mIconLayoutListener);
         if (hasNotChange) {
             WelreVioImageLoader.getInstance().loadImage(mHomeGoodsModulesBean.getModularIcon(), modularIcon);
         }
-        // An empty title keeps whatever text the view already shows.
+        // An empty title shows the text the view had initially.
         if (!StringUtils.isEmpty(mHomeGoodsModulesBean.getModularTitle())) {
             modularTitle.setText(mHomeGoodsModulesBean.getModularTitle());
+        } else {
+            modularTitle.setText(mDefaultTitle);
         }
         // This resets the adapter's page cache, so pages are rebuilt for the new bean.
         mPageAdapter.setData(mHomeGoodsModulesBean);
     }
     /**
-     * Caches one page view per position and never removes pages, so a revisited page is reused,
+     * Caches one page view per position and never drops pages from the cache, so a revisited page is reused,
      * not inflated again.
      */
     private class MyCardCarouselPageAdapter extends PagerAdapter {
@@ -170,9 +179,9 @@ public class MyCardCarouselViewHolder {
         public int getItemPosition(Object object) {
             View view = (View) object;
             int pos = (int) view.getTag();
-            // Only the current page reports POSITION_NONE after notifyDataSetChanged; the other
-            // pages keep their views.
-            return mCurrentPosition == pos ? POSITION_NONE : POSITION_UNCHANGED;
+            // The current page, and any page whose view is no longer cached, reports POSITION_NONE
+            // after notifyDataSetChanged; the other pages keep their views.
+            return mCurrentPosition == pos || mItemViews.get(pos) != view ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
 
@@ -255,7 +264,7 @@ public class MyCardCarouselViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
 
         public void setData(OnceCardBean data) {

@@ -89,6 +89,7 @@ public class SingleGoodCarouseHolder {
      * True when the pager already had the 130dp height, so setting it changed nothing.
      */
     private boolean hasNotChange;
+    private View.OnLayoutChangeListener mIconLayoutListener;
 
     public SingleGoodCarouseHolder(View itemView, int pageType) {
         this.mPageType = pageType;
@@ -154,12 +155,14 @@ public class SingleGoodCarouseHolder {
         // the layout.
         indicator.setVisibility(mHomeGoodsModulesBean.getItemTotal() <= 1 ? View.INVISIBLE : View.VISIBLE);
         //模块图标
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        modularIcon.removeOnLayoutChangeListener(mIconLayoutListener);
+        mIconLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 WelreVioImageLoader.getInstance().loadImage(mHomeGoodsModulesBean.getModularIcon(), DEFAULT_TITLE_ICON_RES, modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(mIconLayoutListener);
         // The listener only loads on a layout pass. When the height was already 130dp, the icon is
         // loaded right away as well.
         if (hasNotChange) {
