@@ -61,6 +61,7 @@ public class PromotionWithBigPicLeftSlideHolder {
     private Context mContext;
     private PromotionpBean mBean;
     private View mRootView;
+    private SpaceItemDecoration mSpaceItemDecoration;
     /**
      * 商品详情/更多促销
      */
@@ -114,7 +115,10 @@ public class PromotionWithBigPicLeftSlideHolder {
         PromotionWithBigPicLeftSlideAdapter promotionWithBigPicLeftSlideAdapter = new PromotionWithBigPicLeftSlideAdapter(mBean.getModularDataList());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+        if (mSpaceItemDecoration == null) {
+            mSpaceItemDecoration = new SpaceItemDecoration(5);
+            mRecyclerView.addItemDecoration(mSpaceItemDecoration);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(promotionWithBigPicLeftSlideAdapter);
         mRecyclerView.setFocusable(false);
@@ -237,21 +241,29 @@ public class PromotionWithBigPicLeftSlideHolder {
                     TextView discountTV = ButterKnife.findById(childView, R.id.discount);
                     ImageView goodsState = ButterKnife.findById(childView, R.id.goods_state);
                     TextView preSaleTv = ButterKnife.findById(childView,R.id.is_pre_sale);
-                    // Empty values skip the update, so a recycled card keeps what it showed
-                    // before.
+                    // Empty values clear the field, so a recycled card shows nothing from the
+                    // previous item.
                     if (!StringUtils.isEmpty(item.getTitle())) {
                         titleTv.setText(item.getTitle());
+                    } else {
+                        titleTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getMemberPrice())) {
                         memberPriceTv.setText("¥" + item.getMemberPrice());
+                    } else {
+                        memberPriceTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getPrice())) {
                         priceTv.setText("原价：¥" + item.getPrice());
                         priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
+                    } else {
+                        priceTv.setText("");
                     }
                     if (!StringUtils.isEmpty(item.getPicUrl())) {
                         WelreVioImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, goodsPicIv);
+                    } else {
+                        goodsPicIv.setImageResource(R.drawable.list_loading_goods2);
                     }
                     if (!StringUtils.isEmpty(item.getDiscount())) {
                         String discount = CommonUtil.formatDiscount(item.getDiscount());
@@ -263,6 +275,8 @@ public class PromotionWithBigPicLeftSlideHolder {
                         } else {
                             discountTV.setVisibility(View.GONE);
                         }
+                    } else {
+                        discountTV.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(item.getItemStatus() + "")) {
                         // Any non-zero item status shows the state icon.
