@@ -169,14 +169,18 @@ public class PayOrderTest extends PayScreens {
         loginAs("13800000002");
         customer("1002").addProperty("accountBalance", "0.00");
         JsonObject order = unpaidOrder("1002", "2007", "28", 1);
-        PayNewActivity pay = openPay(order);
-        tap(pay, R.id.iv_onlinebankpay_select);
-        tap(pay, R.id.tv_pay);
-        Activity bank = awaitNext();
+        Activity bank = payByNetBank(order);
         assertTrue(bank instanceof U1CityWebViewActivity);
         WebPageBean page = (WebPageBean) bank.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("/pay/bank/pay?tradeId=" + order.get("orderId").getAsString()));
         assertEquals(1, order.get("status").getAsInt());
+    }
+
+    private Activity payByNetBank(JsonObject order) throws Exception {
+        PayNewActivity pay = openPay(order);
+        tap(pay, R.id.iv_onlinebankpay_select);
+        tap(pay, R.id.tv_pay);
+        return awaitNext();
     }
 
     /** Back on the bank's page of the unpaid order asks 确定取消支付？ and leaves the page open. */
@@ -185,10 +189,7 @@ public class PayOrderTest extends PayScreens {
         loginAs("13800000002");
         customer("1002").addProperty("accountBalance", "0.00");
         JsonObject order = unpaidOrder("1002", "2007", "28", 1);
-        PayNewActivity pay = openPay(order);
-        tap(pay, R.id.iv_onlinebankpay_select);
-        tap(pay, R.id.tv_pay);
-        Activity bank = awaitNext();
+        Activity bank = payByNetBank(order);
         waitFor(() -> ((WebPageBean) org.robolectric.util.ReflectionHelpers.getField(bank, "webPageBean")).getWebPageType() == 17);
         bank.onBackPressed();
         showing("确定取消支付？");

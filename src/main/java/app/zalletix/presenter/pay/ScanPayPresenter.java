@@ -114,27 +114,7 @@ public class ScanPayPresenter extends MvpBasePresenter<ScanPayContract.View> {
                         break;
                     case "002":
                         // not paid yet: ask again after one second while polling is still wanted
-                        Observable
-                                .timer(1, TimeUnit.SECONDS)
-                                .filter(new Func1<Long, Boolean>() {
-                                    @Override
-                                    public Boolean call(Long aLong) {
-                                        // Evaluated when the timer fires, not when it is
-                                        // scheduled, so a stop requested during the wait still
-                                        // takes effect.
-                                        return isContinue();
-                                    }
-                                })
-                                .subscribe(new Action1<Long>() {
-                                    @Override
-                                    public void call(Long aLong) {
-                                        // Observable.timer runs on the computation scheduler by
-                                        // default, so this request starts from that thread. The
-                                        // subscription is not kept or tied to the view's
-                                        // lifecycle.
-                                        getCustomerPaymentInfo(paymentCode);
-                                    }
-                                });
+                        pollAgain(paymentCode);
                         break;
 
                 }
@@ -149,22 +129,31 @@ public class ScanPayPresenter extends MvpBasePresenter<ScanPayContract.View> {
                     return;
                 }
                 // request failed: ask again after one second while polling is still wanted
-                Observable
-                        .timer(1, TimeUnit.SECONDS)
-                        .filter(new Func1<Long, Boolean>() {
-                            @Override
-                            public Boolean call(Long aLong) {
-                                return isContinue();
-                            }
-                        })
-                        .subscribe(new Action1<Long>() {
-                            @Override
-                            public void call(Long aLong) {
-                                getCustomerPaymentInfo(paymentCode);
-                            }
-                        });
+                pollAgain(paymentCode);
             }
         });
+    }
+
+    private void pollAgain(final String paymentCode) {
+        Observable
+                .timer(1, TimeUnit.SECONDS)
+                .filter(new Func1<Long, Boolean>() {
+                    @Override
+                    public Boolean call(Long aLong) {
+                        // Evaluated when the timer fires, not when it is scheduled, so a stop
+                        // requested during the wait still takes effect.
+                        return isContinue();
+                    }
+                })
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        // Observable.timer runs on the computation scheduler by default, so this
+                        // request starts from that thread. The subscription is not kept or tied
+                        // to the view's lifecycle.
+                        getCustomerPaymentInfo(paymentCode);
+                    }
+                });
     }
 
 

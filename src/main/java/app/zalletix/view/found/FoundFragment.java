@@ -334,16 +334,8 @@ public class FoundFragment extends LazyFragment implements TempFoundContract.Vie
 
     @Override
     public void getCustomFoundDataError() {
-        if (getActivity() != null) {
-            ((BaseActivity)getActivity()).dismissRequestLoading();
-        }
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-        if (mainEx != null) {
-            refreshLayout.finishRefresh(true);
-            mainEx.getAdapter().loadMoreFail();
-        }
+        // A failed template request rolls back like requestError.
+        requestError();
     }
 
     @Override

@@ -167,15 +167,7 @@ public class SubbranchMapActivity extends LdyBaseActivity {
         // "000000" marks an empty cache. An unparsable or short value leaves the current fields
         // untouched.
         if (mCurrentLatitude <= 0 || mCurrentLongitude <= 0) {
-            String locations = PreferencesUtils.getStringValue(this,
-                    "CACHE_LOCATION", "000000");
-            if (!StringUtils.isEmpty(locations) && !"000000".equals(locations)) {
-                String[] split = locations.split(",");
-                if (split != null && split.length > 1) {
-                    mCurrentLatitude = BaseParser.parseDouble(split[0]);
-                    mCurrentLongitude = BaseParser.parseDouble(split[1]);
-                }
-            }
+            loadCachedLocation();
         }
         if (StringUtils.isEmpty(mCityCode)) {
             // The "000000" default is passed on as the city code when nothing is cached.
