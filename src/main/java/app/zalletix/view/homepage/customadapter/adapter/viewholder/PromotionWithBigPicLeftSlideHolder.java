@@ -255,7 +255,7 @@ public class PromotionWithBigPicLeftSlideHolder {
                     }
                     if (!StringUtils.isEmpty(item.getPrice())) {
                         priceTv.setText("原价：¥" + item.getPrice());
-                        priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     } else {
                         priceTv.setText("");

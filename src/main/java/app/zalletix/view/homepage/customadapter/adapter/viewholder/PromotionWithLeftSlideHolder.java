@@ -46,7 +46,9 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Binds one promotion module's header and its horizontal goods strip. It is not a
@@ -91,6 +93,8 @@ public class PromotionWithLeftSlideHolder {
      */
     private SparseArray<PromotionpBean> sp = new SparseArray<>();//用于判断该促销模块bean是否有倒计时，有倒计时则不进行进行第二次计时
 
+    private Map<String, String> mEndTexts = new HashMap<>();//倒计时已结束的模块的结束时间文字
+
     private BaseRecyclerAdapter mBaseAdapter;
 
     PromotionWithLeftSlideAdapter adapter;
@@ -129,8 +133,8 @@ public class PromotionWithLeftSlideHolder {
      * A null data bean leaves the header and strip as the previous bind set them.
      */
     public void setData(BaseDataBean<PromotionpBean> bean, int position) {
-        mBean = bean.getData();
-        if (mBean != null) {
+        if (bean.getData() != null) {
+            mBean = bean.getData();
             adapter.setData(mBean);
             adapter.notifyDataSetChanged();
 
@@ -151,6 +155,14 @@ public class PromotionWithLeftSlideHolder {
                 // Returning here also skips setting the header click. The listener from the
                 // earlier bind stays, and since it reads mBean it still follows the current data.
                 if (sp.get(position) != null) {//已经计过时，不需要进行第二次计时
+                    if (mBean.getIsShowPromotionTime() != 1) {
+                        mRemainTimeTv.setText("");
+                        timeCountDownCuXiaoView.setVisibility(View.GONE);
+                    } else if (mEndTexts.get(mBean.getModularId()) != null) {
+                        mRemainTimeTv.setText(mEndTexts.get(mBean.getModularId()));
+                        mRemainTimeTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
+                        timeCountDownCuXiaoView.setVisibility(View.GONE);
+                    }
                     return;
                 }
 
@@ -339,6 +351,7 @@ public class PromotionWithLeftSlideHolder {
 
                     @Override
                     public void onFinish() {
+                        mEndTexts.put(modularId, new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime));
                         if (mBean.getModularId().equals(modularId)) {
                             // Once the countdown ends, the header shows the end moment as month,
                             // day, hour and minute in place of the timer.
@@ -433,9 +446,9 @@ public class PromotionWithLeftSlideHolder {
 
         if (!StringUtils.isEmpty(itemBean.getPrice())) {
             holder.priceTv.setText(String.format("原价：¥%s", itemBean.getPrice()));
-            holder.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            holder.priceTv.getPaint().setFlags(holder.priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             holder.priceTv1.setText(String.format("原价：¥%s", itemBean.getPrice()));
-            holder.priceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            holder.priceTv1.getPaint().setFlags(holder.priceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
         }
 
@@ -484,6 +497,8 @@ public class PromotionWithLeftSlideHolder {
             } else {
                 holder.goodsAttributeIv.setVisibility(View.GONE);
             }
+        } else {
+            holder.goodsAttributeIv.setVisibility(View.GONE);
         }
 
         //会员价和商品价格不相等时显示商品原价
