@@ -140,11 +140,14 @@ class QuickItemHolder extends RecyclerView.ViewHolder {
                 helper.setText(R.id.item_quick_tv, item.getTitle());
 
             }
-            // Only types 15 (coupon count) and 17 (dynamic count) write the message badge text.
+            // Types 15 (coupon count) and 17 (dynamic count) write the message badge text; other
+            // types clear it.
             if (item.getAdvertisementType() == 15) {
                 helper.setText(R.id.item_quick_message_tv, String.valueOf(homeHeadBean.getCouponNum()));
             } else if (item.getAdvertisementType() == 17) {
                 helper.setText(R.id.item_quick_message_tv, String.valueOf(homeHeadBean.getDynmaicNum()));
+            } else {
+                helper.setText(R.id.item_quick_message_tv, "");
             }
         }
     }
