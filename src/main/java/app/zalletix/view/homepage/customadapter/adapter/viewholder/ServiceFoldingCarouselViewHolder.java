@@ -63,8 +63,7 @@ public class ServiceFoldingCarouselViewHolder {
 
             @Override
             public void onPageSelected(int position) {
-                // Remembered so getItemPosition can tell which page to rebuild on
-                // notifyDataSetChanged.
+                // Remembers the currently selected page.
                 currentposition = position;
             }
 
@@ -117,8 +116,8 @@ public class ServiceFoldingCarouselViewHolder {
     }
 
     /**
-     * Caches one inflated view per position. Pages are built once and, since destroyItem does
-     * nothing, stay in the container.
+     * Caches one inflated view per position. Pages are built once per setData and re-added to
+     * the container when the pager needs them again.
      */
     private class SingleGoodsCarouselPagerAdapter extends PagerAdapter {
 
@@ -148,9 +147,9 @@ public class ServiceFoldingCarouselViewHolder {
         public int getItemPosition(Object object) {
             View view = (View) object;
             int pos = (int) view.getTag();
-            // Only the selected page reports POSITION_NONE, so on notifyDataSetChanged the pager
-            // re-instantiates just that page. The tag is the position set in instantiateItem.
-            return currentposition == pos ? POSITION_NONE : POSITION_UNCHANGED;
+            // Every page reports POSITION_NONE, so on notifyDataSetChanged the pager
+            // re-instantiates all pages. The tag is the position set in instantiateItem.
+            return POSITION_NONE;
         }
 
         @Override
@@ -191,8 +190,7 @@ public class ServiceFoldingCarouselViewHolder {
                 // getItemPosition casts this tag back to int, so every cached page must carry it.
                 layouts.get(position).setTag(position);
             }
-            // A cached page may already be a child because destroyItem never removes it, and
-            // adding it twice would throw.
+            // A cached page may already be a child, and adding it twice would throw.
             if (container.indexOfChild(layouts.get(position)) == -1) {
                 container.addView(layouts.get(position));
             }
@@ -202,7 +200,7 @@ public class ServiceFoldingCarouselViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
     }
 
