@@ -158,7 +158,7 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
                 String str = String.format("%s%s","¥",df.format((item.getMemberPrice())));
                 SpannableStringBuilder builder = new SpannableStringBuilder(str);
                 builder.setSpan(new AbsoluteSizeSpan(20) ,builder.length()-2, builder.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                helper.setText(R.id.member_price, str);
+                helper.setText(R.id.member_price, builder);
             } else {
                 helper.setText(R.id.member_price, "");
             }
