@@ -58,6 +58,8 @@ class StoreHotNewsHolder {
 
     private InfoBean mInfoBean;
 
+    private List<InfoItemBean> mNewsList;
+
     private Context mContext;
 
     private View mItemView;
@@ -69,9 +71,8 @@ class StoreHotNewsHolder {
         mRollingNewsView.setOnItemClickListener(new RollingCarouselView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                // position indexes the list from the most recent setHotNewsData call. It must
-                // match the views passed to setViews.
-                UIHelper.startArticleDetail(context,mInfoBean.getModularDataList().get(position).getItemWikipediaId());
+                // position indexes the list whose views were last passed to setViews.
+                UIHelper.startArticleDetail(context,mNewsList.get(position).getItemWikipediaId());
             }
         });
         mClHotNews.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +94,11 @@ class StoreHotNewsHolder {
      * the icon still loads.
      */
     void setHotNewsData(BaseDataBean<InfoBean> info) {
-        mInfoBean = info.getData();
+        InfoBean data = info.getData();
+        if (data == null) {
+            return;
+        }
+        mInfoBean = data;
         if (mInfoBean != null && !ListUtils.isEmpty(mInfoBean.getModularDataList())) {
             addNews(mInfoBean.getModularDataList());
         }
@@ -119,6 +124,7 @@ class StoreHotNewsHolder {
             textView.setText(list.get(i).getTitle());
             views.add(textView);
         }
+        mNewsList = list;
         mRollingNewsView.setViews(views);
     }
 
