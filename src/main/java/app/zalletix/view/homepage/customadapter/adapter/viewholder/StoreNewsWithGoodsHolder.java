@@ -55,13 +55,17 @@ public class StoreNewsWithGoodsHolder {
     public void setData(BaseDataBean<InfoBean> baseDataBean) {
         InfoBean bean = baseDataBean.getData();
 
-        // An empty icon or title leaves whatever the view already shows. Neither is cleared here.
+        // An empty icon or title clears whatever the view already shows.
         if (!StringUtils.isEmpty(bean.getModularIcon())) {
             WelreVioImageLoader.getInstance().loadImage(bean.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
+        } else {
+            moduleIconIv.setImageDrawable(null);
         }
 
         if (!StringUtils.isEmpty(bean.getModularTitle())) {
             moduleTitleTv.setText(bean.getModularTitle());
+        } else {
+            moduleTitleTv.setText("");
         }
         // A new adapter is built on every setData call. It reads the module's data list directly,
         // without copying it.
@@ -73,9 +77,13 @@ public class StoreNewsWithGoodsHolder {
                 if (!StringUtils.isEmpty(item.getPicUrl())) {
                     WelreVioImageLoader.getInstance().loadImage(item.getPicUrl(),
                             R.drawable.list_loading_goods2, (ImageView) viewHolder.getView(R.id.pic_iv));
+                } else {
+                    ((ImageView) viewHolder.getView(R.id.pic_iv)).setImageDrawable(null);
                 }
                 if (!StringUtils.isEmpty(item.getTitle())) {
                     viewHolder.setText(R.id.title_tv, item.getTitle());
+                } else {
+                    viewHolder.setText(R.id.title_tv, "");
                 }
 
                 // recycled item views still hold the goods images of their previous bind

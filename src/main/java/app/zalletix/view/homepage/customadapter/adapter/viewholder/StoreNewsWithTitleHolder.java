@@ -84,9 +84,11 @@ public class StoreNewsWithTitleHolder
 		}
 		//查看更多隐藏，标题
 		moduleMoreTv.setVisibility(View.GONE);
-		// An empty title leaves the text the view already had.
+		// An empty title clears the text the view already had.
 		if (!StringUtils.isEmpty(bean.getModularTitle())) {
 			moduleTitleTv.setText(bean.getModularTitle());
+		} else {
+			moduleTitleTv.setText("");
 		}
 
 		// The header is hidden only when both the icon and the title are empty.
@@ -172,6 +174,8 @@ public class StoreNewsWithTitleHolder
 			if(!StringUtils.isEmpty(data.getPicUrl())){
 				String handledUrl = PictureSpaceCenter.getHandledUrl(mContext, data.getPicUrl(), 332);
 				WelreVioImageLoader.getInstance().loadImage(handledUrl, R.drawable.list_loading_goods2, picIv);
+			}else{
+				picIv.setImageDrawable(null);
 			}
 			if(!StringUtils.isEmpty(data.getTitle())){
 				mViewHolder.titleTv.setText(data.getTitle());
