@@ -91,6 +91,7 @@ public class StoreNewsWithSmallPicHolder {
             mModuleIconIv.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bean.getModularTitle())) {
+            mModuleHeadRl.setVisibility(View.VISIBLE);
             mModuleTitleTv.setText(bean.getModularTitle());
         } else {
             // An empty title hides the whole header row, not just the title text.
@@ -115,11 +116,9 @@ public class StoreNewsWithSmallPicHolder {
                 data.add(bean.getModularDataList().get(i));
             }
         }
-        // The adapter is only refreshed when the row count changes. Rebinding with the same count
-        // keeps the previous rows, id, pageType and showMore.
-        if (adapter.getItemCount() != data.size()) {
-            adapter.setData(data, pageType, showMore, bean.getModularId());
-        }
+        // The adapter is refreshed on every bind, so rebinding replaces the rows, id, pageType
+        // and showMore.
+        adapter.setData(data, pageType, showMore, bean.getModularId());
     }
 
     /**
@@ -182,6 +181,8 @@ public class StoreNewsWithSmallPicHolder {
 
             if (!StringUtils.isEmpty(item.getTitle())) {
                 h.titleTv.setText(item.getTitle());
+            } else {
+                h.titleTv.setText("");
             }
             h.contentTv.setText(item.getSummary());
 
@@ -211,6 +212,8 @@ public class StoreNewsWithSmallPicHolder {
                                   App.getContext().startActivity(intent);
                               }
                           });
+                } else {
+                    h.tvShowmore.setVisibility(View.GONE);
                 }
             } else {
                 // Rows other than the last always hide the link.

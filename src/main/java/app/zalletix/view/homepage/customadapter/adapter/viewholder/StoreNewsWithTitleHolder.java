@@ -111,11 +111,8 @@ public class StoreNewsWithTitleHolder
 			}
 		}
 
-		// Rows are replaced only when the row count changes. A new list of the same length keeps
-		// the rows already bound.
-		if (adapter.getItemCount() != data.size()){
-			adapter.setData(data, pageType,showMore, bean.getModularId());
-		}
+		// Rows are replaced on every bind, so rebinding replaces the rows, pageType and showMore.
+		adapter.setData(data, pageType,showMore, bean.getModularId());
 
 
 	}
@@ -179,6 +176,8 @@ public class StoreNewsWithTitleHolder
 			}
 			if(!StringUtils.isEmpty(data.getTitle())){
 				mViewHolder.titleTv.setText(data.getTitle());
+			}else{
+				mViewHolder.titleTv.setText("");
 			}
 
 			//活动时间和活动状态
@@ -230,6 +229,8 @@ public class StoreNewsWithTitleHolder
 							App.getContext().startActivity(intent);
 						}
 					});
+				}else{
+					mViewHolder.tvShowmore.setVisibility(View.GONE);
 				}
 			}else{
 				mViewHolder.tvShowmore.setVisibility(View.GONE);
