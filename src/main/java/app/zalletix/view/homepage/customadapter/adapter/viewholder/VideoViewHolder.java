@@ -198,6 +198,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                     mTvErrorTip.setVisibility(View.VISIBLE);
                     mTvErrorTip.setText(R.string.live_account_inavailable_tip);
                 } else {
+                    mTvErrorTip.setVisibility(View.GONE);
                     mVlMain.setVideoPath(modularDataListBeans.get(0).getVideoUrl());
                     // Every setter runs before onViewCreated, which closes the chain.
                     mVlMain.setFullScreenListener(mOnFullScreenListener)
