@@ -91,7 +91,11 @@ public class CustomFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are kept; releaseFragment destroys them explicitly
+        // Current pages are kept; releaseFragment destroys them explicitly. Pages dropped by
+        // setData are destroyed here so the base adapter no longer returns them.
+        if (!mRxFragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**
