@@ -45,4 +45,21 @@ public class CustomPageTest extends HomeTest {
         assertEquals(server.url() + "/s/" + link.get("code").getAsString(),
                 ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aCustomPageWithoutTabsSharesNothing() throws Exception {
+        server.shop.find("templates", "templateId", "710").add("tabs", new com.google.gson.JsonArray());
+        MainActivity main = openHome("13800000001", "人气护肤");
+        tapBanner((ViewPager) main.findViewById(R.id.ad_head_home_banner_bvp), 2);
+        Activity page = awaitNext();
+        TextView title = (TextView) page.findViewById(R.id.tv_title);
+        waitFor(() -> "会员专享".equals(title.getText().toString()));
+        // with no tab there is nothing to share: a touch on 分享 leaves the page as it is
+        touch(page.getWindow().getDecorView(), "分享");
+        settle(200);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(!d.isShowing() || text(d.getWindow().getDecorView(), "复制链接") == null);
+        }
+        assertEquals("会员专享", title.getText().toString());
+    }
 }

@@ -194,15 +194,15 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
-                // Nothing to share until the page data has loaded
-                if (bean == null) {
+                // Nothing to share until the page data has loaded with a tab at mPageIndex
+                if (bean == null || mPageIndex >= bean.getTemplateTabList().size()) {
                     break;
                 }
                 ShareBean shareData = new ShareBean();
                 shareData.setTitle(bean.getShareTitle());
                 shareData.setContent(bean.getShareSubTitle());
                 shareData.setImageDesc(bean.getShareIconUrl());
-                // bean is non-null here, but the tab list must still have an entry at mPageIndex.
+                // bean is non-null here, and the tab list has an entry at mPageIndex.
                 String targeturl = Constants.getLdyH5Url() +
                         "/home?tmallShopId="+Constants.cust.getBusinessId()+"&storeId="+Constants.cust.getStoreId()+
                         "&shareAgentId=" + Constants.getCustomerId() + "&templateId=" + bean.getTemplateTabList().get(mPageIndex).getTemplateId() +
