@@ -347,8 +347,8 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(HomeStoreSwitchEvent event) {
         // Sticky delivery means a switch posted before registration still reaches this handler.
-        // The event is not removed here, so every later register call delivers it again and
-        // submits the switch again.
+        // The event is removed here, so a later register call does not submit the switch again.
+        EventBus.getDefault().removeStickyEvent(event);
         getPresenter().submitSwitchStore(event.getStoreId());
 
     }
