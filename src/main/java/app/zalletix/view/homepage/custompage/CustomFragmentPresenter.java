@@ -37,7 +37,7 @@ public class CustomFragmentPresenter extends MvpBasePresenter<CustomFragmentCont
                     public Observable<TemplateTabListBean> call(CustomerLayoutTypeBean customerLayoutTypeBean) {
                         // The tab list is requested only when a layout type came back.
                         return customerLayoutTypeBean != null ? mModel.getTemplateTabList(mContext, String.valueOf
-                                (customerId), customerLayoutTypeBean.getHomeTemplateId(), pageType) : null;
+                                (customerId), customerLayoutTypeBean.getHomeTemplateId(), pageType) : Observable.<TemplateTabListBean>error(new Throwable("layout type is null"));
                     }
                 })
                 .compose(RxSchedulers.<TemplateTabListBean>request((RxAppCompatActivity) mContext, getView()))

@@ -82,7 +82,7 @@ public class FoundFragmentPresenter extends MvpBasePresenter<FoundFragmentContra
                                     }
                                 });
                             }
-                        }) : null;
+                        }) : Observable.<TemplateTabListBean>error(new Throwable("layout type is null"));
 
             }
         }).compose(RxSchedulers.<TemplateTabListBean>request((RxAppCompatActivity) mContext)).subscribe(new Subscriber<TemplateTabListBean>() {
