@@ -179,7 +179,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
         }
         // Paging goes on while fewer items are shown than the total. For example, 20 of 45 allows
         // more, and 45 of 45 ends loading.
-        if (mAdapter.getItemCount() < data.getTotal()) {
+        if (mAdapter.getData().size() < data.getTotal()) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd();
@@ -222,6 +222,9 @@ public class PageFragment extends BaseFragment implements PageContract.View {
         super.onDestroyView();
         // Unbinding nulls the view fields. clearTimer then stops the adapter's timers.
         ButterKnife.unbind(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mAdapter != null) {
             mAdapter.clearTimer();
         }
