@@ -135,9 +135,9 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
      * 初始化toolbar
      */
     private void initToolbar() {
-        // This default title is replaced by the server title on the first successful response that
+        // This initial title is replaced by the server title on the first successful response that
         // carries one.
-        mTvPageTitle.setText(DEFAULT_PAGE_TITLE);
+        mTvPageTitle.setText(TextUtils.isEmpty(mModularTitle) ? DEFAULT_PAGE_TITLE : mModularTitle);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,6 +286,9 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
         mSmartRefreshLayout.setEnableRefresh(true);
         //empty view is available
         mStoreHotNewsItemAdapter.isUseEmpty(true);
+        if (mStoreHotNewsItemAdapter.isLoading()) {
+            mStoreHotNewsItemAdapter.loadMoreFail();
+        }
     }
 
     @Override
