@@ -43,7 +43,7 @@ public class StoreHotNewsPresenter extends MvpBasePresenter<StoreHotNewsContract
                 getIndexPage(), LOAD_ALL, new StandardCallback(mContext) {
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) getView().getHotNewsDataError(null);
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class StoreHotNewsPresenter extends MvpBasePresenter<StoreHotNewsContract
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) getView().getHotNewsDataError(null);
                     }
 
                     @Override
