@@ -256,6 +256,8 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
             if (isRefresh) {
                 mTotal = 0;
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
