@@ -170,6 +170,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
                         // 4, the exchange method selects the flow: 1 (express) opens the SKU flow,
                         // 0 (store) goes straight to confirmation, and 2 (both) lets the user
                         // pick. Any other method value does nothing.
+                        if (mBean == null) return;
                         if (mBean.getCouponType() == 4) {
                             if (mIntegralExchangeBean != null) {
                                 if (mIntegralExchangeBean.getExchageMethod() == 1) {
@@ -249,6 +250,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
      * opens.
      */
     private void toGoodsList() {
+        if (mBean == null) return;
         Intent intent = new Intent();
         if (mBean.getCouponType() == 4) {
             intent.putExtra("itemId", mBean.getLocalItemId());
