@@ -54,7 +54,9 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
 
     @Override
     protected void onViewCreatedMvp() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRefreshLayout.setEnableHeaderTranslationContent(false);
