@@ -185,11 +185,16 @@ public class IntegralRecordActivity extends LdyBaseMvpActivity<IntegralRecordCon
         mRefreshLayout.finishRefresh();
 
         // A null or empty result on refresh clears the list and shows the empty view. On load-more
-        // it keeps the data and returns before checkLoadMore.
+        // it keeps the data, ends the load-more (a null result, from a failed request, marks it
+        // failed) and returns before checkLoadMore.
         if (exchangeRecordList == null || ListUtils.isEmpty(exchangeRecordList.getPointExchageList())) {
             if (isRefresh) {
                 mAdapter.setNewData(new ArrayList<>());
                 mAdapter.isUseEmpty(true);
+            } else if (exchangeRecordList == null) {
+                mAdapter.loadMoreFail();
+            } else {
+                mAdapter.loadMoreEnd();
             }
             return;
         }
