@@ -98,11 +98,14 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         }
 
         if(!StringUtils.isEmpty(model.getTaskType()+"")){
-            // Types 3 and 4 show the arrow and hide the button, and types 5 and 6 hide the button.
-            // Other types leave visibility as the bound view already had it.
+            // Types 3 and 4 show the arrow and hide the button. Other types hide the arrow, and
+            // types 5 and 6 hide the button while the rest show it.
             if(model.getTaskType()!=3 && model.getTaskType()!=4){
+                arrowRight.setVisibility(View.GONE);
                 if(model.getTaskType()==5 || model.getTaskType()==6){
                     getIntegralBtn.setVisibility(View.GONE);
+                }else {
+                    getIntegralBtn.setVisibility(View.VISIBLE);
                 }
             }else {
                 arrowRight.setVisibility(View.VISIBLE);
