@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import app.zalletix.R;
@@ -28,6 +29,8 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
 
     private SmilyUtil smilyUtil;
 
+    private Drawable.ConstantState defaultMsgBg;
+
     public LiveShowChatAdapter(Context context) {
         super(context);
         smilyUtil = new SmilyUtil(context);
@@ -37,6 +40,10 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_live_show_real_time_chat, null);
+            Drawable inflatedBg = convertView.findViewById(R.id.item_live_show_real_time_chat_ll).getBackground();
+            if (defaultMsgBg == null && inflatedBg != null) {
+                defaultMsgBg = inflatedBg.getConstantState();
+            }
         }
 
         RelativeLayout msgMainLl = ViewHolder.get(convertView, R.id.item_live_show_real_time_chat_ll);
@@ -74,6 +81,7 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
 
             // Message types handled here: 0 comment, 1 entering the room, 6 order placed, 7 item
             // added to cart, 8 notice.
+            msgMainLl.setBackgroundDrawable(defaultMsgBg == null ? null : defaultMsgBg.newDrawable());
             switch (customMsgBean.getMessageType()) {
 
                 case 0://发布评论
