@@ -155,11 +155,15 @@ public class NewLiveShowTrailerActivity extends LdyBaseMvpActivity<NewLiveShowTr
 
     @Override
     public void getLiveAdvanceNoticeListError(boolean isRefresh) {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
         if (isRefresh) {
             // A failed refresh clears the list so the empty view shows. A failed load-more keeps
             // the rows already loaded.
             mAdapter.setNewData(new ArrayList<MultiItemEntity>());
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
 
