@@ -172,10 +172,10 @@ public class TrailerSectionedAdapter extends SectionedBaseAdapter {
             j=0;
         }
 
-        // An empty list clears both maps whatever isDrawDown is, and no redraw is requested here.
+        // An empty list adds nothing: a pull-down was cleared above, an appended page keeps the
+        // existing sections. Either way the list redraws.
         if(list.isEmpty()){
-            map.clear();
-            days.clear();
+            notifyDataSetChanged();
         }else {
             for (int i = 0; i < list.size(); i++) {
 
@@ -201,7 +201,7 @@ public class TrailerSectionedAdapter extends SectionedBaseAdapter {
     private class MyClickListener implements View.OnClickListener {
         private LiveTrailerBean bean;
         private Context context;
-        StandardCallback myStandardCallback = new StandardCallback((Activity) context) {
+        StandardCallback myStandardCallback = new StandardCallback((Activity) mContext) {
             @Override
             public void onResult(BaseAnalysis baseAnalysis) throws Exception {
                 // The local flag flips only after the server reports success, then the list
