@@ -155,6 +155,10 @@ public class BrandJoinActivity extends LdyBaseActivity {
 
                     @Override
                     public void onError(int type) {
+                        if (type == TYPE_VOLLEY_ERROR && !isDestroyed()) {
+                            dismissRequestLoading();
+                            showToast(getErrorToast());
+                        }
                     }
 
                     @Override
