@@ -150,6 +150,10 @@ public class DynamicSettingPasswordActivity extends LdyBaseActivity {
 
                     @Override
                     public void onError(int statueCode) {
+                        if (!isDestroyed()) {
+                            dismissRequestLoading();
+                            confirmBtn.setEnabled(true);
+                        }
                     }
 
                     @Override
