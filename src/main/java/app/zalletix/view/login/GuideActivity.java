@@ -156,7 +156,10 @@ public class GuideActivity extends LdyBaseActivity {
                 }
 				break;
 				case MotionEvent.ACTION_CANCEL:
-					mVelocityTracker.recycle();
+					if (mVelocityTracker != null) {
+						mVelocityTracker.recycle();
+						mVelocityTracker = null;
+					}
 					break;
 			}
 
