@@ -270,6 +270,10 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
 
         @Override
         public void onFinish() {
+            if (welcomePresenter.isHasAd() && !skipToAd) {
+                welcomePresenter.setHasAd(false);
+                welcomePresenter.skipToAppIndexing(getIntent());
+            }
         }
     }
 }

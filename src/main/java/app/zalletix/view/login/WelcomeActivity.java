@@ -152,6 +152,9 @@ public class WelcomeActivity extends LdyBaseActivity implements VersionUpgradePr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (simpleTextTimer != null) {
+            simpleTextTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -316,8 +319,8 @@ public class WelcomeActivity extends LdyBaseActivity implements VersionUpgradePr
                 textView.setText(String.format(format,seconds));
             }
 
-            // Navigation happens on the tick that shows 1, not in onFinish, which does nothing. A
-            // user who already tapped the ad is not moved on.
+            // Navigation happens on the tick that shows 1; onFinish covers the case where that
+            // tick is skipped. A user who already tapped the ad is not moved on.
             if (seconds == 1 && !skipToAd) {
                 welcomePresenter.setHasAd(false);
                 welcomePresenter.skipToNextActivity();
@@ -326,7 +329,10 @@ public class WelcomeActivity extends LdyBaseActivity implements VersionUpgradePr
 
         @Override
         public void onFinish() {
-
+            if (welcomePresenter.isHasAd() && !skipToAd) {
+                welcomePresenter.setHasAd(false);
+                welcomePresenter.skipToNextActivity();
+            }
         }
     }
 
