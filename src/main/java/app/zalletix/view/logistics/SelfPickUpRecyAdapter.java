@@ -66,6 +66,7 @@ public class SelfPickUpRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ViewHolder) holder).setPosition(position);
+        ((ViewHolder) holder).resetStyle();
         // Row 0 is styled as the currently selected address. Row 1 carries the "all pick-up
         // stores" header. Other rows show no header.
         switch (position) {
@@ -149,11 +150,29 @@ public class SelfPickUpRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         IViewHolderClicks listener;
+        private Drawable[] telDrawables;
+        private Drawable[] distanceDrawables;
+        private Drawable.ConstantState lineTopState;
+        private Drawable.ConstantState lineBottomState;
 
         ViewHolder(View view, IViewHolderClicks lis) {
             super(view);
             this.listener = lis;
             ButterKnife.bind(this, view);
+            telDrawables = tvShopTel.getCompoundDrawables();
+            distanceDrawables = tvShopDistance.getCompoundDrawables();
+            lineTopState = vLineTop.getBackground() == null ? null : vLineTop.getBackground().getConstantState();
+            lineBottomState = vLineBottom.getBackground() == null ? null : vLineBottom.getBackground().getConstantState();
+        }
+
+        /**
+         * Restores the icons and line backgrounds the row had when it was inflated.
+         */
+        private void resetStyle() {
+            tvShopTel.setCompoundDrawables(telDrawables[0], telDrawables[1], telDrawables[2], telDrawables[3]);
+            tvShopDistance.setCompoundDrawables(distanceDrawables[0], distanceDrawables[1], distanceDrawables[2], distanceDrawables[3]);
+            vLineTop.setBackgroundDrawable(lineTopState == null ? null : lineTopState.newDrawable());
+            vLineBottom.setBackgroundDrawable(lineBottomState == null ? null : lineBottomState.newDrawable());
         }
 
         /**
