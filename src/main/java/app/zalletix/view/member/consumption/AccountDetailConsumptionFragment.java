@@ -162,5 +162,8 @@ public class AccountDetailConsumptionFragment extends LdyBaseMvpFragment<Consump
         mConsumptionDetailAdapter.isUseEmpty(true);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mConsumptionDetailAdapter.isLoading()) {
+            mConsumptionDetailAdapter.loadMoreFail();
+        }
     }
 }

@@ -155,5 +155,8 @@ public class AccountDetailRechargeFragment extends LdyBaseMvpFragment<RechargeCo
         mRechargeDetailAdapter.isUseEmpty(true);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mRechargeDetailAdapter.isLoading()) {
+            mRechargeDetailAdapter.loadMoreFail();
+        }
     }
 }
