@@ -135,9 +135,12 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
                     intent.setClass(MsgCenterActivity.this, MyMsgDetailActivity.class);
                 }
                 startActivity(intent, false);
-                // The broadcast reuses the same intent, so it carries the message extras as well.
-                intent.setAction("ACTION_REFRESH_ME");
-                sendBroadcast(intent);
+                // The broadcast copies the intent without its component, so it carries the message
+                // extras as well.
+                Intent refresh = new Intent(intent);
+                refresh.setComponent(null);
+                refresh.setAction("ACTION_REFRESH_ME");
+                sendBroadcast(refresh);
 
                 // Marks the message read locally so the unread dot disappears without refetching.
                 if (mySysmessageInfo.getReaded() == 0) {
@@ -293,8 +296,11 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
 
     @Override
     public void onRequestError(String error) {
-        // On error only the refresh state is restored; the list keeps its current rows.
+        // On error the refresh and load-more states are restored; the list keeps its current rows.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 }

@@ -40,7 +40,9 @@ public class MsgCenterPresenter extends MvpBasePresenter<MsgCenterContract.View>
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            getView().onRequestError(getErrorToast());
+                        }
                     }
 
                     @Override
