@@ -65,6 +65,9 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialogCode != null) {
+            mDialogCode.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -199,12 +202,26 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                     mPageIndex++;
                     MyOffineActivitiesResponse response = JsonAnalysis.getInstance().fromJson(analysis.getResult(), MyOffineActivitiesResponse.class);
                     getActivityListSuccess(isRefresh, response);
+                } else {
+                    mRefreshLayout.setEnableRefresh(true);
+                    mRefreshLayout.finishRefresh();
+                    if (!isRefresh) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onError(int type) {
-
+                dismissRequestLoading();
+                if (isDestroyed()) {
+                    return;
+                }
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -219,6 +236,9 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                 showToast(baseAnalysis.msg());
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -233,6 +253,8 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
             // they are.
             if (isRefresh) {
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         } else {
             if (isRefresh) {
@@ -257,12 +279,16 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, OffLineActivityBean item) {
 
-            // Title and address are set only when they are non-empty.
+            // Title and address are shown when non-empty, and cleared otherwise.
             if (!StringUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.tv_activities_title,item.getTitle());
+            } else {
+                helper.setText(R.id.tv_activities_title,"");
             }
             if (!StringUtils.isEmpty(item.getAddress())) {
                 helper.setText(R.id.tv_activities_address,item.getAddress());
+            } else {
+                helper.setText(R.id.tv_activities_address,"");
             }
 
             final TextView statu = helper.getView(R.id.tv_activities_state);
