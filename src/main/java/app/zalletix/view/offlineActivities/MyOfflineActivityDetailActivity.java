@@ -212,16 +212,16 @@ public class MyOfflineActivityDetailActivity extends LdyBaseMvpActivity<MyOfflin
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_save_tv:
-                // view_to_bitmap_ll is looked up here rather than bound. Its size is read on the
-                // UI thread before the task starts, and only the drawing into a bitmap happens in
-                // the background.
+                // view_to_bitmap_ll is looked up here rather than bound. Its size is read and it is
+                // drawn into a bitmap on the UI thread before the task starts, and only the file
+                // write happens in the background.
                 final View view1 = this.findViewById(R.id.view_to_bitmap_ll);
                 final int width = view1.getWidth();
                 final int height = view1.getHeight();
+                final Bitmap bitmap = ImageOperator.createViewBitmap(view1, width, height);
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
-                        Bitmap bitmap = ImageOperator.createViewBitmap(view1, width, height);
                         FileOptions options = new FileOptions();
                         options.setFileType(8);
                         String activityDetailId = getIntent().getStringExtra(ACTIVITY_DETAIL_ID);
