@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import app.zalletix.R;
@@ -19,6 +20,9 @@ import app.zalletix.view.offlineActivities.MyOfflineActivityDetailActivity;
 import app.zalletix.view.offlineActivities.OffLineActivitiesListActivity;
 import app.zalletix.view.offlineActivities.OfflineActivityDetailActivity;
 import app.zalletix.view.offlineActivities.OfflineActivityEnrollListActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -55,6 +59,24 @@ public class StoreEventsTest extends ScanScreens {
         Activity enrolled = next();
         assertTrue(enrolled instanceof OfflineActivityEnrollListActivity);
         awaitText(screen(enrolled), "李四");
+    }
+
+    /** Twenty-one events: the last one, past the first page of twenty, comes at the list's end. */
+    @Test
+    public void theEventPastAFullPageLoadsAtTheEnd() throws Exception {
+        loginAs("13800000001");
+        JsonArray events = server.shop.list("businessActivities");
+        for (int i = events.size() + 1; i <= 21; i++) {
+            JsonObject more = events.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("activityId", String.valueOf(3100 + i));
+            more.addProperty("title", "加场活动" + i);
+            events.add(more);
+        }
+        Activity list = launch(OffLineActivitiesListActivity.class);
+        awaitText(screen(list), "香水品鉴沙龙");
+        RecyclerView rows = list.findViewById(R.id.recycle);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        awaitText(screen(list), "加场活动21");
     }
 
     /** An ended event with photos opens on its show page, the sign-up bar hidden there. */

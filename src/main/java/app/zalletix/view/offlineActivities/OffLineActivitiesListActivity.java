@@ -116,7 +116,7 @@ public class OffLineActivitiesListActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // Stops paging once the count has reached the server total; otherwise it requests
                 // the next page.
-                if (mAdapter.getItemCount() >= total) {
+                if (mAdapter.getData().size() >= total) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mPageIndex++;
@@ -185,13 +185,11 @@ public class OffLineActivitiesListActivity extends BaseActivity {
 
                 List<OffLineActivityBean> list = response.getBusinessActivityList();
 
-                // An empty page leaves the current rows untouched, even on page 1.
-                if (list.size() > 0) {
-                    if (mPageIndex == 1) {
-                        mAdapter.setNewData(list);
-                    } else {
-                        mAdapter.addData(list);
-                    }
+                // Page 1 always replaces the rows; an empty later page leaves them untouched.
+                if (mPageIndex == 1) {
+                    mAdapter.setNewData(list != null ? list : new ArrayList<OffLineActivityBean>());
+                } else if (list != null && list.size() > 0) {
+                    mAdapter.addData(list);
                 }
             }
 
@@ -212,6 +210,10 @@ public class OffLineActivitiesListActivity extends BaseActivity {
             stopLoading();
             refreshLayout.finishRefresh(false);
             mAdapter.isUseEmpty(true);
+            if (mPageIndex > 1) {
+                mPageIndex--;
+                mAdapter.loadMoreFail();
+            }
         }
     };
 
