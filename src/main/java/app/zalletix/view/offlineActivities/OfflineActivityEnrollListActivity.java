@@ -115,10 +115,12 @@ public class OfflineActivityEnrollListActivity extends LdyBaseMvpActivity<Offlin
                 mAdapter.addData(beanList);
             }
             checkLoadMore(isRefresh, mAdapter, total, getPresenter().getPageSize());
-        }else {
-            // A null or empty page clears the list, whatever isRefresh is, and the empty view
+        }else if (isRefresh) {
+            // A null or empty page on refresh clears the list, and the empty view
             // shows.
             mAdapter.setNewData(new ArrayList<OffLineCustomBean>());
+        }else {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -126,6 +128,9 @@ public class OfflineActivityEnrollListActivity extends LdyBaseMvpActivity<Offlin
     public void showResultDataFail() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @NonNull
