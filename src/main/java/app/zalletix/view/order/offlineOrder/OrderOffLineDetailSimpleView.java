@@ -94,7 +94,7 @@ public class OrderOffLineDetailSimpleView extends LinearLayout {
 
             mainLl.setVisibility(VISIBLE);
 
-            mainSv.scrollTo(10, 10);
+            mainSv.scrollTo(0, 0);
         }
     }
 

@@ -134,7 +134,7 @@ public class OrderOffLineDetailView extends LinearLayout{
             setGainView(order);
             setOrderFooter(order);
             mainLl.setVisibility(VISIBLE);
-            mainNsv.scrollTo(10, 10);
+            mainNsv.scrollTo(0, 0);
         }
 
     }
