@@ -36,6 +36,9 @@ public class CourierMapActivity extends LdyBaseActivity {
     protected void onCreate() {
         setImmersion();
         setU1cityBaseToolBar(mToolbar, "配送员位置");
+        if (getSupportFragmentManager().findFragmentByTag(CourierMapFragment.class.getName()) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new CourierMapFragment();
         Intent intent = getIntent();
