@@ -340,6 +340,7 @@ public class CourierMapFragment extends LdyBaseMvpFragment<CourierDetailContract
     @Override
     public void getDeliveryDetailSuccess(DeliveryInfoBean bean) {
         // 延时刷新配送员位置
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0, mDelayMillis);
         showMarket(bean);
     }
@@ -357,6 +358,7 @@ public class CourierMapFragment extends LdyBaseMvpFragment<CourierDetailContract
             mInfoWindow.findViewById(R.id.snippet_tv).setVisibility(View.GONE);
         } else {
             TextView snippetTv = (TextView) mInfoWindow.findViewById(R.id.snippet_tv);
+            snippetTv.setVisibility(View.VISIBLE);
             snippetTv.setText(new SpanUtils().append("距离你").append(snippet).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color)).create());
         }
         return mInfoWindow;
