@@ -81,11 +81,12 @@ public class MultiLabelView extends ViewGroup {
                 int height = 0;
                 for (int i = 0; i < childCount; i++) {
                     View child = getChildAt(i);
-                    // A label wraps when it plus its trailing wordMargin would pass the width.
+                    // A label wraps when it is not first in its row and it plus its trailing
+                    // wordMargin would pass the width.
                     // E.g. width 100, labels 40, margin 10: x = 0, then 50, then 50 + 40 + 10 =
                     // 100 is not over, 100 + 40 + 10 = 150 is, so the third wraps.
                     int nextWidth = width + child.getMeasuredWidth() + wordMargin;
-                    if (nextWidth > getWidth()) {
+                    if (width > 0 && nextWidth > getWidth()) {
                         width = 0;
                         // Row height comes from the wrapping child, so rows assume labels of equal
                         // height.
@@ -118,7 +119,7 @@ public class MultiLabelView extends ViewGroup {
                 // Same wrapping rule as onLayout; the two must stay in step or labels are drawn
                 // outside the measured height.
                 int nextWidth = width + child.getMeasuredWidth() + wordMargin;
-                if (nextWidth > getMeasuredWidth()) {
+                if (width > 0 && nextWidth > getMeasuredWidth()) {
                     width = 0;
                     height = height + child.getMeasuredHeight() + lineMargin;
                 }
