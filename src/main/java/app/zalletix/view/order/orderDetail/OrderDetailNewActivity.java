@@ -189,6 +189,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
             getOrderDetailByOrderId();
         } else if ("ACTION_CHANGE_ORDER_TO_SEND".equals(action)) {
             // The status is changed locally to "3" and redrawn without a new request.
+            if (mBean == null) return;
             mBean.setOrderStatus("3");
             setDataToView();
         }
@@ -538,7 +539,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (headMainView.isPayTimeOut() && mBean.getOrderStatus() == 1 && notShowPayTimeOut) {
+                if (!mIsDestroy && mBean != null && headMainView.isPayTimeOut() && mBean.getOrderStatus() == 1 && notShowPayTimeOut) {
                     setOrderCancelByTimeOut();
                 }
 
@@ -564,6 +565,10 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
         if (mGiftDisabledDialog != null) {
             mGiftDisabledDialog.destroy();
             mGiftDisabledDialog = null;
+        }
+
+        if (mPayTimeOutDialog != null && mPayTimeOutDialog.isShowing()) {
+            mPayTimeOutDialog.dismiss();
         }
 
         // Unbinding sets every bound view field to null, so no view may be used after this.
