@@ -200,11 +200,14 @@ public class SwitchStoreDialog extends BaseDialog {
 
             @Override
             public void onError(int type) {
-
+                if (type == TYPE_VOLLEY_ERROR) {
+                    storeAdapter.loadMoreFail();
+                }
             }
             @Override
             public void onError(BaseAnalysis baseAnalysis) {
                 super.onError(baseAnalysis);
+                storeAdapter.loadMoreFail();
                 storeRv.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(mContext, baseAnalysis.msg());
