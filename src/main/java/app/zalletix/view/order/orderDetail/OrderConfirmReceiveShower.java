@@ -46,6 +46,10 @@ public class OrderConfirmReceiveShower implements View.OnClickListener {
         negativeBtn.setOnClickListener(this);
     }
 
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
     @Override
     public void onClick(View v) {
         // Any click closes the dialog. Only the positive button notifies the listener.

@@ -76,6 +76,14 @@ public class OrderActionView extends RelativeLayout {
             mCodeDialog.destroy();
             mCodeDialog = null;
         }
+        if (mCancelOrderDialog != null) {
+            mCancelOrderDialog.dismiss();
+            mCancelOrderDialog = null;
+        }
+        if (mReceiveShower != null) {
+            mReceiveShower.dismiss();
+            mReceiveShower = null;
+        }
         ButterKnife.unbind(this);
     }
 
