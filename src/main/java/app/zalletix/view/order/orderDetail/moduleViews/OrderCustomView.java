@@ -137,7 +137,7 @@ public class OrderCustomView extends LinearLayout {
         // otherwise it and the border are hidden.
         if (hasContact || !StringUtils.isEmpty(mBean.getGuiderId())) {
             contactServiceLl.setVisibility(VISIBLE);
-            customServiceBorderView.setVisibility(VISIBLE);
+            customServiceBorderView.setVisibility(hasPhone ? VISIBLE : GONE);
             // Inside this branch this equals hasContact. For example, with online service off and
             // guider id "12", it is false and the entry reads 联系导购.
             mContactService = hasContact || StringUtils.isEmpty(mBean.getGuiderId());
