@@ -120,8 +120,8 @@ public class OrderExpressView extends LinearLayout {
     private boolean mShowRefundRecord;
     private OrderDetailNewActivity mActivity;
     /**
-     * Created on the first call to callOffLineStore, then reused, so its title and listeners are
-     * set only once.
+     * Created on the first call to callOffLineStore, then reused, so its listeners are set only
+     * once; its title is set on every call.
      */
     private CallConfirmDialog confirmDialog;
 
@@ -333,7 +333,7 @@ public class OrderExpressView extends LinearLayout {
                 receiverRl.setVisibility(VISIBLE);
                 StringUtils.setText(receiverTv, mBean.getReceiverName());
                 StringUtils.setText(receiverPhoneTv, mBean.getReceiverMobile());
-                StringUtils.setText(receiverAddressTv, mBean.getReceiverAddress());
+                StringUtils.setText(receiverAddressTv, address);
             }
         }
     }
@@ -426,7 +426,6 @@ public class OrderExpressView extends LinearLayout {
 
         if (confirmDialog == null) {
             confirmDialog = new CallConfirmDialog(mActivity);
-            confirmDialog.setCustomTitle("是否拨打" + mBean.getStoreTelephone());
             // The keep button places the call. CALL_PHONE is requested first because ACTION_CALL
             // dials without user input; the dialog closes on both outcomes.
             confirmDialog.setKeepListener(new OnClickListener() {
@@ -460,6 +459,7 @@ public class OrderExpressView extends LinearLayout {
                 }
             });
         }
+        confirmDialog.setCustomTitle("是否拨打" + mBean.getStoreTelephone());
         confirmDialog.show();
     }
 }
