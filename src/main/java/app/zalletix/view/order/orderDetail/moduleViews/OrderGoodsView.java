@@ -107,6 +107,7 @@ public class OrderGoodsView extends LinearLayout {
      * Always two decimals: 12.5 shows as "12.50" and 3 as "3.00".
      */
     private DecimalFormat mDf = new DecimalFormat("0.00");
+    private boolean mDecorationAdded;
 
     public OrderGoodsView(Context context) {
         this(context, null);
@@ -188,7 +189,10 @@ public class OrderGoodsView extends LinearLayout {
             totalDescriptionTv.setVisibility(VISIBLE);
         }
         goodsMessageRv.setLayoutManager(new LinearLayoutManager(mActivity));
-        goodsMessageRv.addItemDecoration(new CommonRecyclerDecoration(DimensUtil.dpToPixels(mActivity, 5.0F), Color.parseColor("#ffffff")));
+        if (!mDecorationAdded) {
+            goodsMessageRv.addItemDecoration(new CommonRecyclerDecoration(DimensUtil.dpToPixels(mActivity, 5.0F), Color.parseColor("#ffffff")));
+            mDecorationAdded = true;
+        }
         //goodsmessagerv显示list
         OrderGoodsBean[] itemList = mBean.getItemList();
         ArrayList<OrderGoodsBean> goodsList = new ArrayList<>();
@@ -285,6 +289,8 @@ public class OrderGoodsView extends LinearLayout {
             carriageTv.setVisibility(GONE);
             carriageDescriptionTv.setVisibility(GONE);
         } else {
+            carriageTv.setVisibility(VISIBLE);
+            carriageDescriptionTv.setVisibility(VISIBLE);
             if (mBean.isStorePicked()) {
                 carriageTv.setText("免运费");
             } else if (BaseParser.parseDouble(mBean.getTransportAmount()) > 0) {
@@ -336,6 +342,8 @@ public class OrderGoodsView extends LinearLayout {
                 } else if (str.contains(":")) {
                     statusTextBuilder = SpannableStringUtil.getColoredText(str, "#FF5252", str.indexOf(":") + 1);
                     amountTv.setText(statusTextBuilder);
+                } else {
+                    amountTv.setText(str);
                 }
             }
         } else {
