@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.center.BroadCastManager;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.evaluate.EvaluatsCenterActivity;
@@ -175,5 +176,26 @@ public class OrderDetailTest extends OrderScreens {
         waitFor(() -> "订单已取消，不能支付".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(2, order("6001").get("status").getAsInt());
+    }
+
+    /** An order paid while its detail counts down its pay time: once the detail shows it paid,
+     * the end of that countdown neither cancels it nor says its pay time ran out. */
+    @Test
+    public void paidOrderOutlivesPayCountdown() throws Exception {
+        loginAs("13800000001");
+        // 15 seconds of the 30 pay minutes left
+        long payEnd = System.currentTimeMillis() + 15000;
+        order("6001").addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+                .format(new java.util.Date(payEnd - 30 * 60000L)));
+        OrderDetailNewActivity a = detail("6001", "海蓝精华面霜 60ml");
+        assertNotNull(text(root(a), "立即支付"));
+        order("6001").addProperty("status", 3);
+        // what the pay screen sends once the order is paid
+        BroadCastManager.refreshOrderDetail(a);
+        waitForText(root(a), "申请退款");
+        elapse(payEnd - System.currentTimeMillis() + 3000);
+        assertNull(texts(root(a)).toString(), text(root(a), "订单状态：已取消"));
+        assertTrue(alert() == null || !alert().isShowing());
+        assertNotNull(text(root(a), "申请退款"));
     }
 }

@@ -295,6 +295,7 @@ public class OrderHeadView extends LinearLayout {
             });
             mCountDownUtil.startCountdown(countDownTime, 1000, 2);
         } else {
+            mCountDownUtil.cancel();
             countDownTv.setVisibility(GONE);
         }
     }
@@ -342,6 +343,7 @@ public class OrderHeadView extends LinearLayout {
             });
             mGroupCountDownUtil.startCountdown(countDownTime, 1000, 3);
         } else {
+            mGroupCountDownUtil.cancel();
             groupCountDownTv.setVisibility(GONE);
         }
     }
