@@ -38,12 +38,14 @@ public class LogisticsDetailActivity extends LdyBaseActivity {
     protected void onCreate() {
         setImmersion();
         setU1cityBaseToolBar(toolbar,"物流详情");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Passes an empty package id with true, unlike the multi-package screen, which passes a
-        // real id with false.
-        MultiLogisticsDetailFragment multiChildInfoFragment = MultiLogisticsDetailFragment.newInstance("",true);
-        fragmentTransaction.add(R.id.base_ll, multiChildInfoFragment,multiChildInfoFragment.getClass().getName());
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag(MultiLogisticsDetailFragment.class.getName()) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // Passes an empty package id with true, unlike the multi-package screen, which passes a
+            // real id with false.
+            MultiLogisticsDetailFragment multiChildInfoFragment = MultiLogisticsDetailFragment.newInstance("",true);
+            fragmentTransaction.add(R.id.base_ll, multiChildInfoFragment,multiChildInfoFragment.getClass().getName());
+            fragmentTransaction.commit();
+        }
     }
     @Override
     protected void onResume() {
