@@ -139,6 +139,17 @@ public class RefundApplyTest extends OrderScreens {
         return apply;
     }
 
+    /** The shop refuses the goods list of an order not yet received; the next step then says
+     * there is nothing to return. */
+    @Test
+    public void nextStepWithoutGoodsList() throws Exception {
+        loginAs("13800000001");
+        RefundGoodsSelectionActivity select = open(RefundGoodsSelectionActivity.class, new Intent().putExtra("order_id", "6003"));
+        waitFor(() -> "该订单暂不能申请退货".equals(ShadowToast.getTextOfLatestToast()));
+        select.findViewById(R.id.select_return_nextStep_btn).performClick();
+        assertEquals("没有可退货的商品", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Goods already going back are not offered again, more pieces than bought are not taken,
      * and a second return while one waits for the shop is refused with the stand-in's message. */
     @Test

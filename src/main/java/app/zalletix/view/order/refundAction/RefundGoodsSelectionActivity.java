@@ -130,6 +130,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
 
     @Override
     protected void onDestroy() {
+        footerRl.removeCallbacks(mVisibleAction);
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -603,7 +604,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
                 }
                 break;
             case R.id.select_return_nextStep_btn:
-                if (ListUtils.isEmpty(mRefundGoodsSelectionBean.getReturnGoodsPackageList())) {
+                if (mRefundGoodsSelectionBean == null || ListUtils.isEmpty(mRefundGoodsSelectionBean.getReturnGoodsPackageList())) {
                     ToastUtil.showToast(this, "没有可退货的商品");
                 } else {
                     if (getSelectReturnNum() <= 0) {
