@@ -97,7 +97,9 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
                 doSubmitRefundAccountByGoodsId();
             }
             // The button stays disabled until a submit fails. On success the screen closes.
-            confirmChangeModeBtn.setEnabled(false);
+            if (from == 1 || from == 2) {
+                confirmChangeModeBtn.setEnabled(false);
+            }
         }
     }
 
@@ -175,6 +177,11 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
 
                     @Override
                     public void onError(int type) {
+                        if (isDestroyed()) return;
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            showToast(getErrorToast());
+                        }
+                        confirmChangeModeBtn.setEnabled(true);
                     }
 
                     @Override
@@ -202,13 +209,18 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
                         Intent intent = new Intent();
                         intent.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                         sendBroadcast(intent);
-                        finishAnimation();
                         // Only the money-id path reports result code 10 to the caller.
                         setResult(10);
+                        finishAnimation();
                     }
 
                     @Override
                     public void onError(int type) {
+                        if (isDestroyed()) return;
+                        if (type == TYPE_VOLLEY_ERROR) {
+                            showToast(getErrorToast());
+                        }
+                        confirmChangeModeBtn.setEnabled(true);
                     }
 
                     @Override
