@@ -167,7 +167,7 @@ public class RefundAccountView extends LinearLayout {
     private void onChecked(int checkedId) {
         // Switching panels swaps 0 with 1 and 3 with 4. For example, 3 becomes 4 on choosing bank
         // card and returns to 3 on choosing Alipay. Other types are unchanged.
-        int accountType = refundAccountBean.getAccountType();
+        int accountType = refundAccountBean == null ? -1 : refundAccountBean.getAccountType();
         if (checkedId == R.id.alipay_rbtn) {
             if (accountType == 1) {
                 refundAccountBean.setAccountType("0");
