@@ -219,7 +219,7 @@ public class RefundApplyHeadView extends LinearLayout {
 
 
             if (orderBean != null && (orderBean.isOrderCancleByPayAccountFail() || isGRefundFail)) {
-                refundMoneyLl.setClickable(false);
+                refundReasonLl.setClickable(false);
                 icChooseRefund.setVisibility(View.GONE);
             } else {
                 icChooseRefund.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class RefundApplyHeadView extends LinearLayout {
                 refundMoneyLl.setClickable(false);
                 icChooseRefund.setVisibility(View.GONE);
                 refundReasonTv.setText("拼团人数不足，已支付金额退款");
-            } else {
+            } else if (!orderBean.isOrderCancleByPayAccountFail() && !isGRefundFail) {
                 icChooseRefund.setVisibility(View.VISIBLE);
 
             }
@@ -490,7 +490,14 @@ public class RefundApplyHeadView extends LinearLayout {
 
                         // The cache index is used as the picker position. The two line up only
                         // when setData received ids in ascending order with no repeats.
-                        int index = mReasonCache.indexOfValue(orderBean.getBackReason());
+                        int index = -1;
+                        String backReason = orderBean.getBackReason();
+                        for (int i = 0; backReason != null && i < mReasonCache.size(); i++) {
+                            if (backReason.equals(mReasonCache.valueAt(i))) {
+                                index = i;
+                                break;
+                            }
+                        }
 
                         if (index != -1) {
                             reasonPickerDialog.getPickerView().setSelected(index);
