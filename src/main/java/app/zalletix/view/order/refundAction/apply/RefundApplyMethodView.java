@@ -167,7 +167,7 @@ public class RefundApplyMethodView extends LinearLayout {
         boolean isOtherAccount = refundAccountBean.getExtraAmount() > 0;
         // Renewal needs both the failed-account cancellation flag on the order and the account
         // check on the bean.
-        boolean renewAccount = orderBean.isOrderCancleByPayAccountFail() && AccountTypeUtil.isToImproveAccount(refundAccountBean);
+        boolean renewAccount = orderBean != null && orderBean.isOrderCancleByPayAccountFail() && AccountTypeUtil.isToImproveAccount(refundAccountBean);
         walletPaymentTv.setText("¥" + df.format(refundAccountBean.getAccountAmount()));
         accountPaymentTv.setText("¥" + df.format(refundAccountBean.getExtraAmount()));
 
