@@ -129,10 +129,14 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
                 showCancelDialog();
                 break;
             case R.id.go_to_relativi_order_tv://查看关联订单
-                UIHelper.startOrderDetailFromRefund(this, mOrderBean.getTid(), true);
+                if (mOrderBean != null) {
+                    UIHelper.startOrderDetailFromRefund(this, mOrderBean.getTid(), true);
+                }
                 break;
             case R.id.modify_tv://修改售后申请
-                UIHelper.startRefundCancelApply(this, 1, mOrderBean);
+                if (mOrderBean != null) {
+                    UIHelper.startRefundCancelApply(this, 1, mOrderBean);
+                }
                 break;
             default:
                 break;
@@ -203,7 +207,10 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
         RequestApi.getInstance().getRefundInfoByMoneyId("" + Constants.getCustomerId(), moneyId, new StandardCallback(this, false, false) {
             @Override
             public void onError(int typeError) {
-
+                if (typeError == TYPE_VOLLEY_ERROR && !isDestroyed()) {
+                    dismissRequestLoading();
+                    showToast(getErrorToast());
+                }
             }
 
             @Override
@@ -251,6 +258,11 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
 
             @Override
             public void onError(int typeError) {
+                if (typeError == TYPE_VOLLEY_ERROR && !isDestroyed()) {
+                    dismissRequestLoading();
+                    mAlertDialog.dismiss();
+                    showToast(getErrorToast());
+                }
             }
 
             @Override
