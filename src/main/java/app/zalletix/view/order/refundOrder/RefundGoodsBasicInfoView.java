@@ -100,7 +100,7 @@ public class RefundGoodsBasicInfoView extends LinearLayout {
         // The points line is shown only for a positive count; zero hides it.
         if (bean.getIntegralNum() > 0) {
             backIntegralTv.setVisibility(VISIBLE);
-            backIntegralTv.setText(SpannableStringUtil.getColoredText("预计退还积分：" + bean.getIntegralNum() , getResources().getColor(R.color.dark_text_color), 6));
+            backIntegralTv.setText(SpannableStringUtil.getColoredText("预计退还积分：" + bean.getIntegralNum() , getResources().getColor(R.color.dark_text_color), 7));
         } else {
             backIntegralTv.setVisibility(GONE);
         }
