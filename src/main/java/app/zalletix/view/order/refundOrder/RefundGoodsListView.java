@@ -116,6 +116,7 @@ public class RefundGoodsListView extends LinearLayout{
                 // With several items the list starts collapsed behind the thumbnails. Tapping the
                 // title or the count text toggles it.
                 goodsMessageTv.setClickable(true);
+                goodsMessageTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 goodsOverviewContainer.setVisibility(VISIBLE);
                 goodsListRv.setVisibility(GONE);
                 initMoreRefundGoodsView(itemList);
