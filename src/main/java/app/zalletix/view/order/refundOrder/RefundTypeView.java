@@ -152,6 +152,7 @@ public class RefundTypeView extends LinearLayout {
                 modifyTv.setVisibility(View.VISIBLE);
                 modifyTv.setText("修改");
                 modifyTv.setEnabled(true);
+                refundTypeContextRl.setVisibility(View.VISIBLE);
             } else {
                 modifyTv.setVisibility(View.GONE);
                 refundTypeContextRl.setVisibility(View.VISIBLE);
