@@ -382,7 +382,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View, PayPres
             rlytCod.setVisibility(View.VISIBLE);
         } else {
             rlytCod.setVisibility(View.GONE);
-            setOtherPaySelected(false, 0);
+            setOtherPaySelected(true, 0);
         }
 
         //开通余额密码支付的商家，default展示的是使用短信验证码支付，支持切换至使用余额密码支付
@@ -818,7 +818,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View, PayPres
             //未开通免密支付时，需校验支付密码或短信验证码
             if (!mPayMethodbean.isOpenNoPwdPay()) {
               String inPutVerifyCode = etVerifyCode.getText().toString();
-              mBalancePwd = etBalancePwd.getText().toString();
+              mBalancePwd = mIsBalancePwdPay ? etBalancePwd.getText().toString() : "";
               if (mIsBalancePwdPay) {
                 if (StringUtils.isBlank(mBalancePwd)) {
                   setShouldPay(true);
@@ -899,6 +899,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View, PayPres
     public void getWaitPayOrderInfoSuccess(WaitPayInfoBean infoBean) {
         if (infoBean == null) {
             showToast("待付款订单数据错误");
+            setShouldPay(true);
             return;
         }
         if (mIsFirstLoading) {
