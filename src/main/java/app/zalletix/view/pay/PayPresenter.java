@@ -66,12 +66,13 @@ public class PayPresenter extends MvpBasePresenter<PayContract.View> implements 
                     @Override
                     public void _onError(Throwable e) {
                         // The model sends the error as JSON text. If it does not parse, the view
-                        // error callback is skipped and only the stack trace is printed.
+                        // error callback is skipped and the message is shown as a toast instead.
                         try {
                             JSONObject jsonObject = new JSONObject(e.getMessage());
                             getView().getWaitPayOrderInfoError(new BaseAnalysis(jsonObject));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showToast(e.getMessage());
                         }
                         // Outside the try, so paying is re-enabled even when the error text is not
                         // JSON.
@@ -117,6 +118,7 @@ public class PayPresenter extends MvpBasePresenter<PayContract.View> implements 
                             getView().getAccountVerifyCodeError(new BaseAnalysis(jsonObject));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showToast(e.getMessage());
                         }
                         getView().setShouldPay(true);
                     }
@@ -182,6 +184,8 @@ public class PayPresenter extends MvpBasePresenter<PayContract.View> implements 
                             getView().submitPayError(confirmPayOnlineType ,new BaseAnalysis(jsonObject));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showToast(e.getMessage());
+                            getView().setShouldPay(true);
                         }
                     }
                 });
