@@ -128,8 +128,8 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
 
     //提交领取黑卡成功赠品
     private void submitSVIPGiftItem(){
-        // The loading dialog is shown here and dismissed in both onResult and
-        // onError(BaseAnalysis).
+        // The loading dialog is shown here and dismissed in onResult and in both
+        // onError callbacks.
         showRequestLoading();
         // Only reached from the bottom button when mBean is set and its gift list is not empty.
         RequestApi.getInstance().submitSVIPGiftItem(mBean.getOrderId(), new StandardCallback(this, false, false) {
@@ -159,7 +159,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
 
             @Override
             public void onError(int type) {
-
+                dismissRequestLoading();
             }
         });
     }
