@@ -324,7 +324,7 @@ public class ServicePayNewActivity extends LdyBaseMvpActivity<ServicePayContract
                 setBalanceSelect(false);
             }
             //账户余额不足额支付
-            if (mPayAmount > mAccountAmount && mAccountAmount != 0) {
+            if (mPayAmount > mAccountAmount && mAccountAmount > 0) {
                 mIsBalanceEnough = false;
                 balanceCb.setChecked(true);
                 balanceCb.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class ServicePayNewActivity extends LdyBaseMvpActivity<ServicePayContract
                 setTextValue(mPayAmount, 0, 0, mBean.getExtraAmount(), false);
             }
             //账户余额不足额支付
-            if (mPayAmount > mAccountAmount && mAccountAmount != 0) {
+            if (mPayAmount > mAccountAmount && mAccountAmount > 0) {
                 mIsBalanceEnough = false;
                 setTextValue(mPayAmount, mAccountAmount, mAccountAmount, mBean.getExtraAmount(), false);
             } else if (mPayAmount <= mAccountAmount) {
