@@ -48,11 +48,12 @@ public class ServicePayPresenter extends MvpBasePresenter<ServicePayContract.Vie
                         public void _onError(Throwable error) {
                             try {
                                 // The model puts the error JSON in the message; if it is not JSON
-                                // the exception is only printed and the view is not told.
+                                // the message is shown to the user as is.
                                 JSONObject jsonObject = new JSONObject(error.getMessage());
                                 getView().getWaitPayOrderInfoError(new BaseAnalysis(jsonObject));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().showToast(error.getMessage());
                             }
                         }
                     });
@@ -99,6 +100,7 @@ public class ServicePayPresenter extends MvpBasePresenter<ServicePayContract.Vie
                                 getView().submitPayOrderError(payType, new BaseAnalysis(jsonObject));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().showToast(error.getMessage());
                             }
                         }
                     });
