@@ -135,8 +135,8 @@ public class PaySuccessCommonView extends LinearLayout implements IPaySucceedVie
         } else {
             exchangePoint.setVisibility(GONE);
         }
-        // String concatenation turns a null tip into the text "null" instead of throwing.
-        tvPaySucceedHint.setText(paySuccessBean.getPointNumTips() + "");
+        // A null tip shows as empty text.
+        tvPaySucceedHint.setText(paySuccessBean.getPointNumTips() == null ? "" : paySuccessBean.getPointNumTips() + "");
         // Each branch sets all three rows, so a repeated setData leaves no stale row visible.
         if (StringUtils.isEmpty(paySuccessBean.getStorePickedUpCode())) {
             tipsTv.setVisibility(View.VISIBLE);
