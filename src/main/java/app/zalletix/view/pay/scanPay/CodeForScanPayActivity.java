@@ -88,6 +88,7 @@ public class CodeForScanPayActivity extends LdyBaseMvpActivity<ScanPayContract.V
     private String mobile;
     private String phoneAreaCode = "";
     private Subscription sub;
+    private Subscription openSub;
     private boolean isOpen = true;
     /**
      * True while a verification code request or its countdown is running. It blocks repeat taps on
@@ -119,6 +120,12 @@ public class CodeForScanPayActivity extends LdyBaseMvpActivity<ScanPayContract.V
             getPresenter().setContinue(false);
         }
         EventBus.getDefault().unregister(this);
+        if (sub != null) {
+            sub.unsubscribe();
+        }
+        if (openSub != null) {
+            openSub.unsubscribe();
+        }
     }
 
     @Override
@@ -422,7 +429,7 @@ public class CodeForScanPayActivity extends LdyBaseMvpActivity<ScanPayContract.V
                     isOpen = false;
                     openScanPayTv.setTextColor(Color.parseColor("#999999"));
                     openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
-                    Observable.timer(60l, TimeUnit.SECONDS)
+                    openSub = Observable.timer(60l, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.newThread())
                             .map(new Func1<Long, Boolean>() {
                                 // isOpen is set on the timer thread. Only the colour change is
