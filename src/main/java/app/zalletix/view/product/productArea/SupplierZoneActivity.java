@@ -43,6 +43,7 @@ public class SupplierZoneActivity extends LdyBaseActivity {
     private int mPageIndex;
     private int mTotal;
     private boolean mIsLoading;
+    private int mRequestSeq;
 
     @Override
     protected int setLayoutResId() {
@@ -123,18 +124,22 @@ public class SupplierZoneActivity extends LdyBaseActivity {
     }
 
     /**
-     * The first page again (isRefresh), or the next one; one request at a time.
+     * The first page again (isRefresh), or the next one; one request at a time, a refresh supersedes it.
      */
     private void loadGoods(final boolean isRefresh) {
-        if (mIsLoading) {
+        if (mIsLoading && !isRefresh) {
             return;
         }
         mIsLoading = true;
+        final int seq = ++mRequestSeq;
         final int page = isRefresh ? 1 : mPageIndex + 1;
         RequestApi.getInstance().getSupplierItemList(Constants.getCustomerId() + "", mSupplierId + "", page, PAGE_SIZE,
                 mJsonItemCategoryId, new StandardCallback(this) {
                     @Override
                     public void onResult(BaseAnalysis analysis) throws Exception {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mIsLoading = false;
                         mRefreshLayout.finishRefresh();
                         mPageIndex = page;
@@ -152,6 +157,9 @@ public class SupplierZoneActivity extends LdyBaseActivity {
 
                     @Override
                     public void onError(int type) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mIsLoading = false;
                         mRefreshLayout.finishRefresh();
                     }
