@@ -269,6 +269,6 @@ public class BrandAreaAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         SpannableString msp = new SpannableString(content);
         msp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), start, stop, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(msp);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setMovementMethod(null);
     }
 }
