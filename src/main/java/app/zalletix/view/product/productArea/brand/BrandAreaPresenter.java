@@ -37,7 +37,7 @@ public class BrandAreaPresenter extends MvpBasePresenter<BrandAreaContract.View>
 
                     @Override
                     public void onError(int type) {
-
+                        if (type == TYPE_VOLLEY_ERROR) getView().error(getErrorToast());
                     }
 
                     @Override

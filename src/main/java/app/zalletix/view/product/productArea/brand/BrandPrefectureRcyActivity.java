@@ -407,7 +407,10 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
 
     @Override
     public void error(String msg) {
-
+        srlBrand.finishRefresh(false);
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void setBrandInfoData(BrandAreaBean brandAreaBean) {
