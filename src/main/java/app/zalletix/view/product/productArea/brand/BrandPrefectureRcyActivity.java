@@ -319,7 +319,7 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
         } else {
             jsonItemCategoryId = "";
         }
-        getPresenter().getBrandAreaData(true,"" + brandId, orderType, orderTypeIndex, jsonItemCategoryId);
+        getPresenter().getBrandAreaData(true,"" + brandId, orderType, orderType == orderTypes[3] ? orderTypeIndex : 0, jsonItemCategoryId);
     }
 
     /**
@@ -458,6 +458,10 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
 
         // Each refresh resets the intro to its collapsed state.
         isDown = true;
+        if(!isFirstIn) {
+            ivArrowDown.setImageResource(R.drawable.ic_arrow_down);
+            tvBrandIntro.setMaxLines(2);
+        }
         if(!StringUtils.isEmpty(introduce)) {
             tvBrandIntro.setVisibility(View.VISIBLE);
             tvBrandIntro.setText(introduce);
