@@ -241,7 +241,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     private boolean isShowFirstClassificationLayout = false;
     /**
      * Keeps the scroll listener from issuing another page request while one is pending. It is
-     * cleared when a response reaches loadDataCommon.
+     * cleared when a response reaches loadDataCommon or loadDataError.
      */
     private boolean isLoading = false;
     /**
@@ -279,12 +279,12 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
-        EventBus.getDefault().unregister(this);
         if (map != null) {
             map.onDestroy();
             map = null;
         }
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -347,9 +347,11 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
             if (data.size() > 0) {
                 isShowFirstClassificationLayout = true;
 
-                // 全部 is added first and its id "0" is inserted at index 0 afterwards, so tab
+                // 全部 is added first and its id "0" is inserted at index 0 just before it, so tab
                 // positions and firstCategoryIds indexes stay aligned. A second call would append
                 // another full set of tabs and ids.
+                //全部
+                firstCategoryIds.add(0, "0");
                 classificationTab.addTab(classificationTab.newTab().setText("全部"));
 
                 for (FirstCategoryBean bean : data) {
@@ -358,8 +360,6 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
                     classificationTab.addTab(classificationTab.newTab().setText(levelName));
                     firstCategoryIds.add(bean.getFirstLevelId());
                 }
-                //全部
-                firstCategoryIds.add(0, "0");
             } else {
                 isShowFirstClassificationLayout = false;
             }
@@ -603,6 +603,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
         Debug.d(TAG, "GetQuickDeliveryItemList JsonItemCategoryId value=" + value);
         if (!StringUtils.isEmpty(value)) {
             jsonItemCategoryId = value;
+            indexPage = 1;
             getData(true);
         } else {
             jsonItemCategoryId = "";
@@ -910,6 +911,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
      */
     @Override
     public void loadDataError(Throwable e, int requestTag) {
+        isLoading = false;
         speedinessLayout.setVisibility(View.VISIBLE);
         switch (requestTag) {
             case 0:
@@ -1123,14 +1125,14 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
         int position = -1;
         if (cityDeliveryList != null && cityDeliveryList.size() > 0) {
             float minFee = Float.MAX_VALUE;
-            if (!StringUtils.isEmpty(latitude) || !StringUtils.isEmpty(Longitude)) {
+            if (!StringUtils.isEmpty(latitude) && !StringUtils.isEmpty(Longitude)) {
                 for (int i = 0; i < cityDeliveryList.size(); i++) {
 
                     // Containment is tested through the map view, so map must be set when this
                     // runs.
                     boolean isInside = LocationContain.contains(map, cityDeliveryList.get(i), new LatLng(Double.parseDouble(latitude), Double.parseDouble(Longitude)));
                     if (isInside) {
-                        float deliveryFee = Float.parseFloat(cityDeliveryList.get(i).getDeliveryFee());
+                        float deliveryFee = (float) BaseParser.parseDouble(cityDeliveryList.get(i).getDeliveryFee());
                         if (minFee > deliveryFee) {
                             minFee = deliveryFee;
                             position = i;
@@ -1201,11 +1203,12 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
 
 
     /**
-     * Stores the sort and reloads as a refresh. The page index is not reset here.
+     * Stores the sort and reloads page 1 as a refresh.
      */
     public void tabEvent(int orderType, int orderTypeIndex) {
         this.orderType = orderType;
         this.orderTypeIndex = orderTypeIndex;
+        indexPage = 1;
         getData(true);
     }
 
