@@ -190,6 +190,8 @@ public class NewNationalPavilionActivity extends LdyBaseMvpActivity<NationalPavi
                     } else {
                         getPresenter().getCountryItemList(true, countryId);
                     }
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -240,8 +242,14 @@ public class NewNationalPavilionActivity extends LdyBaseMvpActivity<NationalPavi
                         break;
                     default:
                         if (goodsModel != null && !StringUtils.isEmpty(goodsModel.getLocalItemId())) {
-                            // This path uses the screen's storeId, not the item's own.
-                            UIHelper.startGoodsDetail(NewNationalPavilionActivity.this, goodsModel.getLocalItemId(), String.valueOf(storeId));
+                            // In store mode this path uses the screen's storeId, not the item's own.
+                            if (!StringUtils.isEmpty(storeId)) {
+                                UIHelper.startGoodsDetail(NewNationalPavilionActivity.this, goodsModel.getLocalItemId(), String.valueOf(storeId));
+                            } else if (goodsModel.getStoreId() == 0) {
+                                UIHelper.startGoodsDetail(NewNationalPavilionActivity.this, goodsModel.getLocalItemId());
+                            } else {
+                                UIHelper.startGoodsDetail(NewNationalPavilionActivity.this, goodsModel.getLocalItemId(), String.valueOf(goodsModel.getStoreId()));
+                            }
                         }
                         break;
                 }
