@@ -275,6 +275,9 @@ public class OnceCardMoreActivity extends LdyBaseMvpActivity<OnceCardMoreContrac
     public void getCardListError(BaseAnalysis baseAnalysis) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
