@@ -41,7 +41,7 @@ public class OnceCardMorePresenter extends MvpBasePresenter<OnceCardMoreContract
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) getView().getCardListError(null);
                     }
 
                     @Override
