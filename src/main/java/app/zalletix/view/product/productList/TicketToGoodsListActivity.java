@@ -341,7 +341,7 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
-        // An empty page on load-more leaves the list and load-more state untouched. An empty first
+        // An empty page on load-more leaves the list untouched and ends load-more. An empty first
         // page clears the list so the empty view shows.
         if (!ListUtils.isEmpty(goodsBeanList)) {
             if (isRefresh) {
@@ -353,6 +353,8 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
                     total, getPresenter().getPageSize());
         } else if (isRefresh) {
             mAdapter.setNewData(new ArrayList<GoodsBean>());
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -362,8 +364,12 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
-        // The list is cleared whether the failed call was a refresh or a load-more.
-        mAdapter.setNewData(new ArrayList<GoodsBean>());
+        // A failed load-more keeps the list and marks load-more as failed; a failed refresh clears it.
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        } else {
+            mAdapter.setNewData(new ArrayList<GoodsBean>());
+        }
     }
 
     @Override
@@ -382,6 +388,8 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
                     total, getPresenter().getPageSize());
         } else if (isRefresh) {
             mAdapter.setNewData(new ArrayList<GoodsBean>());
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -390,7 +398,11 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
         mAdapter.isUseEmpty(true);
-        mAdapter.setNewData(new ArrayList<GoodsBean>());
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        } else {
+            mAdapter.setNewData(new ArrayList<GoodsBean>());
+        }
     }
 
     @NonNull
