@@ -42,7 +42,7 @@ public class NewCategoryLevelFragmentModel implements NewGoodsCategoryLevelFragm
 
                     @Override
                     public void onError(int type) {
-
+                        subscriber.onError(new Exception("getItemBrandFilterList failed, type: " + type));
                     }
                 };
 
@@ -71,7 +71,7 @@ public class NewCategoryLevelFragmentModel implements NewGoodsCategoryLevelFragm
 
                     @Override
                     public void onError(int type) {
-
+                        subscriber.onError(new Exception("getChildFragmentData failed, type: " + type));
                     }
                 };
 
