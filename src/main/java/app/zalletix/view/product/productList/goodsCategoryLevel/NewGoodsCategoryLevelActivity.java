@@ -229,7 +229,7 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseMvpActivity<NewGoodsCa
         // This maps code "1".."3" to 0..2. Any other code falls to -1, nothing is parsed, and only
         // the "全部" tab remains.
         int mCategoryLevel;
-        switch (mCategoryCode){
+        switch (mCategoryCode == null ? "" : mCategoryCode){
             case "1":
                 mCategoryLevel = 0;
                 break;
@@ -381,7 +381,7 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseMvpActivity<NewGoodsCa
         int size = mTabCategoryLevelIdList.size();
         for (int i = 0; i < size; i++) {
 
-            switch (mCategoryCode){
+            switch (mCategoryCode == null ? "" : mCategoryCode){
                 case "1":
                     /* 一级分类 */
                     finalFirstLevelId = m1stLevelId;
