@@ -90,4 +90,34 @@ public class CategoryGoodsTest extends BrowseTestBase {
             assertTrue(g.getTitle(), g.getTitle().startsWith("资生"));
         }
     }
+
+    /** Price low to high stays the order (and the picture) once a brand is picked in the drawer. */
+    @Test
+    public void brandFilterKeepsPriceOrder() throws Exception {
+        showType("6");
+        MainActivity main = goodsTab();
+        View tab = page(main);
+        waitForText(tab, "面部护理");
+        tap(tab, "面部护理");
+        NewGoodsCategoryLevelActivity screen = open(started(), NewGoodsCategoryLevelActivity.class);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
+        await(() -> list.getAdapter() != null && ((GoodsCategoryLevelAdapter) list.getAdapter()).getData().size() > 0);
+        GoodsCategoryLevelAdapter adapter = (GoodsCategoryLevelAdapter) list.getAdapter();
+        TabLayout sort = root.findViewById(R.id.new_goods_category_level_fragment_sort_tl);
+        ImageView order = sort.findViewById(R.id.head_search_price_sort_drawable_iv);
+        touch(sort, "价格");
+        await(() -> "海蓝精华面霜 60ml".equals(adapter.getData().get(0).getTitle()));
+        touch(sort, "价格");
+        await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
+
+        sort.getTabAt(4).select();
+        View drawer = root.findViewById(R.id.new_goods_category_level_fragment_right_drawer_rl);
+        waitForText(drawer, "资生");
+        tap(drawer, "资生");
+        tap(drawer, "确定");
+        await(() -> adapter.getData().size() == 5);
+        assertEquals("资生悦薇眼霜 15ml", adapter.getData().get(0).getTitle());
+        assertEquals(R.drawable.btn_ascending, shadowOf(order.getDrawable()).getCreatedFromResId());
+    }
 }

@@ -71,6 +71,7 @@ public class NewGoodsCategoryLevelFragment extends LdyBaseMvpFragment<NewGoodsCa
     @Bind(R.id.new_goods_category_level_fragment_right_drawer_rl)
     RelativeLayout mRlRightDrawerContainer;
     private GoodsCategoryDrawerView mDrawerRightView;
+    private RelativeLayout mDrawerRightContainer;
     private String jsonBrandId;
     GoodsCategoryLevelAdapter mGoodsCategoryLevelAdapter;
     private ProductListAddCarView productListAddCarView;
@@ -273,18 +274,19 @@ public class NewGoodsCategoryLevelFragment extends LdyBaseMvpFragment<NewGoodsCa
         mTlSort.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    // Selecting price starts at descending (5). Selecting any other tab resets the
-                    // price tab to its neutral look (1).
+                    // Selecting price starts at descending (5). Selecting any other sort tab resets
+                    // the price tab to its neutral look (1); the filter tab keeps it.
                     if (tab.getPosition() == 3) {
                         mCurPriceSortType = 5;
                         setPriceSortTabView(tabTitleList.get(3), mCurPriceSortType, tab);
-                    } else {
+                    } else if (tab.getPosition() != 4) {
                         mCurPriceSortType = 1;
                         setPriceSortTabView(tabTitleList.get(3), mCurPriceSortType, mTlSort.getTabAt(3));
                     }
                     // Resets the price direction so it does not carry over into the other sort
                     // types.
-                    mOrderTypeIndex = 0;
+                    if (tab.getPosition() != 4)
+                        mOrderTypeIndex = 0;
                     switch (tab.getPosition()) {
                         case 0://综合排序
                             mOrderType = 0;
@@ -333,9 +335,10 @@ public class NewGoodsCategoryLevelFragment extends LdyBaseMvpFragment<NewGoodsCa
     }
 
     private void initDrawerLayout() {
-        // Creates the drawer view only once. The brand data is still requested on every view
-        // creation.
-        if (mDrawerRightView == null) {
+        // Creates the drawer view once per drawer container. The brand data is still requested on
+        // every view creation.
+        if (mDrawerRightView == null || mDrawerRightContainer != mRlRightDrawerContainer) {
+            mDrawerRightContainer = mRlRightDrawerContainer;
             mDrawerRightView = new GoodsCategoryDrawerView(getContext(), mRlRightDrawerContainer,
                     new GoodsCategoryDrawerView.RightOutCallback() {
                 @Override
@@ -452,6 +455,9 @@ public class NewGoodsCategoryLevelFragment extends LdyBaseMvpFragment<NewGoodsCa
         mSrlRefresh.finishRefresh();
         mSrlRefresh.setEnableRefresh(true);
         mGoodsCategoryLevelAdapter.isUseEmpty(true);
+        if (mGoodsCategoryLevelAdapter.isLoading()) {
+            mGoodsCategoryLevelAdapter.loadMoreFail();
+        }
     }
 
     /**
