@@ -1,6 +1,7 @@
 package app.zalletix.view.product.productList.goodsCategoryLevel;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.productList.GoodsAllBrandBean;
@@ -53,6 +54,11 @@ public class NewGoodsCategoryLevelFragmentPresenter extends MvpBasePresenter<New
                     public void call(List<GoodsAllBrandBean> bean) {
                         getView().getDrawerBrandDataSuccess(bean);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("NewGoodsCategoryLevel", "getDrawerBrandData failed", throwable);
+                    }
                 });
     }
 
@@ -82,6 +88,12 @@ public class NewGoodsCategoryLevelFragmentPresenter extends MvpBasePresenter<New
                         // page next time.
                         addPage();
                         getView().getTabDataSuccess(pIsRefresh, bean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("NewGoodsCategoryLevel", "getChildFragmentData failed", throwable);
+                        getView().getDataError();
                     }
                 });
 
