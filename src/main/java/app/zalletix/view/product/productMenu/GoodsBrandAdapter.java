@@ -55,6 +55,8 @@ public class GoodsBrandAdapter<T extends MultiItemEntity> extends BaseMultiItemQ
                         } else {
                             helper.setText(R.id.item_goods_fragment_right_title_tv, "");
                         }
+                    } else {
+                        helper.setText(R.id.item_goods_fragment_right_title_tv, "");
                     }
                     helper.getView(R.id.item_goods_fragment_right_title_tv).setVisibility(View.VISIBLE);
                 }
