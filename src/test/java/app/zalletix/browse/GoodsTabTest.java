@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ListView;
 
+import app.zalletix.R;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,5 +38,41 @@ public class GoodsTabTest extends BrowseTestBase {
         assertEquals(NewGoodsCategoryLevelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("301", opened.getStringExtra("firstLevelId"));
         assertEquals("3112", opened.getStringExtra("threeLevelId"));
+    }
+
+    /** Job 16: a first level without sub-categories opens all its goods, again after the user comes back. */
+    @Test
+    public void emptyFirstLevelOpensItsGoodsAgainAfterReturning() throws Exception {
+        showType("6");
+        JsonObject baby = new JsonObject();
+        baby.addProperty("categoryId", "304");
+        baby.addProperty("categoryName", "母婴用品");
+        baby.addProperty("parentId", "0");
+        baby.addProperty("picUrl", "");
+        server.shop.list("categories").add(baby);
+        server.shop.find("categoryTags", "categoryTagId", "1").getAsJsonArray("firstLevelIds").add("304");
+        loginAs("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        front = main;
+        ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(1).select();
+        frames(500);
+        View tab = page(main);
+        waitForText(tab, "母婴用品");
+        View name = viewWithText(tab, "母婴用品");
+        while (!(name instanceof ListView)) {
+            name = (View) name.getParent();
+        }
+        tapRow((ListView) name, "母婴用品");
+        waitForText(tab, "查看全部商品");
+        tap(tab, "查看全部商品");
+        assertEquals("304", started().getStringExtra("firstLevelId"));
+        // the goods screen covers the main screen, then the user goes back to it
+        controller.pause().stop().restart().resume();
+        frames(300);
+        tap(tab, "查看全部商品");
+        Intent again = started();
+        assertEquals(NewGoodsCategoryLevelActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("304", again.getStringExtra("firstLevelId"));
     }
 }

@@ -120,9 +120,11 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
                 goodsBean = bean;
                 //设置左边列表数据
                 leftIndicator.setData(bean.getFirstLevelList());
-                // Selects the first first-level entry so the right side has content. This needs at
-                // least one first-level entry.
-                onLeftItemClick(0);
+                // Selects the first first-level entry, when there is one, so the right side has
+                // content.
+                if (bean.getFirstLevelList() != null && !bean.getFirstLevelList().isEmpty()) {
+                    onLeftItemClick(0);
+                }
                 stopLoading();
             }
 
@@ -133,6 +135,14 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
 
         }
     };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            isLimitedStart = false;
+        }
+    }
 
     @Override
     public void onDestroy() {
@@ -219,8 +229,8 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
                     intent.putExtra("firstLevelName", firstLevelList.getFirstLevelName());
                     intent.putExtra("comeFrom", 13);
                     startActivity(intent, false);
-                    // Further events are ignored until setUserVisibleHint reports this page
-                    // visible again.
+                    // Further events are ignored until this page is shown again or resumes
+                    // while visible.
                     isLimitedStart = true;
                 }
             }
