@@ -31,6 +31,9 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class GoodsClassFragment extends LdyBaseFragment implements GoodsCategoryIndicator.TopIndicatorListener {
     private static final String TAG = "GoodsClassFragment";
+    private static final String TAG_CATEGORY = "goods_class_category";
+    private static final String TAG_BRAND = "goods_class_brand";
+    private static final String TAG_SUPPLIER = "goods_class_supplier";
     @Bind(R.id.fragment_goods_operate_ll)
     View operateLl;
     @Bind(R.id.fragment_goods_new_type_rl)
@@ -85,10 +88,15 @@ public class GoodsClassFragment extends LdyBaseFragment implements GoodsCategory
         // The category pane is added right away so a pane is visible before any tab is chosen; the
         // brand and supplier panes are only created when their tab is first picked.
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        categoryTagFragment = new GoodsCategoryTagFragment();
-        transaction.add(R.id.fragment_goods_content, categoryTagFragment);
-        transaction.commit();
+        categoryTagFragment = (GoodsCategoryTagFragment) manager.findFragmentByTag(TAG_CATEGORY);
+        brandFragment = (GoodsBrandFragment) manager.findFragmentByTag(TAG_BRAND);
+        supplierFragment = (GoodsSupplierFragment) manager.findFragmentByTag(TAG_SUPPLIER);
+        if (categoryTagFragment == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            categoryTagFragment = new GoodsCategoryTagFragment();
+            transaction.add(R.id.fragment_goods_content, categoryTagFragment, TAG_CATEGORY);
+            transaction.commit();
+        }
     }
 
     @Override
@@ -210,7 +218,7 @@ public class GoodsClassFragment extends LdyBaseFragment implements GoodsCategory
                 transaction.show(brandFragment);
             } else {
                 brandFragment = new GoodsBrandFragment();
-                transaction.add(R.id.fragment_goods_content, brandFragment);
+                transaction.add(R.id.fragment_goods_content, brandFragment, TAG_BRAND);
             }
 
         } else if ("商家".equals(type)) {
@@ -219,7 +227,7 @@ public class GoodsClassFragment extends LdyBaseFragment implements GoodsCategory
                 transaction.show(supplierFragment);
             } else {
                 supplierFragment = new GoodsSupplierFragment();
-                transaction.add(R.id.fragment_goods_content, supplierFragment);
+                transaction.add(R.id.fragment_goods_content, supplierFragment, TAG_SUPPLIER);
             }
 
         }
