@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -75,5 +77,36 @@ public class GoodsListModeTest extends BrowseTestBase {
         RecyclerView list = ((PullToRefreshRecyclerView) root.findViewById(R.id.pull_to_refresh_recycler_view)).getRefreshableView();
         await(() -> "雅诗身体乳 200ml".equals(((TextView) list.getChildAt(0).findViewById(R.id.item_goods_title_tv)).getText().toString()));
         picture(main, "list-mode-sorted");
+    }
+
+    /** The user scrolls to the end, pulls up for the next page, then picks a category: its goods from the first page. */
+    @Test
+    public void categoryAfterTheNextPageStartsAtItsFirstPage() throws Exception {
+        showType("1");
+        MainActivity main = goodsTab();
+        View root = page(main);
+        waitForText(root, "香奈五号香水 100ml");
+        PullToRefreshRecyclerView pull = root.findViewById(R.id.pull_to_refresh_recycler_view);
+        RecyclerView list = pull.getRefreshableView();
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        await(() -> !list.canScrollVertically(1));
+        // a finger pulls the list's end upwards and lets go
+        int[] at = new int[2];
+        pull.getLocationInWindow(at);
+        float x = at[0] + pull.getWidth() / 2f;
+        float y = at[1] + pull.getHeight() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++, y -= pull.getHeight() * 0.06f) {
+            pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+
+        tap(root, "全部分类");
+        pick(menu().get(0), "分类");
+        pick(menu().get(1), "美妆护肤");
+        list.scrollToPosition(0);
+        await(() -> !texts(root).contains("香奈五号香水 100ml") && texts(root).contains("海蓝精华面霜 60ml"));
     }
 }

@@ -125,6 +125,7 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
             // Favourite counts are reloaded unless this fragment's tab (index 1) is current and
             // resumed.
             if (currentTab != 1 || (currentTab == 1 && isPause)) {
+                indexPage = 1;
                 onDataPrepare(true);
             }
         } else if ("ACTION_REFRESH_MAINACTIVITY".equals(action)) {
@@ -136,6 +137,7 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
             orderPopWindow.getFirstMenuAdapter().setSelectedId(0);
             orderTab.setText("默认排序");
             Debug.e(TAG, "GetBrandItemList onReceiveBroadCast3 selectPosition=" + selectPosition);
+            indexPage = 1;
             getGoodsType();
             onDataPrepare(true);
         }
@@ -643,6 +645,7 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
         // Menu refreshes are ignored until the first load has finished and at least one of the two
         // requests has succeeded.
         if (!isFirstLoading && (isGoodsLoad || isGoodsTypeLoad)) {
+            indexPage = 1;
             onDataPrepare(true);
         }
     }
