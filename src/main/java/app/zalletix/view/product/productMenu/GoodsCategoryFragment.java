@@ -109,10 +109,14 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
     @Override
     public void initData() {
         super.initData();
+        callback = newCallback();
         RequestApi.getInstance().getItemCategoryList(Constants.getCustomerId() + "", "0", categoryTagId, callback);
     }
 
-    StandardCallback callback = new StandardCallback((Activity) getContext()) {
+    StandardCallback callback;
+
+    private StandardCallback newCallback() {
+        return new StandardCallback((Activity) getContext()) {
         @Override
         public void onResult(BaseAnalysis analysis) throws Exception {
             GoodsClassBean bean = JsonAnalysis.getInstance().fromJson(analysis.getResult(), GoodsClassBean.class);
@@ -135,6 +139,7 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
 
         }
     };
+    }
 
     @Override
     public void onResume() {

@@ -63,7 +63,10 @@ public class GoodsCategoryTagFragment extends BaseFragment {
         mViewpager.setAdapter(adapter);
     }
 
-    StandardCallback callback = new StandardCallback((Activity) getContext()) {
+    StandardCallback callback;
+
+    private StandardCallback newCallback() {
+        return new StandardCallback((Activity) getContext()) {
         @Override
         public void onResult(BaseAnalysis analysis) throws Exception {
             GoodsClassBean bean = JsonAnalysis.getInstance().fromJson(analysis.getResult(), GoodsClassBean.class);
@@ -101,9 +104,11 @@ public class GoodsCategoryTagFragment extends BaseFragment {
 
         }
     };
+    }
 
 
     private void getCategoryTag() {
+        callback = newCallback();
         RequestApi.getInstance().getItemCategoryList(Constants.getCustomerId() + "", "0", "0", callback);
     }
 

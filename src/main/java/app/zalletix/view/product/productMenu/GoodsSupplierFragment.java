@@ -48,13 +48,19 @@ public class GoodsSupplierFragment extends BaseFragment {
     private Context           mContext;
     private SupplierAdapter   adapter;
 
-    StandardCallback callback = new StandardCallback((Activity) mContext) {
+    StandardCallback callback;
+
+    private StandardCallback newCallback() {
+        return new StandardCallback((Activity) mContext) {
 
         @Override
         public void onResult(BaseAnalysis baseAnalysis) throws Exception {
             // Loading is stopped before parsing, so the indicator also goes away on an empty
             // result.
             stopLoading();
+            if (mGridView == null) {
+                return;
+            }
             GoodsSupplierBean supplierBean = JsonAnalysis
                     .getInstance().fromJson(baseAnalysis.getResult(), GoodsSupplierBean.class);
             List<GoodsSupplierBean.GoodsSubSupplier> supplierList = supplierBean.getSupplierList();
@@ -80,6 +86,7 @@ public class GoodsSupplierFragment extends BaseFragment {
             stopLoading();
         }
     };
+    }
 
     @Nullable
     @Override
@@ -101,6 +108,7 @@ public class GoodsSupplierFragment extends BaseFragment {
     public void initData() {
         super.initData();
         // The second argument is fixed at "0", and results arrive through callback.
+        callback = newCallback();
         RequestApi.getInstance().getSupplierList(Constants.getCustomerId() + "", "0", callback);
     }
 
