@@ -1,10 +1,12 @@
 package app.zalletix.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.GoodsBean;
@@ -69,5 +71,21 @@ public class TakeAwayTabTest extends BrowseTestBase {
         touch(rowShowing(list, "雅诗多效面霜 50ml"), "−");
         await(() -> inCart("2017") == 1);
         picture(main, "take-away-cart");
+    }
+
+    /** A goods with no member price shows no struck-through price, also in a row that showed another goods. */
+    @Test
+    public void noMemberPriceShowsNoRawPrice() throws Exception {
+        server.shop.find("goods", "localItemId", "2017").addProperty("promotionPrice", "");
+        showType("4");
+        MainActivity main = goodsTab();
+        View root = main.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.take_away_right_rv);
+        NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 15);
+        tap(root, "面霜");
+        await(() -> adapter.getData().size() == 4);
+        TextView raw = rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.raw_price_tv);
+        assertFalse(raw.getText().toString(), raw.isShown() && raw.getText().length() > 0);
     }
 }

@@ -175,9 +175,9 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<TakeAwayGoodsBean, B
                 }
             }
 
-            // The struck-through original price only shows when the member price differs from the
-            // regular price.
-            if (item.getMemberPrice() == item.getPrice()) {
+            // The struck-through original price only shows when there is a member price and it
+            // differs from the regular price.
+            if (item.getMemberPrice() <= 0 || item.getMemberPrice() == item.getPrice()) {
                 rawPriceTv.setVisibility(View.GONE);
             } else {
                 rawPriceTv.setVisibility(View.VISIBLE);

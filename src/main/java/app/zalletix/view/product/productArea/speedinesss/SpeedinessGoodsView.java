@@ -452,8 +452,9 @@ public class SpeedinessGoodsView implements ProSkuDialogContract, ProSkuContract
                         viewHolder.addNumIv.setImageResource(R.drawable.ic_num_add_red);
                     }
                 }
-                // Hides the struck-through original price when it equals the member price.
-                if (goodsBean.getMemberPrice() == goodsBean.getPrice()) {//会员价与原价相同时，不显示原价标签
+                // Hides the struck-through original price when there is no member price or it
+                // equals the member price.
+                if (goodsBean.getMemberPrice() <= 0 || goodsBean.getMemberPrice() == goodsBean.getPrice()) {//会员价与原价相同时，不显示原价标签
                     viewHolder.rawPriceTv.setVisibility(View.GONE);
                 } else {//否则显示
                     viewHolder.rawPriceTv.setVisibility(View.VISIBLE);

@@ -162,22 +162,22 @@ public class NewTakeAwayGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVie
                     }
                 }
             }
-            // The struck-through price is hidden when member price equals price. This check runs
-            // after the branches above, so it decides rawPriceTv.
-            if(item.getMemberPrice() == item.getPrice()){
+            // The struck-through price is hidden when there is no member price or it equals price.
+            // This check runs after the branches above, so it decides rawPriceTv.
+            if(item.getMemberPrice() <= 0 || item.getMemberPrice() == item.getPrice()){
                 rawPriceTv.setVisibility(View.GONE);
             }else {
                 rawPriceTv.setVisibility(View.VISIBLE);
             }
         } else {
-            // With a member-price label, the label text is shown in red, and the price and all
-            // buying controls are hidden.
+            // With a member-price label, the label text is shown in red in place of the price, and
+            // the raw price and all buying controls are hidden.
             priceTv.setText(item.getMemberPriceLabel());
             priceTv.setTextColor(Color.parseColor("#ff5252"));
             rawPriceTv.setVisibility(View.GONE);
             numEditLl.setVisibility(View.GONE);
             shopCartIv.setVisibility(View.GONE);
-            priceTv.setVisibility(View.GONE);
+            priceTv.setVisibility(View.VISIBLE);
             vipLabelIv.setVisibility(View.GONE);
         }
 
