@@ -102,6 +102,7 @@ public class TakeAwayBuyingHelper implements NewProdetailSkuDialog.SkuOperationL
     private void skuGoodsAdding(View v) {
         List<NextDayAddressBean> proSkuInfoList = DataSupport
                 .where("proId = ?", mGoodsBean.getLocalItemId()).find(NextDayAddressBean.class);
+        mRegionCode = null;
         if (proSkuInfoList != null && proSkuInfoList.size() != 0) {
             mRegionCode = proSkuInfoList.get(0).getRegionCode();
         }
