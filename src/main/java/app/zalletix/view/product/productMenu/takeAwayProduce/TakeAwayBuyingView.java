@@ -141,6 +141,8 @@ public class TakeAwayBuyingView implements NewProdetailSkuDialog.SkuOperationLis
         List<NextDayAddressBean> proSkuInfoList = DataSupport.where("proId = ?", takeAwayGoodsBean.getLocalItemId()).find(NextDayAddressBean.class);
         if (proSkuInfoList != null && proSkuInfoList.size() != 0)
             regionCode = proSkuInfoList.get(0).getRegionCode();
+        else
+            regionCode = null;
         skuDialogPresenter.getItemSkuInfo(takeAwayGoodsBean.getLocalItemId(), "0", StringUtils.isEmpty(regionCode)
                 ? "" : regionCode, "", v);
     }
