@@ -190,6 +190,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<TakeAwayGoodsBean, B
 
             numEditLl.setVisibility(View.GONE);
             toShopCartIv.setVisibility(View.GONE);
+            descriptionTv.setVisibility(View.GONE);
         }
 
         numTv.setText(item.getItemNum() + "");

@@ -465,6 +465,7 @@ public class SpeedinessGoodsView implements ProSkuDialogContract, ProSkuContract
                 viewHolder.rawPriceTv.setVisibility(View.GONE);
                 viewHolder.numEditLl.setVisibility(View.GONE);
                 viewHolder.toShopCartIv.setVisibility(View.GONE);
+                viewHolder.descriptionTv.setVisibility(View.GONE);
             }
 
             viewHolder.convertView.setTag(R.id.tag_position, Integer.valueOf(position));

@@ -177,6 +177,7 @@ public class NewTakeAwayGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVie
             rawPriceTv.setVisibility(View.GONE);
             numEditLl.setVisibility(View.GONE);
             shopCartIv.setVisibility(View.GONE);
+            descriptionTv.setVisibility(View.GONE);
             priceTv.setVisibility(View.VISIBLE);
             vipLabelIv.setVisibility(View.GONE);
         }

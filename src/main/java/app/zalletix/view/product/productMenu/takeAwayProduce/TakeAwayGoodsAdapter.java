@@ -115,6 +115,7 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
             itemRawPriceTv.setText(rawPriceString);
         } else {
             priceString = takeAwayGoodsBean.getPriceText();
+            itemRawPriceTv.setText("");
         }
         SpannableStringBuilder priceBuilder = new SpannableStringBuilder(priceString);
         // The last two characters are drawn at 11dp. For example, "12.50" has length 5, so chars
@@ -225,6 +226,7 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
             itemRawPriceTv.setVisibility(View.GONE);
             itemNumLl.setVisibility(View.GONE);
             itemToShopCartIv.setVisibility(View.GONE);
+            itemDescriptionTv.setVisibility(View.GONE);
             tv_rmb_.setVisibility(View.GONE);
             tv_vip_level_.setVisibility(View.GONE);
         }
