@@ -263,6 +263,10 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
         Debug.d("GoodsScreenAdapter", "onChildClick=" + thisGroupSelected + ";=" + thisChildSelected + ";is=" + isChildSelectable(thisGroupSelected, thisChildSelected));
 
+        if (thisGroupSelected != groupSelected) {
+            this.groupSelected = thisGroupSelected;
+            childSelected = -1;
+        }
         setChildSelected(thisChildSelected);
 
         return false;
@@ -291,9 +295,6 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
                     if (secondLevelGroup != null) {
                         setChildSelected(0);
-                        String secondLevelId = secondLevelGroup.getSecondLevelId();
-                        onClassSelectedListener.onLoadSecondClassGoods(firstLevelId, secondLevelId);
-                        onClassSelectedListener.showThirdClass(firstLevelId, secondLevelId, secondLevelGroup.getThirdLevelList());
                     }
 
                 }
