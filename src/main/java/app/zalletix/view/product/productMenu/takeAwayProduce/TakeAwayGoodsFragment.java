@@ -486,7 +486,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
             initThirdAdapterByThirdLevelList(secondLevelId, thirdLevelLists);
         } else {
             List<GoodsClassBean.SecondLevelList> secondLevelLists = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList();
-            if (secondLevelLists != null) {
+            if (secondLevelLists != null && secondLevelLists.size() > 0) {
                 takeAwayThirdClassAdapter.setFirstLevelId(firstLevelId);
                 takeAwayThirdClassAdapter.setSecondLevelId(null);
                 initThirdAdapterBySecondLevelList(secondLevelLists);
@@ -644,7 +644,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
                 resetArray(position);
                 this.notifyDataSetChanged();
                 // The sort type goes back to 0 for the newly chosen category before the reload.
-                takeAwayConfigBean.setOrderType(0);
+                orderByDefault(null);
                 startLoading();
                 getData(true);
             }
