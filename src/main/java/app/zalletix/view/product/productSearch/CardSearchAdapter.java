@@ -59,12 +59,14 @@ public class CardSearchAdapter extends BaseQuickAdapter<SearchCardBean.cardListB
             }else{
                 ivCardState.setVisibility(View.GONE);
             }
+        }else{
+            ivCardState.setVisibility(View.GONE);
         }
         // The last two characters of the member price are drawn at 10dp. For example, "12.50"
-        // shrinks "50". A price shorter than two characters gives a negative start index.
+        // shrinks "50". A price shorter than two characters is drawn at 10dp entirely.
         if(!StringUtils.isEmpty(item.getMemberPrice())){
             tvCardPrice.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(item.getMemberPrice()),DimensUtil.dpToPixels(mContext,10),
-                    item.getMemberPrice().length()-2,item.getMemberPrice().length()));
+                    Math.max(0,item.getMemberPrice().length()-2),item.getMemberPrice().length()));
         }
     }
 }
