@@ -409,6 +409,9 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
     public void onError() {
         dismissRequestLoading();
         srlSearch.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void showEmptyView() {
@@ -465,6 +468,11 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
                 }
                 shopCartView.getShopingCar(this);
                 getPresenter().getNewSearchProductListByKeyword(isRefresh, word, finalOrderTypeIndex, orderType);
+            } else {
+                srlSearch.finishRefresh();
+                if (!isRefresh) {
+                    mAdapter.loadMoreEnd();
+                }
             }
         }
     }
