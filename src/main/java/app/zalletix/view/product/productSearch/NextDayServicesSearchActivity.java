@@ -424,6 +424,9 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
         // search, so a sort tap or pull-down before that sends null.
         hideSearchContent();
         isDown = downLoad;
+        if (downLoad) {
+            indexPage = 1;
+        }
         Debug.d(TAG, "GetQuickDeliveryItemList indexPage ==>" + indexPage + ";orderType=" + orderType + ";orderTypeIndex=" + orderTypeIndex + ";jsonItemCategoryId=" + jsonItemCategoryId);
         presenter.getNextDayServiceItemList("" + indexPage, "" + pageSize, "" + orderType, "" + orderTypeIndex, jsonItemCategoryId, keyWord, regionCode);//根据分类id获取商品列表
     }
