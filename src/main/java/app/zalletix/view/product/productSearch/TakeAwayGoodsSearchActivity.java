@@ -136,8 +136,10 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
 
         TakeAwayGoodsAdapter takeAwayGoodsAdapter = new TakeAwayGoodsAdapter(this);
         initAdapter(takeAwayGoodsAdapter);
-        takeAwayBuyingView = new TakeAwayBuyingView(this, takeAwayGoodsAdapter, Constants.cust.getStoreId());
-        takeAwayBuyingView.init();
+        if (Constants.cust != null) {
+            takeAwayBuyingView = new TakeAwayBuyingView(this, takeAwayGoodsAdapter, Constants.cust.getStoreId());
+            takeAwayBuyingView.init();
+        }
         getHotWord();
 
         ShopCartViewNumModel.setShoppingCartNum(this,tvCartProCount);
