@@ -61,6 +61,7 @@ import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -312,7 +313,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
             if (s.length() > 1 && s.startsWith("0")) {
                 etDialogNum.setText(s.substring(1));
                 currentNum = BaseParser.parseInt(s);
-            } else if (minBuyNum > 0 && BaseParser.parseInt(s) < minBuyNum && BaseParser.parseInt(s) != 0 && minBuyNum < proLimitNum) {
+            } else if (minBuyNum > 0 && BaseParser.parseInt(s) < minBuyNum && BaseParser.parseInt(s) != 0 && minBuyNum < proLimitNum && minBuyNum <= stockNum) {
                 etDialogNum.setText(minBuyNum + "");
                 currentNum = minBuyNum;
             } else if (BaseParser.parseInt(s) > stockNum) {
@@ -637,7 +638,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         int proLimit = isAll ? skuItemInfoBean.getLimitQuantity() : mProSkuInfoBean.getLimitQuantity();
         int groupLimit = mProSkuInfoBean.getGroupLimitQuantity();
         if (mOperationType == OPERATION_TYPE_OPEN_GROUP) {
-            if (groupLimit <= 0 || proLimit <= 0 || proLimit >= groupLimit) {
+            if (groupLimit > 0 && (proLimit <= 0 || proLimit >= groupLimit)) {
                 proLimitNum = groupLimit;
             } else {
                 proLimitNum = proLimit;
@@ -804,7 +805,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
                 CheckBox checkBox = (CheckBox) proSkuItemView.getSkuRadioGroup().getChildAt(i);
                 ViewGroup.LayoutParams layoutParams = checkBox.getLayoutParams();
                 layoutParams.height = DimensUtil.dpToPixels(context, 40);
-                layoutParams.width = DimensUtil.dpToPixels(context, -2);
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 checkBox.setLayoutParams(layoutParams);
             }
             llDialogTasteSku.addView(proSkuItemView);
@@ -904,8 +905,9 @@ public class NewProdetailSkuDialog extends BaseDialog {
     private boolean isSkuPropGroupContains(String skuPropsGroup, String choseGroup) {
         boolean isContains = true;
         String[] skuIdGroup = choseGroup.split(";");
+        List<String> skuPropList = Arrays.asList(skuPropsGroup.split(";"));
         for (int i = 0; i < skuIdGroup.length; i++) {
-            if (!skuPropsGroup.contains(skuIdGroup[i])) {
+            if (!skuPropList.contains(skuIdGroup[i])) {
                 isContains = false;
                 break;
             }
@@ -936,7 +938,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
                 }
             }
         } else {
-            if (mProSkuInfoBean.getBusinessType() == 1 || mProSkuInfoBean.getBusinessType() == 2) {
+            if (mProSkuInfoBean.getBusinessType() == 1 || mProSkuInfoBean.getBusinessType() == 2 || mProSkuInfoBean.getBusinessType() == 4) {
 
                 updateOtherBusinessData(false, null, 0);
             } else {
@@ -944,7 +946,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
                 showProImage(mProSkuInfoBean.getPicUrl());
                 showMemberPrice(mOperationType == OPERATION_TYPE_OPEN_GROUP ? mProSkuInfoBean.getGroupPrice() : mProSkuInfoBean.getMemberPrice(), mProSkuInfoBean.getSvipLabel());
                 showLevelLabel(mProSkuInfoBean.getLevelName(), mProSkuInfoBean.getSvipLabel());
-                checkPrice(mProSkuInfoBean.getMemberPrice(), mProSkuInfoBean.getPrice());
+                checkPrice(mOperationType == OPERATION_TYPE_OPEN_GROUP ? mProSkuInfoBean.getGroupPrice() : mProSkuInfoBean.getMemberPrice(), mProSkuInfoBean.getPrice());
                 showStockNum(mProSkuInfoBean.getStockName(), mProSkuInfoBean.getStockTypeName(), mProSkuInfoBean.getStoreCount() + "");
                 showProLimitNum(false, null);
                 showPromotionLimitNum();
@@ -1000,7 +1002,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
             if (selectSkuItemIdGroupList.size() != 0) {
                 for (int j = 0; j < selectSkuItemIdGroupList.size(); j++) {
                     ProPpathIdMapBean proPpathIdMap = proSkuIdInfoList.get(i).getProPpathIdMap();
-                    if (!proPpathIdMap.getSkuPropsGroup().contains(selectSkuItemIdGroupList.get(j))) {
+                    if (!isSkuPropGroupContains(proPpathIdMap.getSkuPropsGroup(), selectSkuItemIdGroupList.get(j))) {
                         isContains = false;
                         break;
                     }

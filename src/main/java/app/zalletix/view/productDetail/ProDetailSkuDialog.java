@@ -58,6 +58,7 @@ import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1084,13 +1085,14 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
      * @param skuIdGroups   选择框的规格组合
      */
     private boolean isSkuPropGroupContains(String skuPropsGroup, String skuIdGroups) {
-        // True when every ';'-separated part occurs as a substring of the combination string; an
+        // True when every ';'-separated part is one of the combination's ';'-separated parts; an
         // empty query is true.
         boolean isContains = true;
 
         String[] skuIdGroup = skuIdGroups.split(";");
+        List<String> skuPropList = Arrays.asList(skuPropsGroup.split(";"));
         for (int i = 0; i < skuIdGroup.length; i++) {
-            if (!skuPropsGroup.contains(skuIdGroup[i])) {
+            if (!skuPropList.contains(skuIdGroup[i])) {
                 isContains = false;
                 break;
             }
@@ -1315,7 +1317,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
             if (selectSkuItemIdGroupList.size() != 0) {
                 for (int j = 0; j < selectSkuItemIdGroupList.size(); j++) {
                     ProPpathIdMapBean proPpathIdMap = proSkuIdInfoList.get(i).getProPpathIdMap();
-                    if (!proPpathIdMap.getSkuPropsGroup().contains(selectSkuItemIdGroupList.get(j))) {
+                    if (!isSkuPropGroupContains(proPpathIdMap.getSkuPropsGroup(), selectSkuItemIdGroupList.get(j))) {
                         isContains = false;
                         break;
                     }

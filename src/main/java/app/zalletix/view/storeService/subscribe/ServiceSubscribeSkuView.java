@@ -18,7 +18,9 @@ import com.sylarix.androidframe.common.text.StringUtils;
 import com.sylarix.module.common.Debug;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Builds one ProSkuItemNewView row per SKU property and turns the rows' selections into a SKU id.
@@ -318,11 +320,12 @@ public class ServiceSubscribeSkuView extends LinearLayout implements ProSkuItemN
 
     private boolean isSkuPropGroupContains(String skuPropGroup, String skuccondition) {
         String[] skuConditionList = skuccondition.split(";");
+        List<String> skuPropList = Arrays.asList(skuPropGroup.split(";"));
         boolean isContains = true;
         for (int i = 0; i < skuConditionList.length; i++) {
-            // Each condition part only has to occur somewhere in the group. Order of parts is
+            // Each condition part has to be one of the group's parts. Order of parts is
             // ignored.
-            if (!skuPropGroup.contains(skuConditionList[i])) {
+            if (!skuPropList.contains(skuConditionList[i])) {
                 isContains = false;
                 break;
             }
