@@ -1213,9 +1213,10 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
                         } else {
                             sellOutBtn.setText(ListUtils.isEmpty(proDetailBean.getDeliveryTypeList()) ? "暂不支持线上销售" : "暂不支持购买");
                         }
-                        sellOutBtn.setText("商品补货中");
                         return;
                     } else {
+                        sellOutBtn.setVisibility(View.GONE);
+                        buyNowBtn.setVisibility(View.GONE);
                         addCartBuyLl.setVisibility(View.VISIBLE);
                         switch (stockType) {
                             case "1":
@@ -1300,7 +1301,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
                         }
                         // Price ranges like "19.9~29.9" display their lower bound, "¥19.9".
                         groupBuyNowBtn.setText(
-                                (proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n" + "直接购买");
+                                (proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getMemberPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n" + "直接购买");
                         openGroupBtn.setText(
                                 (proDetailBean.getGroupPrice().contains("~") ? "¥" + proDetailBean.getGroupPrice().split("~")[0] : "¥" + proDetailBean.getGroupPrice()) + "\n" + proDetailBean.getGroupNum() + "人团");
                     }
@@ -1330,6 +1331,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
                 // add-to-cart; otherwise it leads to the scan-to-eat page.
                 if (proDetailBean.getBelongIndustryList().contains("1")) {
                     btnCatering.setVisibility(View.VISIBLE);
+                    isSupportPackage = false;
                     for (DeliveryTypeBean deliveryTypeBean : proDetailBean.getDeliveryTypeList()) {
                         if (deliveryTypeBean.getDeliveryTypeId() == 2) {
                             isSupportPackage = true;
@@ -1440,7 +1442,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
                     mCurShareWay = INVITE_SHARE;
                     UIHelper.shareGroupDetailDialog(this, proDetailBean.getGroupDetailId(), proDetailBean.getSurplusNum() + "", "", Constants.cust.getStoreId(),
                             proDetailBean.getTitle(), proDetailBean.getPicUrl(), "", "", mShareCallback);
-                } else {
+                } else if (skuDialog != null && proSkuInfoBean != null) {
                     skuDialog.show();
                 }
                 break;
