@@ -218,6 +218,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     // The two states use different right padding, 18 dp and 22 dp.
                     if (couponBean.getIsRecive().equals("0")) {
                         couponGetBtnView.setText("立即领取");
+                        couponGetBtnView.setAlpha(1f);
                         couponGetBtnView.setPadding(0, 0, DimensUtil.dpToPixels(context, 18), 0);
                         // A listener is attached only for available entries. Entries built as
                         // ITEM_TYPE always carry 1 here.
@@ -226,6 +227,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                         }
                     } else {
                         changeGetViewText(couponGetBtnView);
+                        couponGetBtnView.setOnClickListener(null);
                         couponGetBtnView.setPadding(0, 0, DimensUtil.dpToPixels(context, 22), 0);
                     }
                     //显示优惠券的使用时间
@@ -269,12 +271,15 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     inCouponValueView.setText(sb.toString());
                     if (!StringUtils.isEmpty(couponBean.getUseCouponTerminalTips())) {
                         inCouponTerminalView.setText(couponBean.getUseCouponTerminalTips());
+                    } else {
+                        inCouponTerminalView.setText("");
                     }
                     inCouponUseTimeView.setText(couponTime(couponBean));
                     if (StringUtils.isEmpty(couponBean.getSubTitle())) {
                         // INVISIBLE keeps the subtitle's space, so the row layout does not shift.
                         inCouponSubtitleView.setVisibility(View.INVISIBLE);
                     } else {
+                        inCouponSubtitleView.setVisibility(View.VISIBLE);
                         inCouponSubtitleView.setText(couponBean.getSubTitle());
                     }
                     inCouponTipsView.setText(couponBean.getUseRangeTips());
