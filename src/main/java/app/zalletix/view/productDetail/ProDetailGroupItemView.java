@@ -1,6 +1,7 @@
 package app.zalletix.view.productDetail;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,9 @@ public class ProDetailGroupItemView extends RelativeLayout{
     private Context context;
 
     private CountDownUtil countDownUtil;
+    private long countdownEndElapsed;
+    private boolean countdownStarted;
+    private boolean countdownPausedOnDetach;
     /**
      * 拼团结束倒计时间隔时间
      */
@@ -62,6 +66,24 @@ public class ProDetailGroupItemView extends RelativeLayout{
         countDownUtil = new CountDownUtil();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownUtil != null && countdownStarted) {
+            countDownUtil.cancel();
+            countdownPausedOnDetach = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownPausedOnDetach && countDownUtil != null) {
+            countdownPausedOnDetach = false;
+            countDownUtil.startCountdown(countdownEndElapsed - SystemClock.elapsedRealtime(), SCHEDULE_TIME, 3);
+        }
+    }
+
     public void setData(final ProDetailBean.ProDetailGroupBean groupBean, String serverTime){
         if (groupBean != null) {
             // A reused row must stop its old timer first, or two countdowns would write to the
@@ -89,6 +111,8 @@ public class ProDetailGroupItemView extends RelativeLayout{
      *            结束时间
      */
     private void setCountDownTime(String endTime, String serverTime) {
+        countdownStarted = false;
+        countdownPausedOnDetach = false;
         if (countDownUtil == null) {
             countDownUtil = new CountDownUtil();
         }
@@ -123,7 +147,9 @@ public class ProDetailGroupItemView extends RelativeLayout{
             // 服务器时间,得到倒计时时长
             long endCountdownMillisecond = promotionEndTime
                     .getTime() - serverTimeDate.getTime();
+            countdownEndElapsed = SystemClock.elapsedRealtime() + endCountdownMillisecond;
             countDownUtil.startCountdown(endCountdownMillisecond, SCHEDULE_TIME, 3);
+            countdownStarted = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
