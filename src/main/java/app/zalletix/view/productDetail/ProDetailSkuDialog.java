@@ -899,7 +899,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 CheckBox radioButton = ((CheckBox) proSkuItemView.getSkuRadioGroup().getChildAt(i));
                 ViewGroup.LayoutParams layoutParams = radioButton.getLayoutParams();
                 layoutParams.height = DimensUtil.dpToPixels(context, 40);
-                layoutParams.width = DimensUtil.dpToPixels(context, -2);
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 radioButton.setLayoutParams(layoutParams);
             }
             llProSkuTaste.addView(proSkuItemView);
@@ -913,6 +913,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
         // The view list and layout are cleared first so repeated setOperationType calls do not
         // duplicate menus.
         proSkuItemViewList.clear();
+        tempSelectList.clear();
         llProskuitemlist.removeAllViews();
         if (skuPropsList != null && skuPropsList.length > 0) {
 
@@ -1570,7 +1571,8 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
     private boolean validateProNum(int inputNum) {
 
         // Clamps the typed quantity and returns false when it had to be cut. With a limit, input
-        // above the limit is cut to the limit and input below it is cut to stock. Without a limit,
+        // above stock is cut to stock when it is not above the limit or the limit exceeds stock;
+        // other input above the limit is cut to the limit. Without a limit,
         // input is cut to stock only when stock is positive, and true is still returned.
         int stockNum = proStockNum;
         if (inputNum > selectSkuMiniBuyItemNum) {
@@ -1580,8 +1582,9 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
         }
         //有限购数量时，验证限购、库存与输入的数量
         if (selectSkuLimitNum != 0) {
-            // Input exactly equal to the limit falls through both branches.
-            if (selectSkuLimitNum > inputNum) {
+            // Input at or below the limit, or any input when the limit exceeds stock, is checked
+            // against stock.
+            if (selectSkuLimitNum >= inputNum || selectSkuLimitNum > stockNum) {
                 if (inputNum > stockNum) {
                     etPronum.setText(String.valueOf(stockNum));
                     etPronum.setSelection(etPronum.getText().length());
@@ -1623,7 +1626,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 // For group opening, a positive isHasNewSku dismisses the dialog and aborts.
                 if(proSkuItemViewList!=null&& proSkuItemViewList.size()>0){
                     for (int i = 0; i < proSkuItemViewList.size(); i++) {
-                        isAllSkuGroupActivity = proSkuItemViewList.get(i).isHasNewSku();
+                        isAllSkuGroupActivity |= proSkuItemViewList.get(i).isHasNewSku();
                     }
                 }
 
