@@ -28,6 +28,7 @@ public class PromotionLabelTextView extends LinearLayout {
     public PromotionLabelTextView(Context context, int paddingLeft, boolean noPaddingTop) {
         super(context);
         init(context);
+        setPadding(paddingLeft, noPaddingTop ? 0 : getPaddingTop(), getPaddingRight(), getPaddingBottom());
 
     }
 
