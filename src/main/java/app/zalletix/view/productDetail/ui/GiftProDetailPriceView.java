@@ -84,8 +84,8 @@ public class GiftProDetailPriceView extends FrameLayout {
     /**
      * Example: "12.50~30.00" gives "¥12.50" and " - ¥30.00"; only the first two parts of the split
      * are used. The 24dp span runs from index 1 to indexOf(".")+1, which covers "12." in the low
-     * price. In the high price it starts at index 4 and covers "30.". With no "." the span end
-     * becomes 0.
+     * price. In the high price it starts at index 4 and covers "30.". With no "." the span runs
+     * to the end of the string.
      */
     private void memberPriceFormat(String data) {
         if (!StringUtils.isEmpty(data)) {
@@ -96,17 +96,22 @@ public class GiftProDetailPriceView extends FrameLayout {
                 String moneyHigh = " - ¥" + data.split("~")[1];
                 SpannableStringBuilder style1 = new SpannableStringBuilder(moneyLow);
 
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, moneyLow.indexOf(".") + 1));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, spanEnd(moneyLow)));
                 SpannableStringBuilder style2 = new SpannableStringBuilder(moneyHigh);
-                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(style2, DimensUtil.dpToPixels(context, 24), 4, moneyHigh.indexOf(".") + 1));
+                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(style2, DimensUtil.dpToPixels(context, 24), 4, spanEnd(moneyHigh)));
 
             } else {
                 tvMemberPriceHigh.setVisibility(View.GONE);
                 String moneyLow = "¥" + data;
                 SpannableStringBuilder style1 = new SpannableStringBuilder(moneyLow);
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, moneyLow.indexOf(".") + 1));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, spanEnd(moneyLow)));
             }
         }
+    }
+
+    private int spanEnd(String money) {
+        int dot = money.indexOf(".");
+        return dot < 0 ? money.length() : dot + 1;
     }
 
     private void checkPriceandMemberPrice(ProDetailBean model, String memberPrice) {
