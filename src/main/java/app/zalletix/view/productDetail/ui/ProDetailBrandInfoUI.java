@@ -104,6 +104,7 @@ public class ProDetailBrandInfoUI extends FrameLayout {
      * 显示品牌信息
      */
     private void showBrandInfo(ProDetailBean proDetailBean) {
+        brandInfoRl.setVisibility(View.VISIBLE);
         brandNameTv.setText(proDetailBean.getBrandName());
         WelreVioImageLoader.getInstance().loadCircleImage(proDetailBean.getBrandLogo(),
                 brandLogoIv);
