@@ -226,7 +226,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
             public void onTick(CharSequence countDownText) {
                 // Ticks only write text while the current bean is a presale. The bean may be
                 // replaced by a later setCountDownData call.
-                if (proDetailBean.getIsPreSale() == 1) {
+                if (proDetailBean != null && proDetailBean.getIsPreSale() == 1) {
                     preSealContentTv.setText("活动剩余：" + countDownText);
                 }
             }
@@ -264,8 +264,9 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
     }
 
     public void cancelCountDown() {
-        // Stops only the promotion timer inside timeCountDownView, not countDownUtil.
+        // Stops the promotion timer inside timeCountDownView and the presale countDownUtil.
         timeCountDownView.getCountDownUtil().cancel();
+        countDownUtil.cancel();
     }
 
     /**
