@@ -128,6 +128,7 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
                 if (StringUtils.isEmpty(proDetailBean.getNextDayServiceTips())) {
                     quickDeliverySubtitleTv.setVisibility(GONE);
                 } else {
+                    quickDeliverySubtitleTv.setVisibility(VISIBLE);
                     quickDeliverySubtitleTv.setText(proDetailBean.getNextDayServiceTips());
                 }
 
