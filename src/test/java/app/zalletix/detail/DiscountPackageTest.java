@@ -74,4 +74,15 @@ public class DiscountPackageTest extends DetailTestBase {
         Activity order = awaitNext();
         waitFor(() -> screen(order).contains("¥3880.00"));
     }
+
+    /** The package card's goods pictures, where a finger lands first, open the package too. */
+    @Test
+    public void packageGoodsPictureOpensThePackage() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2001", "优惠套餐");
+        click(page.findViewById(R.id.meal_pro_one_iv));
+        Activity set = next();
+        assertTrue(set instanceof DiscountPackageActivity);
+        waitFor(() -> screen(set).contains("海蓝修护眼霜 15ml"));
+    }
 }

@@ -142,6 +142,7 @@ public class ProDetailMealUI extends FrameLayout {
         } else {//包含两件商品 不包括3件
             mealMoreLl.setVisibility(View.GONE);
             mealAddiconOneIv.setVisibility(View.VISIBLE);
+            mealProTwoIv.setVisibility(View.VISIBLE);
             WelreVioImageLoader.getInstance().loadImage(data.get(0).getPicUrl(), mealProOneIv);
             WelreVioImageLoader.getInstance().loadImage(data.get(1).getPicUrl(), mealProTwoIv);
         }
@@ -151,17 +152,20 @@ public class ProDetailMealUI extends FrameLayout {
         if(BaseParser.parseDouble(detailBean.getSaveAmount()) == 0){
             mealSaveMoneyTv.setVisibility(View.GONE);
         }else {
+            mealSaveMoneyTv.setVisibility(View.VISIBLE);
             mealSaveMoneyTv.setText(String.format("省¥%s",detailBean.getSaveAmount()+""));
         }
     }
 
     /**
-     * Taps on the two thumbnails land here and reach no case. Because these images take the click,
+     * Taps on the two thumbnails land here and open the offer page. Because these images take the click,
      * the card's own listener does not fire for them.
      */
     @OnClick({R.id.meal_pro_one_iv, R.id.meal_pro_two_iv, R.id.meal_pro_rl})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.meal_pro_one_iv:
+            case R.id.meal_pro_two_iv:
             case R.id.meal_pro_rl:
                 UIHelper.startOfferPage(context,itemId);
                 break;
