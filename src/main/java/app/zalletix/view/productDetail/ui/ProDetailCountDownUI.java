@@ -167,17 +167,17 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                                 tvPromotionCurrentprice2.setVisibility(VISIBLE);
 
                                 // Resizes from index 1, past the ¥, up to the dot: for "¥12.50"
-                                // that is "12". A price with no dot passes -1 as the end.
+                                // that is "12". A price with no dot is resized to its end.
                                 tvPromotionCurrentprice.setText(
                                         SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(firstPrice)
                                                 , DimensUtil.dpToPixels(context, 17)
                                                 , 1
-                                                , firstPrice.indexOf(".")));
+                                                , firstPrice.contains(".") ? firstPrice.indexOf(".") : firstPrice.length()));
                                 tvPromotionCurrentprice2.setText(
                                         SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(secPrice)
                                                 , DimensUtil.dpToPixels(context, 17)
                                                 , 0
-                                                , secPrice.indexOf(".")));
+                                                , secPrice.contains(".") ? secPrice.indexOf(".") : secPrice.length()));
                             } else {
                                 String currentPrice = "¥" + proDetailBean.getMemberPrice();
                                 tvPromotionCurrentpriceLabel.setVisibility(GONE);
@@ -186,7 +186,7 @@ public class ProDetailCountDownUI extends FrameLayout implements View.OnClickLis
                                         SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(currentPrice)
                                                 , DimensUtil.dpToPixels(context, 17)
                                                 , 1
-                                                , currentPrice.indexOf(".")));
+                                                , currentPrice.contains(".") ? currentPrice.indexOf(".") : currentPrice.length()));
                             }
                         }
 

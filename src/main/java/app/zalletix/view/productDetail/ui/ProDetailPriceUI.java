@@ -119,6 +119,7 @@ public class ProDetailPriceUI extends FrameLayout {
                 llPriceDiscuss.setVisibility(VISIBLE);
                 tvDiscussSaleNum.setText(String.format("已售：%s 件", "" + bean.getSaleNum()));
             } else {
+                llPriceDiscuss.setVisibility(GONE);
                 // The strike-through is applied on every call, but only checkPriceandMemberPrice
                 // makes tvPrice visible.
                 tvPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -276,15 +277,20 @@ public class ProDetailPriceUI extends FrameLayout {
                 // For "¥12.50" the span is 1..4, "12.", so the yuan sign and the decimals keep
                 // their own size. The high text starts at 4 to skip " - ¥": " - ¥30.00" gives
                 // 4..7.
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceLow), DimensUtil.dpToPixels(context, 24), 1, memberPriceLow.indexOf(".") + 1));
-                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceHigh), DimensUtil.dpToPixels(context, 24), 4, memberPriceHigh.indexOf(".") + 1));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceLow), DimensUtil.dpToPixels(context, 24), 1, integerPartEnd(memberPriceLow)));
+                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceHigh), DimensUtil.dpToPixels(context, 24), 4, integerPartEnd(memberPriceHigh)));
 
             } else {
                 tvMemberPriceHigh.setVisibility(GONE);
                 String memberPriceLow = "¥" + memberPrice;
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceLow), DimensUtil.dpToPixels(context, 24), 1, memberPriceLow.indexOf(".") + 1));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(memberPriceLow), DimensUtil.dpToPixels(context, 24), 1, integerPartEnd(memberPriceLow)));
             }
         }
+    }
+
+    private int integerPartEnd(String price) {
+        int dot = price.indexOf(".");
+        return dot < 0 ? price.length() : dot + 1;
     }
 
     /**
