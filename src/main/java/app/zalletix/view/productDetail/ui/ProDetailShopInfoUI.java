@@ -99,6 +99,7 @@ public class ProDetailShopInfoUI extends FrameLayout {
         // The count comes from getTotalStoreCount(), which may exceed storeList.length.
         this.tvNearShop.setText("线下门店(" + proDetailModel.getTotalStoreCount() + ")");
         findViewById(R.id.llyt_storeInfo).setVisibility(View.VISIBLE);
+        setVisibility(VISIBLE);
         StoreBean store = storeList[0];
 
         StringUtils.setText(tvStorename, store.getStoreName());
@@ -114,6 +115,8 @@ public class ProDetailShopInfoUI extends FrameLayout {
             drawable_arrow.setBounds(0, 0, drawable_arrow.getMinimumWidth(),
                     drawable_arrow.getMinimumHeight());
             tvNearShopArrowRight.setCompoundDrawables(drawable_location, null, drawable_arrow, null);
+            findViewById(R.id.llytLatestStoreInfo).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_ClosestDistance).setVisibility(View.VISIBLE);
             // The distance string is read as metres and converted to km. For example, "1500" gives
             // 1.5, shown as "1.50公里". "850" gives 0.85, so the metre branch shows "850.00米".
             double distance = BaseParser.parseDouble(store.getDistance()) / 1000;
