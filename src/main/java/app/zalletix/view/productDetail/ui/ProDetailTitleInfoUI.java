@@ -170,12 +170,12 @@ public class ProDetailTitleInfoUI extends FrameLayout implements View.OnClickLis
     /**
      * Colors the first occurrence of the fee inside the tips. For tips "税费12.5元" and fee "12.5",
      * startIndex is 2 and endIndex is 2 + 4 + 1 = 7, so the span reaches one character beyond the
-     * fee. If the fee is not found, plain text is shown.
+     * fee, capped at the end of the tips. If the fee is not found, plain text is shown.
      */
     private void taxFreeInfo(String itemTaxTips, String taxFee) {
         int startIndex = itemTaxTips.indexOf(taxFee);
         if (startIndex != -1) {
-            int endIndex = startIndex + taxFee.length() + 1;
+            int endIndex = Math.min(startIndex + taxFee.length() + 1, itemTaxTips.length());
             SpannableStringBuilder spannableStringBuilder = SpannableStringUtil.getColoredText(itemTaxTips, getResources().getColor(R.color.main_color), startIndex, endIndex);
             crossBorderInfoTipsTv.setText(spannableStringBuilder);
             crossBorderInfoTipsTwoTv.setText(spannableStringBuilder);
