@@ -124,9 +124,9 @@ public class AddressDialog extends BaseDialog{
                         break;
                     case 2:
                         addressMap.put("region", city.getCityName());
-                        // The code is looked up by region name. It is null for an unknown name,
-                        // and a name shared by several regions gives the last stored code.
-                        addressMap.put("regionCode", regionCodeMap.get(city.getCityName()));
+                        // The code is taken from the chosen city's region list at the clicked
+                        // position.
+                        addressMap.put("regionCode", regionMap.get(cityList.get(provincePositon).get(cityPositon).getProvinceCode()).get(itemPosition).getProvinceCode());
 
                         if (onAddressSelectListener != null) {
                             // The listener receives the dialog's own map, not a copy, with the
