@@ -63,7 +63,8 @@ public class ProductListAddCarView implements NewProdetailSkuDialog.SkuOperation
      */
     public void requestItemSkuInfo(Activity context, View btn, final String itemId) {
         // The region code comes from the locally cached next-day address for this item. When no
-        // row is cached, the field keeps whatever an earlier call left in it.
+        // row is cached, the field is left empty.
+        regionCode = null;
         List<NextDayAddressBean> proSkuInfoList = DataSupport.where("proId = ?", itemId).find(NextDayAddressBean.class);
         if (proSkuInfoList != null && proSkuInfoList.size() != 0) {
             regionCode = proSkuInfoList.get(0).getRegionCode();
