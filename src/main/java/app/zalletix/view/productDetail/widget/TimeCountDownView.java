@@ -137,6 +137,9 @@ public class TimeCountDownView extends FrameLayout {
             }
         });
 
+        if (proBeen == null) {
+            return;
+        }
         //计算剩余时间
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
