@@ -105,17 +105,15 @@ public class GoodsClassShowView {
         } else {
             int position = (int) v.getTag(R.id.tag_position);
             event.setPosition(position);
-            if (!isEmpty) {
-                // Only a row that has third-level children asks for the three-level view. The
-                // empty-row and two-level grid clicks pass isEmpty=true.
-                event.setShowThree(true);
-            }
+            // Only a row that has third-level children asks for the three-level view. The
+            // empty-row and two-level grid clicks pass isEmpty=true.
+            event.setShowThree(!isEmpty);
         }
         event.setShowTwoTab(isShowTwoTab);
         event.setState(2);
         event.setThreeLevel(isThree);
         // The same event object is reused and posted sticky. Fields from earlier posts stay set,
-        // for example showThree once true is never cleared here, and late subscribers receive the
+        // for example the last third-level item, and late subscribers receive the
         // last event.
         EventBus.getDefault().postSticky(event);
     }
@@ -183,8 +181,7 @@ public class GoodsClassShowView {
                 ImageView brannerIv = (ImageView) mHeaderView.findViewById(R.id.header_banner_iv);
                 View emptyLayout = mHeaderView.findViewById(R.id.goods_category_empty_rl);
 
-                // With a null baseModel the banner keeps whatever visibility it had from the
-                // previous bind.
+                // With a null baseModel the banner is hidden.
                 if (baseModel != null) {
                     if (StringUtils.isEmpty(baseModel.getPicUrl())) {
                         brannerIv.setVisibility(View.GONE);
@@ -198,6 +195,8 @@ public class GoodsClassShowView {
                             }
                         });
                     }
+                } else {
+                    brannerIv.setVisibility(View.GONE);
                 }
                 if (isVisitable) {
                     emptyLayout.setVisibility(View.VISIBLE);
