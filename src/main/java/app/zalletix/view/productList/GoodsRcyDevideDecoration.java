@@ -50,12 +50,27 @@ public class GoodsRcyDevideDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int size = size();
+        int spanCount = spanCount(parent);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastInRow = position % spanCount == spanCount - 1;
             mDivider.setBounds(child.getLeft(), child.getBottom(), child.getRight() + size, child.getBottom() + size);
             mDivider.draw(c);
-            mDivider.setBounds(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom());
-            mDivider.draw(c);
+            if (!lastInRow) {
+                mDivider.setBounds(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom());
+                mDivider.draw(c);
+            }
+            if (mIncludeEdge && position % spanCount == 0) {
+                mDivider.setBounds(child.getLeft() - size, child.getTop(), child.getLeft(), child.getBottom() + size);
+                mDivider.draw(c);
+            }
+            if (mIncludeEdge && position < spanCount) {
+                int left = position % spanCount == 0 ? child.getLeft() - size : child.getLeft();
+                int right = lastInRow ? child.getRight() : child.getRight() + size;
+                mDivider.setBounds(left, child.getTop() - size, right, child.getTop());
+                mDivider.draw(c);
+            }
         }
     }
 }
