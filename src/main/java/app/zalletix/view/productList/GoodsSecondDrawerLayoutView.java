@@ -110,6 +110,7 @@ public class GoodsSecondDrawerLayoutView {
                 dataList.addAll(modelList);
             }
             //计算总页码
+            pageSize = 20;
             maxPage = totalList.size() / pageSize;
             adapter.notifyDataSetChanged();
         }
@@ -206,7 +207,7 @@ public class GoodsSecondDrawerLayoutView {
                 if (nextPage <= lastPage && finishLoad) {
                     finishLoad = false;
                     // For the short last page, pageSize shrinks to lastIndex, so 45 brands load
-                    // subList(40, 45). The field keeps this value afterwards.
+                    // subList(40, 45). The field keeps this value until setData resets it.
                     if (nextPage == lastPage && lastIndex > 0) {
                         pageSize = lastIndex;
                     }
@@ -291,7 +292,6 @@ public class GoodsSecondDrawerLayoutView {
 
     public void setAllSelect(boolean state) {
         isAllSelect = state;
-        isAllSelect = false;
     }
 
     /**
