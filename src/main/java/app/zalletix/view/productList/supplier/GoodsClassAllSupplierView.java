@@ -54,6 +54,7 @@ public class GoodsClassAllSupplierView {
      */
     public GoodsClassAllSupplierView(AllSupplierActivity context, PinnedHeaderListView pinnedHeaderListView, AlphabeticalBar indexBar, TextView mTvSideBarHint) {
         activity = context;
+        callback = newCallback();
         sideBar = indexBar;
         dialog = mTvSideBarHint;
         pinnedListView = pinnedHeaderListView;
@@ -68,7 +69,10 @@ public class GoodsClassAllSupplierView {
         RequestApi.getInstance().getSupplierList("" + Constants.getCustomerId(), "1", callback);
     }
 
-    private StandardCallback callback = new StandardCallback(activity, false, false) {
+    private StandardCallback callback;
+
+    private StandardCallback newCallback() {
+        return new StandardCallback(activity, false, false) {
         @Override
         public void onResult(BaseAnalysis baseAnalysis) throws Exception {
             activity.stopLoading();
@@ -95,7 +99,8 @@ public class GoodsClassAllSupplierView {
         public void onError(int errorCode) {
 
         }
-    };
+        };
+    }
 
     private void initCurrentLv() {
         adapter = new BrandAllAdapter();
