@@ -77,6 +77,7 @@ public class GoodsClassSupplierView {
     public GoodsClassSupplierView(Fragment context, GridView supplierView, View emptyView) {
         this.emptyView = emptyView;
         this.supplierGv = supplierView;
+        this.supplierGv.setEmptyView(emptyView);
         this.context = context;
         init();
     }
