@@ -402,10 +402,14 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         mSmartRefreshLayout.setEnableRefresh(true);
         //当请求成功，首次加载时无数据会使用空布局
         mDiscountPromotionItemAdapter.isUseEmpty(true);
-        // A null result clears the list, so the empty layout appears with whatever text it last
-        // had.
+        // A null result on refresh clears the list, so the empty layout appears with whatever text
+        // it last had. On load more it only ends loading.
         if(pResult == null){
-            mDiscountPromotionItemAdapter.setNewData(null);
+            if (pIsLoadByRefresh) {
+                mDiscountPromotionItemAdapter.setNewData(null);
+            } else {
+                mDiscountPromotionItemAdapter.loadMoreEnd(true);
+            }
             return;
         }
         mCurDiscountPromotionBean = pResult;
@@ -415,13 +419,18 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
         //活动已结束
         if(mCurPromotionStatus == 4){
             ((View) mIvShare.getParent()).setVisibility(View.INVISIBLE);
+            mTvNoDataTip.setText(R.string.u_are_late_promotion_ended);
             mDiscountPromotionItemAdapter.setNewData(null);
             return;
         }
         int total = pResult.getTotal();
         List<DiscountPromotionBean.ItemListBean> itemList = pResult.getItemList();
         if (itemList == null) {
-            mDiscountPromotionItemAdapter.setNewData(null);
+            if (pIsLoadByRefresh) {
+                mDiscountPromotionItemAdapter.setNewData(null);
+            } else {
+                mDiscountPromotionItemAdapter.loadMoreEnd(true);
+            }
             return;
         }
 
@@ -537,7 +546,9 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
                     e.printStackTrace();
                 }
                 mTvPromotionStatusInfo.setTextColor(ContextCompat.getColor(this, R.color.main_color));
-                mTvPromotionStatusInfo.setText(String.format("%s开始", mDateFormatWithoutSecond.format(startDate)));
+                if (startDate != null) {
+                    mTvPromotionStatusInfo.setText(String.format("%s开始", mDateFormatWithoutSecond.format(startDate)));
+                }
                 break;
             case 2:
                 mTvPromotionStatusInfo.setTextColor(ContextCompat.getColor(this, R.color.dark_text_color));
@@ -593,6 +604,11 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
     public void getPromotionDataFail(BaseAnalysis pBaseAnalysis) {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
+        //上拉加载失败时保留已加载数据
+        if (mDiscountPromotionItemAdapter.isLoading()) {
+            mDiscountPromotionItemAdapter.loadMoreFail();
+            return;
+        }
         //当请求失败，首次加载时无数据会使用空布局
         mDiscountPromotionItemAdapter.isUseEmpty(true);
         mDiscountPromotionItemAdapter.setNewData(null);
