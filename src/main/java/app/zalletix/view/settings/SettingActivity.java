@@ -172,10 +172,10 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // versionUpdateDialog is assigned only in onUpgrade, so this branch expects onUpgrade to
-        // have run first. The dialog is re-initialised only when the update info reports
-        // isUnInstall.
-        if (requestCode == 999 && versionUpdateDialog.getUpdateInfoBean() != null &&
+        // versionUpdateDialog is assigned only in onUpgrade, so this branch is skipped when
+        // onUpgrade has not run in this instance. The dialog is re-initialised only when the
+        // update info reports isUnInstall.
+        if (requestCode == 999 && versionUpdateDialog != null && versionUpdateDialog.getUpdateInfoBean() != null &&
                 versionUpdateDialog.getUpdateInfoBean().isUnInstall()) {
             versionUpdateDialog.init();
         }
