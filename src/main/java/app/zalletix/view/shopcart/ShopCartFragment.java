@@ -671,10 +671,10 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                 if (totalAmount >= maxFreeAmount) {
                     mFreeDeliveryFeeTipsTv.setText(freeDeliveryS);
                 } else {
-                    mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
+                    mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getNextDayMaxFreeDeliveryAmountTips());
                 }
             } else {
-                mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
+                mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getNextDayMaxFreeDeliveryAmountTips());
                 s = StringUtils.formatPrice(String.valueOf(minAmount)) + "元起送";
                 mSettleBtn.setEnabled(false);
             }
