@@ -178,8 +178,8 @@ public class SingleGoodCarouseHolder {
     }
 
     /**
-     * Page views are cached by position in layouts. destroyItem removes nothing, so each page is
-     * inflated once per setData.
+     * Page views are cached by position in layouts. destroyItem only detaches the view, so each
+     * page is inflated once per setData.
      */
     private class SingleGoodsCarouselPagerAdapter extends PagerAdapter {
         @DrawableRes
@@ -216,11 +216,11 @@ public class SingleGoodCarouseHolder {
         @Override
         public int getItemPosition(Object object) {
             // The tag is the position set in instantiateItem. Returning POSITION_NONE for the
-            // current page makes the pager ask for it again after notifyDataSetChanged; other
-            // pages are kept.
+            // current page, and for any page whose view is no longer cached, makes the pager ask
+            // for it again after notifyDataSetChanged; other pages are kept.
             View view = (View) object;
             int pos = (int) view.getTag();
-            return currentposition == pos ? POSITION_NONE : POSITION_UNCHANGED;
+            return currentposition == pos || layouts.get(pos) != view ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override
@@ -230,6 +230,7 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -400,8 +401,8 @@ public class SingleGoodCarouseHolder {
                 layouts.put(position, layout);
                 layouts.get(position).setTag(position);
             }
-            // A cached page can still be in the container because destroyItem removes nothing.
-            // Adding a view that already has a parent would throw.
+            // A cached page can still be in the container. Adding a view that already has a parent
+            // would throw.
             if (container.indexOfChild(layouts.get(position)) == -1) {
                 container.addView(layouts.get(position));
             }
