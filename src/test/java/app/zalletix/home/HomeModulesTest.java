@@ -24,7 +24,9 @@ import app.zalletix.view.homepage.storehotnews.StoreHotNewsActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.promotion.DiscountPromotionActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -190,6 +192,56 @@ public class HomeModulesTest extends HomeTest {
         cartIconOf(main, "雅诗身体乳 200ml").performClick();
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(lines, server.shop.list("carts").size());
+    }
+
+    @Test
+    public void aRowOfFivePicturesRefreshedWithFourShowsFour() throws Exception {
+        // a row of five pictures (ad style 9) leads the home page
+        JsonObject row = new JsonObject();
+        row.addProperty("modularId", "6013");
+        row.addProperty("templateId", "701");
+        row.addProperty("sort", 0);
+        row.addProperty("modularType", 0);
+        row.addProperty("modularStyle", 9);
+        row.addProperty("modularTitle", "");
+        row.addProperty("modularHeight", 100);
+        row.addProperty("modularWidth", 750);
+        JsonArray ads = new JsonArray();
+        for (int i = 1; i <= 5; i++) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("advertisementId", 60 + i);
+            ad.addProperty("advertisementType", 2);
+            ad.addProperty("title", "新品" + i);
+            ad.addProperty("bannerUrl", "");
+            ad.addProperty("linkId", "2001");
+            ads.add(ad);
+        }
+        row.add("ads", ads);
+        server.shop.list("homeModules").add(row);
+        MainActivity main = openHome("13800000001", "人气护肤");
+        View img5 = main.findViewById(R.id.img5);
+        assertEquals(View.VISIBLE, img5.getVisibility());
+
+        // the shop takes one picture away; the customer pulls the page down to refresh it
+        ads.remove(4);
+        pullDown(main.findViewById(R.id.main_layout));
+        waitFor(() -> img5.getVisibility() == View.GONE);
+        settle(300);
+        assertTrue(texts(main.getWindow().getDecorView()).contains("人气护肤"));
+    }
+
+    /** A finger dragged down from the top of the view, as a user pulls a list to refresh it. */
+    private static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 50;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 20; i++, y += 40) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger dragged leftwards across the view, as a user slides a row. */

@@ -136,6 +136,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             img5.setVisibility(View.VISIBLE);
             loadOnLayout(img5, 4);
 
+        } else {
+            img5.setVisibility(View.GONE);
+            img5.removeOnLayoutChangeListener((View.OnLayoutChangeListener) img5.getTag(img5.getId()));
         }
         // Images whose height did not change get no layout callback, so load them directly
         if (oldHeight == img1.getLayoutParams().height) {
