@@ -166,6 +166,12 @@ public class PayModel implements PayContract.Model {
                             subscriber.onError(new Throwable(getErrorToast()));
                         }
                     }
+
+                    @Override
+                    public void onError(BaseAnalysis baseAnalysis) {
+                        super.onError(baseAnalysis);
+                        subscriber.onError(new Throwable(baseAnalysis.msg()));
+                    }
                 });
             }
         });
