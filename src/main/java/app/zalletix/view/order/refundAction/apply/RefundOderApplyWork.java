@@ -280,7 +280,12 @@ public class RefundOderApplyWork implements RefundOrderApplyConstract.Work {
 
                         @Override
                         public void onError(int code) {
-
+                            if (code == TYPE_VOLLEY_ERROR) {
+                                mUploadImageCount++;
+                                if (mUploadImageCount == picList.size()) {
+                                    subscriber.onCompleted();
+                                }
+                            }
                         }
 
                         @Override
