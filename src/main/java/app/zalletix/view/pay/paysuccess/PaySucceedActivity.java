@@ -209,6 +209,8 @@ public class PaySucceedActivity extends LdyBaseActivity implements MvpView {
                         getPayInfoFail(new BaseAnalysis(jsonObject));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // Not a server JSON error, such as a network failure: query again later.
+                        contentLl.postDelayed(runnable, 1500);
                     }
                 }
             });
