@@ -85,7 +85,9 @@ public class NextDaySerAddressSelectModel {
 
                     @Override
                     public void onError(int pType) {
-
+                        if (pType == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
 
                     @Override
@@ -162,6 +164,9 @@ public class NextDaySerAddressSelectModel {
                             @Override
                             public void onError(int type) {
                                 U1CityLog.d(String.format(Locale.getDefault(), "POI地址是否支持次日达配送校验失败，type=%d", type));
+                                if (type == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
 
                             @Override
