@@ -84,6 +84,7 @@ public class TicketToGoodsListPresenter extends MvpBasePresenter<TicketToGoodsLi
                             addPage();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getView().getItemListByCouponRecordIdError();
                         }
                     }
                 });
@@ -136,6 +137,7 @@ public class TicketToGoodsListPresenter extends MvpBasePresenter<TicketToGoodsLi
                             addPage();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getView().getNewSearchProductListByKeywordError();
                         }
                     }
                 });
