@@ -56,7 +56,7 @@ public class TrailerTest extends LiveTestBase {
         tapIn(trailers, "护肤达人问答", R.id.iv_live_trailer_is_notify);
         settle(500);
         assertNull(reminder("938"));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("直播已开始，无需提醒", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -107,6 +107,12 @@ public class NewLiveShowTrailerPresenter extends MvpBasePresenter<NewLiveShowTra
                             subscriber.onError(new Throwable(getErrorToast()));
                         }
                     }
+
+                    @Override
+                    public void onError(BaseAnalysis baseAnalysis) {
+                        super.onError(baseAnalysis);
+                        subscriber.onError(new Throwable(baseAnalysis.msg()));
+                    }
                 });
             }
         }).compose(RxSchedulers.<String>request(((RxAppCompatActivity) mContext), getView()))
