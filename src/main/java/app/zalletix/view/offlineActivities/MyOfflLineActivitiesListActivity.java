@@ -203,25 +203,21 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                     MyOffineActivitiesResponse response = JsonAnalysis.getInstance().fromJson(analysis.getResult(), MyOffineActivitiesResponse.class);
                     getActivityListSuccess(isRefresh, response);
                 } else {
-                    mRefreshLayout.setEnableRefresh(true);
-                    mRefreshLayout.finishRefresh();
-                    if (!isRefresh) {
-                        mAdapter.loadMoreFail();
-                    }
+                    getActivityListFail(isRefresh);
                 }
             }
 
             @Override
             public void onError(int type) {
+                // A server error is handled once, in onError(BaseAnalysis) below.
+                if (type != TYPE_VOLLEY_ERROR) {
+                    return;
+                }
                 dismissRequestLoading();
                 if (isDestroyed()) {
                     return;
                 }
-                mRefreshLayout.setEnableRefresh(true);
-                mRefreshLayout.finishRefresh();
-                if (!isRefresh) {
-                    mAdapter.loadMoreFail();
-                }
+                getActivityListFail(isRefresh);
             }
 
             @Override
@@ -234,13 +230,20 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                 // A failed request leaves mPageIndex unchanged, so the same page is asked for
                 // again next time.
                 showToast(baseAnalysis.msg());
-                mRefreshLayout.setEnableRefresh(true);
-                mRefreshLayout.finishRefresh();
-                if (!isRefresh) {
-                    mAdapter.loadMoreFail();
-                }
+                getActivityListFail(isRefresh);
             }
         });
+    }
+
+    /**
+     * Ends the refresh and, for a next page, marks the load-more as failed.
+     */
+    private void getActivityListFail(boolean isRefresh) {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void getActivityListSuccess(boolean isRefresh, MyOffineActivitiesResponse response) {

@@ -125,7 +125,6 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
             // Favourite counts are reloaded unless this fragment's tab (index 1) is current and
             // resumed.
             if (currentTab != 1 || (currentTab == 1 && isPause)) {
-                indexPage = 1;
                 onDataPrepare(true);
             }
         } else if ("ACTION_REFRESH_MAINACTIVITY".equals(action)) {
@@ -137,7 +136,6 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
             orderPopWindow.getFirstMenuAdapter().setSelectedId(0);
             orderTab.setText("默认排序");
             Debug.e(TAG, "GetBrandItemList onReceiveBroadCast3 selectPosition=" + selectPosition);
-            indexPage = 1;
             getGoodsType();
             onDataPrepare(true);
         }
@@ -245,7 +243,6 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
                 isFirstLoading = true;
                 // A pull-down starts again from page 1. The list is cleared only when the new page
                 // arrives.
-                indexPage = 1;
                 onDataPrepare(true);
             }
 
@@ -300,6 +297,10 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
     }
 
     protected void onDataPrepare(boolean isDrawDown) {
+        // A draw-down replaces the list, so it always asks for the first page.
+        if (isDrawDown) {
+            indexPage = 1;
+        }
         // Resetting to 0 means an error before any load sizes the empty view to the full display
         // height.
         height = 0;
@@ -645,7 +646,6 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
         // Menu refreshes are ignored until the first load has finished and at least one of the two
         // requests has succeeded.
         if (!isFirstLoading && (isGoodsLoad || isGoodsTypeLoad)) {
-            indexPage = 1;
             onDataPrepare(true);
         }
     }
@@ -675,7 +675,6 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
     public void onEvent(SwitchStoreEvent event) {
         // Switching store starts again from the first page, with categories and goods for the new
         // store.
-        indexPage = 1;
         getGoodsType();
         onDataPrepare(true);
     }

@@ -96,22 +96,17 @@ public class GiftProDetailPriceView extends FrameLayout {
                 String moneyHigh = " - ¥" + data.split("~")[1];
                 SpannableStringBuilder style1 = new SpannableStringBuilder(moneyLow);
 
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, spanEnd(moneyLow)));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, ProDetailPriceUI.integerPartEnd(moneyLow)));
                 SpannableStringBuilder style2 = new SpannableStringBuilder(moneyHigh);
-                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(style2, DimensUtil.dpToPixels(context, 24), 4, spanEnd(moneyHigh)));
+                tvMemberPriceHigh.setText(SpannableStringUtil.getDifferentSizeText(style2, DimensUtil.dpToPixels(context, 24), 4, ProDetailPriceUI.integerPartEnd(moneyHigh)));
 
             } else {
                 tvMemberPriceHigh.setVisibility(View.GONE);
                 String moneyLow = "¥" + data;
                 SpannableStringBuilder style1 = new SpannableStringBuilder(moneyLow);
-                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, spanEnd(moneyLow)));
+                tvMemberPriceLow.setText(SpannableStringUtil.getDifferentSizeText(style1, DimensUtil.dpToPixels(context, 24), 1, ProDetailPriceUI.integerPartEnd(moneyLow)));
             }
         }
-    }
-
-    private int spanEnd(String money) {
-        int dot = money.indexOf(".");
-        return dot < 0 ? money.length() : dot + 1;
     }
 
     private void checkPriceandMemberPrice(ProDetailBean model, String memberPrice) {

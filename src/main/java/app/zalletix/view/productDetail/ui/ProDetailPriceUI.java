@@ -288,7 +288,11 @@ public class ProDetailPriceUI extends FrameLayout {
         }
     }
 
-    private int integerPartEnd(String price) {
+    /**
+     * End of a size span over the yuan part: just past the dot, or the whole text when there is
+     * no dot.
+     */
+    static int integerPartEnd(String price) {
         int dot = price.indexOf(".");
         return dot < 0 ? price.length() : dot + 1;
     }

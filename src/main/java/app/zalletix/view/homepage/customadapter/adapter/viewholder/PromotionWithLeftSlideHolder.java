@@ -159,9 +159,7 @@ public class PromotionWithLeftSlideHolder {
                         mRemainTimeTv.setText("");
                         timeCountDownCuXiaoView.setVisibility(View.GONE);
                     } else if (mEndTexts.get(mBean.getModularId()) != null) {
-                        mRemainTimeTv.setText(mEndTexts.get(mBean.getModularId()));
-                        mRemainTimeTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
-                        timeCountDownCuXiaoView.setVisibility(View.GONE);
+                        showEndText(mEndTexts.get(mBean.getModularId()));
                     }
                     return;
                 }
@@ -351,20 +349,13 @@ public class PromotionWithLeftSlideHolder {
 
                     @Override
                     public void onFinish() {
-                        mEndTexts.put(modularId, new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime));
+                        // Once the countdown ends, the header shows the end moment as month, day,
+                        // hour and minute in place of the timer; a later bind of this module shows
+                        // it again.
+                        String endString = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime);
+                        mEndTexts.put(modularId, endString);
                         if (mBean.getModularId().equals(modularId)) {
-                            // Once the countdown ends, the header shows the end moment as month,
-                            // day, hour and minute in place of the timer.
-                            DateFormat datef = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault());
-                            try {
-                                String endString = datef.format(endTime);
-                                mRemainTimeTv.setText(endString);
-                                mRemainTimeTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
-
-                                timeCountDownCuXiaoView.setVisibility(View.GONE);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            showEndText(endString);
                         }
                     }
                 };
@@ -376,6 +367,15 @@ public class PromotionWithLeftSlideHolder {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Shows a finished countdown's end moment in place of the timer.
+     */
+    private void showEndText(String endString) {
+        mRemainTimeTv.setText(endString);
+        mRemainTimeTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
+        timeCountDownCuXiaoView.setVisibility(View.GONE);
     }
 
     /**

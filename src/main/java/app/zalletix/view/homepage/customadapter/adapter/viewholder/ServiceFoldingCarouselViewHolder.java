@@ -46,7 +46,6 @@ public class ServiceFoldingCarouselViewHolder {
     ViewPager viewPager;
     @Bind(R.id.indicator)
     LinePageIndicator indicator;
-    private int currentposition;
     private SingleGoodsCarouselPagerAdapter mPageAdapter;
     private HomeServiceModulesBean mHomeServiceModulesBean;
 
@@ -55,23 +54,6 @@ public class ServiceFoldingCarouselViewHolder {
     public ServiceFoldingCarouselViewHolder(View itemView) {
         ButterKnife.bind(this, itemView);
         mContext = itemView.getContext();
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Remembers the currently selected page.
-                currentposition = position;
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
         mPageAdapter = new SingleGoodsCarouselPagerAdapter();
         viewPager.setAdapter(mPageAdapter);
         viewPager.setCurrentItem(0);
@@ -145,10 +127,8 @@ public class ServiceFoldingCarouselViewHolder {
 
         @Override
         public int getItemPosition(Object object) {
-            View view = (View) object;
-            int pos = (int) view.getTag();
             // Every page reports POSITION_NONE, so on notifyDataSetChanged the pager
-            // re-instantiates all pages. The tag is the position set in instantiateItem.
+            // re-instantiates all pages.
             return POSITION_NONE;
         }
 
@@ -187,8 +167,6 @@ public class ServiceFoldingCarouselViewHolder {
                 }
 
                 layouts.put(position, layout);
-                // getItemPosition casts this tag back to int, so every cached page must carry it.
-                layouts.get(position).setTag(position);
             }
             // A cached page may already be a child, and adding it twice would throw.
             if (container.indexOfChild(layouts.get(position)) == -1) {
