@@ -319,6 +319,23 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A finger pressed at (x, y) inside the view, moved steps times by (stepX, stepY) 20 ms apart,
+     * held still and lifted at 500 ms: a drag, swipe or pull as a user makes it.
+     */
+    protected static void drag(View view, float x, float y, float stepX, float stepY, int steps) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        x += at[0];
+        y += at[1];
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= steps; i++, x += stepX, y += stepY) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a dialog on screen that shows that text. */
     protected static Dialog showing(String text) throws Exception {
         Dialog[] found = new Dialog[1];

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -92,15 +90,7 @@ public class GoodsListModeTest extends BrowseTestBase {
         list.scrollToPosition(firstPage - 1);
         await(() -> !list.canScrollVertically(1));
         // a finger pulls the list's end upwards and lets go
-        int[] at = new int[2];
-        pull.getLocationInWindow(at);
-        float x = at[0] + pull.getWidth() / 2f;
-        float y = at[1] + pull.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++, y -= pull.getHeight() * 0.06f) {
-            pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        pull.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y, 0));
+        drag(pull, pull.getWidth() / 2f, pull.getHeight() * 0.8f, 0, -pull.getHeight() * 0.06f, 10);
         await(() -> list.getAdapter().getItemCount() > firstPage);
 
         tap(root, "全部分类");

@@ -3,14 +3,10 @@ package app.zalletix.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,31 +228,13 @@ public class HomeModulesTest extends HomeTest {
 
     /** A finger dragged down from the top of the view, as a user pulls a list to refresh it. */
     private static void pullDown(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + 50;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 20; i++, y += 40) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(view, view.getWidth() / 2f, 50, 0, 40, 20);
     }
 
     /** A finger dragged leftwards across the view, as a user slides a row. */
     private static void swipeLeft(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        float x = at[0] + view.getWidth() * 0.9f;
-        for (int i = 0; i <= 10; i++, x -= view.getWidth() * 0.06f) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
         // held still before it is lifted, so the row stays where the finger left it
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(view, view.getWidth() * 0.9f, view.getHeight() / 2f, -view.getWidth() * 0.06f, 0, 10);
     }
 
     private static View cartIconOf(MainActivity main, String goods) {
