@@ -41,8 +41,8 @@ public class CategoryGoodsTest extends BrowseTestBase {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectIds(((android.view.ViewGroup) v).getChildAt(i), id, out);
     }
 
-    @Test
-    public void sortPageAndFilterByBrand() throws Exception {
+    /** The category tab's 面部护理, opened on its goods screen once the first goods are in. */
+    private NewGoodsCategoryLevelActivity openFaceCare() throws Exception {
         showType("6");
         MainActivity main = goodsTab();
         View tab = page(main);
@@ -53,6 +53,23 @@ public class CategoryGoodsTest extends BrowseTestBase {
         waitForText(root, "面部护理");
         RecyclerView list = root.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
         await(() -> list.getAdapter() != null && ((GoodsCategoryLevelAdapter) list.getAdapter()).getData().size() > 0);
+        return screen;
+    }
+
+    /** The sort bar's brand tab, then that brand and 确定 in its drawer. */
+    private void pickBrand(View root, String brand) throws Exception {
+        ((TabLayout) root.findViewById(R.id.new_goods_category_level_fragment_sort_tl)).getTabAt(4).select();
+        View drawer = root.findViewById(R.id.new_goods_category_level_fragment_right_drawer_rl);
+        waitForText(drawer, brand);
+        tap(drawer, brand);
+        tap(drawer, "确定");
+    }
+
+    @Test
+    public void sortPageAndFilterByBrand() throws Exception {
+        NewGoodsCategoryLevelActivity screen = openFaceCare();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
         GoodsCategoryLevelAdapter adapter = (GoodsCategoryLevelAdapter) list.getAdapter();
         picture(screen, "category-goods");
         // 15 goods under 面部护理: a page of 10, then the rest when the user scrolls to the end
@@ -80,11 +97,7 @@ public class CategoryGoodsTest extends BrowseTestBase {
         await(() -> "资生红腰子精华 50ml".equals(adapter.getData().get(0).getTitle()));
 
         // the brand drawer: only 资生
-        sort.getTabAt(4).select();
-        View drawer = root.findViewById(R.id.new_goods_category_level_fragment_right_drawer_rl);
-        waitForText(drawer, "资生");
-        tap(drawer, "资生");
-        tap(drawer, "确定");
+        pickBrand(root, "资生");
         await(() -> adapter.getData().size() == 5);
         for (GoodsBean g : adapter.getData()) {
             assertTrue(g.getTitle(), g.getTitle().startsWith("资生"));
@@ -94,15 +107,9 @@ public class CategoryGoodsTest extends BrowseTestBase {
     /** Price low to high stays the order (and the picture) once a brand is picked in the drawer. */
     @Test
     public void brandFilterKeepsPriceOrder() throws Exception {
-        showType("6");
-        MainActivity main = goodsTab();
-        View tab = page(main);
-        waitForText(tab, "面部护理");
-        tap(tab, "面部护理");
-        NewGoodsCategoryLevelActivity screen = open(started(), NewGoodsCategoryLevelActivity.class);
+        NewGoodsCategoryLevelActivity screen = openFaceCare();
         View root = screen.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.new_goods_category_level_fragment_main_show_rv);
-        await(() -> list.getAdapter() != null && ((GoodsCategoryLevelAdapter) list.getAdapter()).getData().size() > 0);
         GoodsCategoryLevelAdapter adapter = (GoodsCategoryLevelAdapter) list.getAdapter();
         TabLayout sort = root.findViewById(R.id.new_goods_category_level_fragment_sort_tl);
         ImageView order = sort.findViewById(R.id.head_search_price_sort_drawable_iv);
@@ -111,11 +118,7 @@ public class CategoryGoodsTest extends BrowseTestBase {
         touch(sort, "价格");
         await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
 
-        sort.getTabAt(4).select();
-        View drawer = root.findViewById(R.id.new_goods_category_level_fragment_right_drawer_rl);
-        waitForText(drawer, "资生");
-        tap(drawer, "资生");
-        tap(drawer, "确定");
+        pickBrand(root, "资生");
         await(() -> adapter.getData().size() == 5);
         assertEquals("资生悦薇眼霜 15ml", adapter.getData().get(0).getTitle());
         assertEquals(R.drawable.btn_ascending, shadowOf(order.getDrawable()).getCreatedFromResId());

@@ -58,6 +58,13 @@ public class GoodsListModeTest extends BrowseTestBase {
         throw new AssertionError("no row " + text);
     }
 
+    /** 全部分类's menu: 分类, then that category. */
+    private static void pickCategory(View root, String category) {
+        tap(root, "全部分类");
+        pick(menu().get(0), "分类");
+        pick(menu().get(1), category);
+    }
+
     @Test
     public void filterByCategoryAndSortByPrice() throws Exception {
         showType("1");
@@ -65,9 +72,7 @@ public class GoodsListModeTest extends BrowseTestBase {
         View root = page(main);
         waitForText(root, "香奈五号香水 100ml");
         picture(main, "list-mode");
-        tap(root, "全部分类");
-        pick(menu().get(0), "分类");
-        pick(menu().get(1), "美妆护肤");
+        pickCategory(root, "美妆护肤");
         await(() -> !texts(root).contains("香奈五号香水 100ml") && texts(root).contains("海蓝精华面霜 60ml"));
 
         tap(root, "默认排序");
@@ -93,9 +98,7 @@ public class GoodsListModeTest extends BrowseTestBase {
         drag(pull, pull.getWidth() / 2f, pull.getHeight() * 0.8f, 0, -pull.getHeight() * 0.06f, 10);
         await(() -> list.getAdapter().getItemCount() > firstPage);
 
-        tap(root, "全部分类");
-        pick(menu().get(0), "分类");
-        pick(menu().get(1), "美妆护肤");
+        pickCategory(root, "美妆护肤");
         list.scrollToPosition(0);
         await(() -> !texts(root).contains("香奈五号香水 100ml") && texts(root).contains("海蓝精华面霜 60ml"));
     }

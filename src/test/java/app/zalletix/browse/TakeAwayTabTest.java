@@ -41,15 +41,21 @@ public class TakeAwayTabTest extends BrowseTestBase {
         throw new AssertionError("no goods " + title);
     }
 
-    @Test
-    public void labelsSortAndCartCounts() throws Exception {
+    /** The take-away goods tab with its 15 goods: a page of 10, and the rest at once, as the tall screen shows the first page's end. */
+    private MainActivity takeAwayTab() throws Exception {
         showType("4");
         MainActivity main = goodsTab();
+        RecyclerView list = main.findViewById(R.id.take_away_right_rv);
+        await(() -> ((NewTakeAwayGoodsAdapter) list.getAdapter()).getData().size() == 15);
+        return main;
+    }
+
+    @Test
+    public void labelsSortAndCartCounts() throws Exception {
+        MainActivity main = takeAwayTab();
         View root = main.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.take_away_right_rv);
         NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
-        // 15 goods: a page of 10, and the rest at once, as the tall screen shows the first page's end
-        await(() -> adapter.getData().size() == 15);
         assertTrue(texts(root).containsAll(Arrays.asList("美妆护肤", "面部护理", "身体护理", "全部", "精华", "面霜", "眼霜")));
         picture(main, "take-away");
 
@@ -77,12 +83,10 @@ public class TakeAwayTabTest extends BrowseTestBase {
     @Test
     public void noMemberPriceShowsNoRawPrice() throws Exception {
         server.shop.find("goods", "localItemId", "2017").addProperty("promotionPrice", "");
-        showType("4");
-        MainActivity main = goodsTab();
+        MainActivity main = takeAwayTab();
         View root = main.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.take_away_right_rv);
         NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
-        await(() -> adapter.getData().size() == 15);
         tap(root, "面霜");
         await(() -> adapter.getData().size() == 4);
         TextView raw = rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.raw_price_tv);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
@@ -26,10 +27,7 @@ public class DiscountPackageTest extends DetailTestBase {
     public void skuPerItemThenTheSetIsBought() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2001", "优惠套餐");
-        click(page.findViewById(R.id.pro_meal_top_rl));
-        Activity set = next();
-        assertTrue(set instanceof DiscountPackageActivity);
-        waitFor(() -> screen(set).contains("海蓝修护眼霜 15ml"));
+        Activity set = openPackage(page.findViewById(R.id.pro_meal_top_rl));
         assertTrue(screen(set).toString(), screen(set).contains("面霜香水礼盒"));
         touch(set.getWindow().getDecorView(), "分享");
         Dialog share = showing("取消");
@@ -80,9 +78,15 @@ public class DiscountPackageTest extends DetailTestBase {
     public void packageGoodsPictureOpensThePackage() throws Exception {
         loginAs("13800000001");
         ProDetailActivity page = openGoods("2001", "优惠套餐");
-        click(page.findViewById(R.id.meal_pro_one_iv));
+        openPackage(page.findViewById(R.id.meal_pro_one_iv));
+    }
+
+    /** A touch on that part of the goods page's package card: the package screen, its goods shown. */
+    private static Activity openPackage(View part) throws Exception {
+        click(part);
         Activity set = next();
         assertTrue(set instanceof DiscountPackageActivity);
         waitFor(() -> screen(set).contains("海蓝修护眼霜 15ml"));
+        return set;
     }
 }
