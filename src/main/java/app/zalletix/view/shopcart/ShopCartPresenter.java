@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -40,8 +41,8 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
     private ShopCartRequestModel mRequestModel;
 
     /**
-     * Counts the cart responses received in submitCartItemStatisticsAll; it is compared with the
-     * number of carts to find the final response.
+     * Counts the cart responses received in the latest submitCartItemStatisticsAll call; each call
+     * compares its own count with the number of carts to find the final response.
      */
     int mShopCartBeanMapSize = 0;
 
@@ -131,6 +132,7 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
             return Observable.just(shopCartRequestBean);
         }
 
+        final AtomicInteger finishedCount = new AtomicInteger();
         // Starts one request every 100 ms, the first immediately. With 4 entries, requests start
         // at 0, 100, 200 and 300 ms. take limits the ticks to the number of entries, so index
         // never exceeds size - 1.
@@ -155,11 +157,11 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
                                     public Boolean call(Long aLong) {
-                                        // Only the response for the last index is emitted;
-                                        // responses for earlier indexes are used only to store
+                                        // Only the response that completes the count is
+                                        // emitted; earlier responses are used only to store
                                         // their amounts. flatMap merges responses in arrival
                                         // order, not index order.
-                                        return aLong == position - 1;
+                                        return finishedCount.incrementAndGet() == position;
                                     }
                                 })
                                 .map(new Func1<Long, ShopCartRequestBean>() {
@@ -213,6 +215,7 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
             return;
         }
 
+        final AtomicInteger finishedCount = new AtomicInteger();
         // Same staggering as the statistics requests: one request per goods item, 100 ms apart.
         Observable.interval(0, 100L, TimeUnit.MILLISECONDS)
                 .take(position)
@@ -233,9 +236,9 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
                                     public Boolean call(Long aLong) {
-                                        // The view is notified once, when the response for the
-                                        // last index arrives.
-                                        return aLong == position - 1;
+                                        // The view is notified once, when the last outstanding
+                                        // response arrives.
+                                        return finishedCount.incrementAndGet() == position;
                                     }
                                 })
                                 .map(new Func1<Long, ShopCartRequestBean>() {
@@ -328,6 +331,7 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
         final int position = shopCartBeanMap.size();
         // Reset before subscribing, so each call counts its responses from zero.
         mShopCartBeanMapSize = 0;
+        final AtomicInteger responseCount = new AtomicInteger();
         // An empty map is reported through the error callback, not the finish callback.
         if (position == 0) {
             getView().submitCartItemStatisticsAllError();
@@ -354,8 +358,9 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
                                     public Integer call(ShopCartBean shopCartBean) {
                                         // Incremented once per successful response; the value
                                         // returned is the number of responses received so far.
-                                        mShopCartBeanMapSize++;
-                                        return mShopCartBeanMapSize;
+                                        int count = responseCount.incrementAndGet();
+                                        mShopCartBeanMapSize = count;
+                                        return count;
                                     }
                                 });
                     }
@@ -472,7 +477,15 @@ public class ShopCartPresenter extends MvpBasePresenter<ShopCartContract.View> {
                     public void _onError(Throwable e) {
                         // The error message is read as a JSON object carrying Code, Message and
                         // Result.
-                        JSONObject jsonObject = JSON.parseObject(e.getMessage());
+                        JSONObject jsonObject = null;
+                        try {
+                            jsonObject = JSON.parseObject(e.getMessage());
+                        } catch (RuntimeException parseError) {
+                            // not a business error message
+                        }
+                        if (jsonObject == null) {
+                            return;
+                        }
                         String code = jsonObject.getString("Code");// code for business error
 
                         // Codes other than "001" and "002" give the user no feedback.
