@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,6 +63,23 @@ public class ShopCartTest extends CartScreens {
         waitFor(() -> !texts(cart).contains("商品已售罄"));
         assertNull(cartLine(1001, "2003"));
         assertTrue(texts(cart).contains("海蓝精华面霜 60ml"));
+    }
+
+    /** A long press on goods asks to delete them; it opens no goods page as well. */
+    @Test
+    public void longPressAsksToDelete() throws Exception {
+        View cart = openCartTab("13800000001");
+        View title = text(cart, "轩尼干邑 700ml"), window = title.getRootView();
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        elapse(1000);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        showing("确定删除商品？");
+        settle(300);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     /** Goods in two promotions switch between them; the group and the full-cut follow. */

@@ -87,7 +87,7 @@ public class ShopCartNormalActivityAdapter extends BaseQuickAdapter<ShopCartActi
                 if (!StringUtils.isEmpty(cartId) && mCallBack != null)
                     mCallBack.delGoods(cartId);
 
-                return false;
+                return true;
             }
         });
 
