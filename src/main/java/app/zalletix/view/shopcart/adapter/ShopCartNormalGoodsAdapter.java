@@ -63,7 +63,7 @@ public class ShopCartNormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBe
         mEditStatus = editStatus;
         mDeliveryTypeId = deliveryTypeId;
         mRegionCode = regionCode;
-        setNewData(data.getCartItemList());
+        setNewData(data == null ? null : data.getCartItemList());
     }
 
     @Override
@@ -96,6 +96,8 @@ public class ShopCartNormalGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBe
             if (storeCount < itemNum) {
                 //如果库存不足，修改颜色
                 goodsNumMet.getEditNumEt().setTextColor(U1CityOutdateUtils.getColor(R.color.main_color));
+            } else {
+                goodsNumMet.getEditNumEt().setTextColor(U1CityOutdateUtils.getColor(R.color.dark_text_color));
             }
             //1：判断是否存在限购，存在限购，判断有没有超限购数量
             //2：判断有没有超库存
