@@ -323,8 +323,11 @@ public class ShopCartDeliveryLayout extends RelativeLayout {
             } else {
                 int size = deliveryTypeList.size();
 
-                // mPosition is not reset here, so a reload keeps the previously selected index.
-                // That index must still be inside the new list, or get() throws.
+                // A reload keeps the previously selected index while it is still inside the new
+                // list; otherwise the first type is selected.
+                if (mPosition >= size) {
+                    mPosition = 0;
+                }
                 DeliveryTypeItemBean deliveryTypeItemBean = deliveryTypeList.get(mPosition);
                 deliveryTypeItemBean.setCheck(true);
                 int deliveryTypeId = BaseParser.parseInt(deliveryTypeItemBean.getDeliveryTypeId());
@@ -366,12 +369,15 @@ public class ShopCartDeliveryLayout extends RelativeLayout {
                 if (isFromNextDayPage) {
                     // Opening from a given page preselects that page's delivery type. fromDivision
                     // returns 0 when the list lacks that type, so the first type is selected
-                    // instead. With no page flag set, the previous mPosition is kept.
+                    // instead. With no page flag set, the previous mPosition is kept while it is
+                    // still inside the new list; otherwise the first type is selected.
                     mPosition = fromDivision(deliveryTypeList, 4);
                 } else if (isFromFastSendPage) {
                     mPosition = fromDivision(deliveryTypeList, 2);
                 } else if (isFromArriveShopPage) {
                     mPosition = fromDivision(deliveryTypeList, 3);
+                } else if (mPosition >= size) {
+                    mPosition = 0;
                 }
                 DeliveryTypeItemBean deliveryTypeItemBean = deliveryTypeList.get(mPosition);
                 deliveryTypeItemBean.setCheck(true);
@@ -839,7 +845,7 @@ public class ShopCartDeliveryLayout extends RelativeLayout {
                         } else {
                             String nextDayIsSetCustomerAddress = mRequestBean.getNextDayIsSetCustomerAddress();
                             String nextDayIsSetDefaultAddress = mRequestBean.getNextDayIsSetDefaultAddress();
-                            if ("1".equals(nextDayIsSetCustomerAddress)) {
+                            if ("1".equals(nextDayIsSetCustomerAddress) && "1".equals(mRequestBean.getNextDayIsCustomerRange())) {
                                 addreessType = 1;
                                 nextDayServiceBean.setNextDayCustomerProvinceName(mRequestBean.getNextDayCustomerProvinceName());
                                 nextDayServiceBean.setNextDayCustomerCityName(mRequestBean.getNextDayCustomerCityName());
