@@ -1,9 +1,18 @@
 package app.zalletix.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.view.pay.ServicePayNewActivity;
@@ -15,6 +24,7 @@ import app.zalletix.view.storeService.order.ServiceOrderListActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 75: my services, each with its state, its codes and a way to pay or see its order. */
 public class MyServicesTest extends ServicesTestBase {
@@ -49,5 +59,33 @@ public class MyServicesTest extends ServicesTestBase {
 
         tap(mine, R.id.toolbar_right_tv);
         assertEquals(ServiceOrderListActivity.class.getName(), screen(started()));
+    }
+
+    @Test
+    public void aLongPressCopiesTheCodeAndOpensNoDialog() throws Exception {
+        loginAs("13800000001");
+        Intent toDetail = new Intent();
+        toDetail.putExtra("ServiceOrderDetailId", "97002");
+        MineServiceDetailActivity detail = open(MineServiceDetailActivity.class, toDetail);
+        hold(await(detail, "60 0100 0200 01"));
+        awaitToast("服务码已复制");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("600100020001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        settle(500);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && text(dialog.getWindow().getDecorView(), "600100020001") != null);
+        }
+    }
+
+    /** A finger held on the view for a second, then lifted. */
+    private static void hold(View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        elapse(1000);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

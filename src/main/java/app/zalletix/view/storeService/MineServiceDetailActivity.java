@@ -218,7 +218,7 @@ public class MineServiceDetailActivity extends LdyBaseMvpActivity<MineServiceDet
                 ClipData clipData = ClipData.newPlainText("serviceCode", bean.getServiceCode());
                 cmb.setPrimaryClip(clipData);
                 showToast("服务码已复制");
-                return false;
+                return true;
             }
         });
 
