@@ -206,5 +206,8 @@ public class MyServiceActivity extends LdyBaseMvpActivity<MyServiceContract.View
         // kept.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 }
