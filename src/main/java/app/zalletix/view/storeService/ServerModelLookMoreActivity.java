@@ -119,7 +119,11 @@ public class ServerModelLookMoreActivity extends LdyBaseActivity {
 
                     @Override
                     public void onError(int type) {
-                        mAdapter.loadMoreComplete();
+                        if (isRefresh) {
+                            mAdapter.loadMoreComplete();
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                         finishLoad();
                     }
                 });
