@@ -101,6 +101,8 @@ public class ServiceCodeAdapter extends BaseQuickAdapter<ServiceCodeBean, BaseVi
             // e.g. position 0 → "预约1".
             helper.setGone(R.id.service_title, true)
                     .setText(R.id.service_title, "预约" + String.valueOf(helper.getAdapterPosition() + 1));
+        } else {
+            helper.setGone(R.id.service_title, false);
         }
         // 最后的线隐藏
         helper.setGone(R.id.bottom_line, helper.getLayoutPosition() != getItemCount() - 1);
