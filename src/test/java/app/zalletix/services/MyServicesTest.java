@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.model.event.RefreshServiceAfterSaleEvent;
 import app.zalletix.view.pay.ServicePayNewActivity;
 import app.zalletix.view.storeService.MineServiceDetailActivity;
 import app.zalletix.view.storeService.MyServiceActivity;
@@ -23,6 +24,7 @@ import app.zalletix.view.storeService.order.ServiceOrderListActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +77,25 @@ public class MyServicesTest extends ServicesTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing() && text(dialog.getWindow().getDecorView(), "600100020001") != null);
         }
+    }
+
+    @Test
+    public void theCodeDialogShowsTheCodesLeftAfterARefund() throws Exception {
+        loginAs("13800000001");
+        Intent toDetail = new Intent();
+        toDetail.putExtra("ServiceOrderDetailId", "97002");
+        MineServiceDetailActivity detail = open(MineServiceDetailActivity.class, toDetail);
+        await(detail, "60 0100 0200 01");
+        tap(root(detail), "60 0100 0200 01");
+        showing("600100020001").findViewById(R.id.close_iv).performClick();
+
+        // the first code is refunded meanwhile: the refund screen tells the others to reload
+        server.shop.find("serviceOrders", "orderId", "97002").getAsJsonArray("codes").get(0).getAsJsonObject().addProperty("status", 2);
+        EventBus.getDefault().post(new RefreshServiceAfterSaleEvent());
+        waitFor(() -> find(root(detail), "60 0100 0200 01") == null);
+        tap(root(detail), "60 0100 0200 02");
+        Dialog codes = showing("600100020002");
+        assertFalse(texts(codes.getWindow().getDecorView()).contains("600100020001"));
     }
 
     /** A finger held on the view for a second, then lifted. */

@@ -120,6 +120,7 @@ public class ServiceCodeScrollDialog extends Dialog {
         public void setData(ArrayList<ServiceCodeBean> codeList) {
             mDataList.clear();
             mDataList.addAll(codeList);
+            mItemCache.clear();
             notifyDataSetChanged();
         }
 
@@ -136,7 +137,7 @@ public class ServiceCodeScrollDialog extends Dialog {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Only detaches the view. The cached copy is kept for reuse.
-            container.removeView(mItemCache.get(position));
+            container.removeView((View) object);
         }
 
         @Override
@@ -147,6 +148,11 @@ public class ServiceCodeScrollDialog extends Dialog {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         public View initItemView(ViewGroup container, int position) {
