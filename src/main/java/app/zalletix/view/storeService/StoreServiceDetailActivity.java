@@ -344,12 +344,12 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
                 break;
             case R.id.collect_rl:
                 // The state is flipped before the request is sent, so collectStateSuccess reads
-                // the new value for its toast and icon. Any value other than "0", including null,
-                // becomes "0".
-                if ("0".equals(isCollection)) {
-                    isCollection = "1";
-                } else {
+                // the new value for its toast and icon. Any value other than "1", including null,
+                // becomes "1".
+                if ("1".equals(isCollection)) {
                     isCollection = "0";
+                } else {
+                    isCollection = "1";
                 }
                 presenter.submitCollectState(Constants.getCustomerId() + "", serverId, isCollection);
                 break;
@@ -727,7 +727,8 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
 
     @Override
     public void collectStateFail() {
-
+        isCollection = "1".equals(isCollection) ? "0" : "1";
+        changeCollectState(isCollection);
     }
 
     @Override
