@@ -120,8 +120,8 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
 
     /**
      * Share info and the title event are posted only on a refresh. Later pages just feed
-     * homeDataList to the manager. A JSONException is printed, and the page is dropped without any
-     * callback to the view.
+     * homeDataList to the manager. A JSONException is printed, and the refresh or load-more is
+     * marked as failed.
      */
     @Override
     public void getCustomCardZoneList(boolean isRefresh,BaseAnalysis baseAnalysis) {
@@ -144,6 +144,11 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
             customDataManager.parseViewData(homeDataList,"0");
         } catch (JSONException e) {
             e.printStackTrace();
+            if (isRefresh) {
+                getDataError();
+            } else {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
