@@ -67,6 +67,8 @@ public class CardSearchAdapter extends BaseQuickAdapter<SearchCardBean.cardListB
         if(!StringUtils.isEmpty(item.getMemberPrice())){
             tvCardPrice.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(item.getMemberPrice()),DimensUtil.dpToPixels(mContext,10),
                     Math.max(0,item.getMemberPrice().length()-2),item.getMemberPrice().length()));
+        }else{
+            tvCardPrice.setText("");
         }
     }
 }

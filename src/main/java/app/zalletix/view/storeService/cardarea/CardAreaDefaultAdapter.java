@@ -57,6 +57,8 @@ public class CardAreaDefaultAdapter extends BaseQuickAdapter<RecommCardBean, Bas
         // needs at least two characters, or the start index goes negative.
         if(!StringUtils.isEmpty(item.getMemberPrice())){
             tvCardPrice.setText(SpannableStringUtil.getDifferentSizeText(new SpannableStringBuilder(item.getMemberPrice()), DimensUtil.dpToPixels(mContext, 10), item.getMemberPrice().length() - 2, item.getMemberPrice().length()));
+        } else {
+            tvCardPrice.setText("");
         }
     }
 }
