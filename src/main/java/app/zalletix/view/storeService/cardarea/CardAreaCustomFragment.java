@@ -157,6 +157,9 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
         // Marks the refresh as failed, then shows the empty layout.
         main.finishRefresh(false);
         mAdapter.setEmptyView(R.layout.custom_page_empty);
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override

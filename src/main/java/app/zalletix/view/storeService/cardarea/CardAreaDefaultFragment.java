@@ -137,6 +137,9 @@ public class CardAreaDefaultFragment extends LdyBaseMvpFragment<CardAreaContract
         // Shows the empty view and marks the refresh as failed.
         mAdapter.setEmptyView(emptyView);
         mainLayout.finishRefresh(false);
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
