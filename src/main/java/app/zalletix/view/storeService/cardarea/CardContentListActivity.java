@@ -147,6 +147,10 @@ public class CardContentListActivity extends LdyBaseMvpActivity<CardDetailContra
     public void error(String msg) {
         // The empty view is set even when rows are already shown.
         mAdapter.setEmptyView(R.layout.custom_page_empty);
+        mainLayout.finishRefresh(false);
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
