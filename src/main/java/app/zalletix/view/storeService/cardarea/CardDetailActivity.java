@@ -350,9 +350,9 @@ public class CardDetailActivity extends LdyBaseMvpActivity<CardDetailContract.Vi
                 }
                 break;
             case R.id.buy_btn:
-                // setSkuData always creates the SKU bean, so after it the null check on
-                // proSkuInfoBean always passes.
-                setSkuData();
+                // Before the card has loaded there is nothing to buy, so no dialog opens. After it,
+                // setSkuData always creates the SKU bean and the null check on proSkuInfoBean passes.
+                if (mCardDetailBean != null) setSkuData();
                 if (dialog != null && proSkuInfoBean != null) dialog.show();
                 break;
         }
