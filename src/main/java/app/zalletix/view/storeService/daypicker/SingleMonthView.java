@@ -120,6 +120,8 @@ public class SingleMonthView extends LinearLayout {
         public void onBindViewHolder(DayAdapter.ViewHolder holder, final int position) {
             // Reset first because holders are reused. Day-0 padding cells get nothing beyond this.
             holder.itemView.setBackgroundColor(Color.WHITE);
+            holder.dayTv.setText("");
+            holder.titleTv.setText("");
             CalendarDay calendarDay = calendarDayList.get(position);
             if (calendarDay.day != 0) {
                 if (calendarDay.isReservation == 0) {
@@ -176,7 +178,9 @@ public class SingleMonthView extends LinearLayout {
                     public void onClick(View v) {
                         // Read at click time so the index matches the adapter's current data.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         CalendarDay calendarDay = calendarDayList.get(position);
+                        if (calendarDay.day == 0) return;
                         if (mCallBack != null) {
                             mCallBack.onClick(calendarDay.toString());
                         }
