@@ -17,6 +17,7 @@ import app.zalletix.view.storeService.myCard.myoncecard.VerifyResultActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -80,6 +81,19 @@ public class MyCardsTest extends ServicesTestBase {
         CardApplyStoreActivity stores = (CardApplyStoreActivity) awaitNext();
         await(stores, "拱北口岸店");
         assertNull(find(root(stores), "横琴口岸店"));
+    }
+
+    @Test
+    public void cardsVoidedMeanwhileLeaveTheListOnItsNextPull() throws Exception {
+        loginAs("13800000001");
+        MyServiceCardActivity cards = open(MyServiceCardActivity.class, new Intent());
+        await(cards, "面部护理10次卡");
+        // the shop voids the customer's two usable cards; the customer pulls the list again
+        server.shop.find("customerCards", "cardNo", "880001").addProperty("status", 2);
+        server.shop.find("customerCards", "cardNo", "880002").addProperty("status", 2);
+        ((SmartRefreshLayout) cards.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(cards, "暂时没有任何卡哟~");
+        assertNull(find(root(cards), "面部护理10次卡"));
     }
 
     /** The pay code the card shows now, or null. */

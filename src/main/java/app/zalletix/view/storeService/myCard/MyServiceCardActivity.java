@@ -162,14 +162,12 @@ public class MyServiceCardActivity extends LdyBaseMvpActivity<MyServiceCardContr
         } else {
             mAdapter.isUseEmpty(false);
         }
-        if (!ListUtils.isEmpty(cardBean.getCustomerCardList())) {
-            if (isRefresh) {
-                mAdapter.setNewData(cardBean.getCustomerCardList());
-            } else {
-                mAdapter.addData(cardBean.getCustomerCardList());
-            }
-            checkLoadMore(isRefresh, mAdapter, BaseParser.parseInt(cardBean.getTotal()), getPresenter().getPageSize());
+        if (isRefresh) {
+            mAdapter.setNewData(cardBean.getCustomerCardList());
+        } else if (!ListUtils.isEmpty(cardBean.getCustomerCardList())) {
+            mAdapter.addData(cardBean.getCustomerCardList());
         }
+        checkLoadMore(isRefresh, mAdapter, BaseParser.parseInt(cardBean.getTotal()), getPresenter().getPageSize());
     }
 
     @Override
@@ -178,5 +176,8 @@ public class MyServiceCardActivity extends LdyBaseMvpActivity<MyServiceCardContr
         mRefreshLayout.finishRefresh();
         mAdapter.setEmptyView(emptyView);
         mAdapter.isUseEmpty(true);
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 }
