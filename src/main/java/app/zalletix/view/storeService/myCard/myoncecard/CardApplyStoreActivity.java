@@ -216,6 +216,8 @@ public class CardApplyStoreActivity extends LdyBaseMvpActivity<CardApplyStoreCon
                 headView.setVisibility(View.GONE);
                 mAdapter.setNewData(new ArrayList<>());
                 mAdapter.isUseEmpty(true);
+            } else if (mAdapter != null) {
+                mAdapter.loadMoreEnd();
             }
         }
     }
@@ -231,6 +233,8 @@ public class CardApplyStoreActivity extends LdyBaseMvpActivity<CardApplyStoreCon
             headView.setVisibility(View.GONE);
             mAdapter.setNewData(new ArrayList<>());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
     }
 

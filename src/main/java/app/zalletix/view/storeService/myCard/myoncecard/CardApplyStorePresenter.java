@@ -31,7 +31,9 @@ public class CardApplyStorePresenter extends MvpBasePresenter<CardApplyStoreCont
         RequestApi.getInstance().getStoreListByCard(cardId,longitude,latitude,serviceId, "" + getIndexPage(), "" + getPageSize(), new StandardCallback(mContext, true) {
             @Override
             public void onError(int type) {
-
+                if (type == TYPE_VOLLEY_ERROR) {
+                    getView().getStoreListByCardFail(isRefresh);
+                }
             }
 
             @Override
