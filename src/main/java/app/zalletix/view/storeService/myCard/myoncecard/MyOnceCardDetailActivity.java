@@ -329,6 +329,9 @@ public class MyOnceCardDetailActivity extends LdyBaseMvpActivity<MyOnceCardDetai
             case R.id.iv_bar_code:
                 toBarCodeActivity();
                 break;
+            case R.id.llyt_up:
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                break;
             case R.id.llyt_show_code:
                 if (!fastClickAvoider.isFastClick()) {
                     // Alpha exactly 0 means the code area has finished fading out (collapsed), so
