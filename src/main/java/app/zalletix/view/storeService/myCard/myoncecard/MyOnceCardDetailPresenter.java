@@ -33,7 +33,7 @@ public class MyOnceCardDetailPresenter extends MvpBasePresenter<MyOnceCardDetail
      * Gate for both polling loops. Their timers keep ticking, but a tick only sends a request
      * while this is true. It starts false, so nothing is polled until setContinue(true).
      */
-    private boolean isContinue;
+    private volatile boolean isContinue;
 
     /**
      * Saved by getCustomerCardPaymentCode and reused by the code-refresh loop. That call must come
