@@ -152,6 +152,8 @@ public class UsageRecordActivity extends LdyBaseMvpActivity<UsageRecordContract.
         } else if (isRefresh && mAdapter != null) {
             mAdapter.setNewData(new ArrayList());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreEnd();
         }
     }
 
@@ -163,6 +165,8 @@ public class UsageRecordActivity extends LdyBaseMvpActivity<UsageRecordContract.
         if (isRefresh && mAdapter != null) {
             mAdapter.setNewData(new ArrayList());
             mAdapter.isUseEmpty(true);
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
     }
 }

@@ -37,7 +37,9 @@ public class UsageRecordPresenter extends MvpBasePresenter<UsageRecordContract.V
 
                     @Override
                     public void onError(int errorCode) {
-
+                        if (errorCode == TYPE_VOLLEY_ERROR) {
+                            getView().getCustomerCardConsumptionListFail(isRefresh);
+                        }
                     }
 
                     @Override
