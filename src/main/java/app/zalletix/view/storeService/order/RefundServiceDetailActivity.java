@@ -109,7 +109,7 @@ public class RefundServiceDetailActivity extends LdyBaseActivity {
         if (null != getIntent())
             moneyId = getIntent().getStringExtra("money_id");
 
-        // This registration is paired with the unregister in finishAnimation.
+        // This registration is released in finishAnimation or, at the latest, in onDestroy.
         getRefundInfoByMoneyId();
         EventBus.getDefault().register(this);
     }
@@ -118,6 +118,14 @@ public class RefundServiceDetailActivity extends LdyBaseActivity {
     protected void onResume() {
         super.onResume();
         StatService.onPageStart(this, "退款详情");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -372,6 +380,7 @@ public class RefundServiceDetailActivity extends LdyBaseActivity {
         window.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                v.setEnabled(false);
                 submitApplyRefund();
             }
         });
@@ -405,20 +414,25 @@ public class RefundServiceDetailActivity extends LdyBaseActivity {
                             order = JsonAnalysis.getInstance().fromJson(analysis.getResult(), RefundServiceDetailBean.class);
                             if (order != null) {
                                 loadOrder();
+                            } else {
+                                dismissRequestLoading();
                             }
+                        } else {
+                            dismissRequestLoading();
                         }
 
                     } else {
                         if (!StringUtils.isEmpty(analysis.msg())) {
                             showToast(analysis.msg());
-                            dismissRequestLoading();
                         }
+                        dismissRequestLoading();
                     }
                 }
 
                 @Override
                 public void onFailure(VolleyError error) {
-
+                    dismissRequestLoading();
+                    showToast("操作异常，请稍候再试！");
                 }
             });
         }
