@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.view.storeService.order.RefundServiceDetailActivity;
@@ -13,6 +14,7 @@ import app.zalletix.view.storeService.refund.RefundReasonView;
 import app.zalletix.view.storeService.refund.RefundServiceCodeSelectActivity;
 import app.zalletix.view.storeService.refund.ServiceRefundApplyActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -91,6 +93,26 @@ public class AfterSaleTest extends ServicesTestBase {
         Intent toRefund = started();
         assertEquals(RefundServiceDetailActivity.class.getName(), screen(toRefund));
         assertEquals("98002", toRefund.getStringExtra("money_id"));
+    }
+
+    @Test
+    public void moreRefundsThanAPageLoadTheRestAtTheEnd() throws Exception {
+        loginAs("13800000001");
+        refund("98000", "70002", 0);
+        for (int i = 1; i <= 10; i++) {
+            refund("981" + i, "70003", 2);
+        }
+        Intent toAfterSale = new Intent();
+        toAfterSale.putExtra("orderId", "97002");
+        ServiceAfterSaleActivity afterSale = open(ServiceAfterSaleActivity.class, toAfterSale);
+        await(afterSale, "已撤销");
+        RecyclerView rows = afterSale.findViewById(R.id.service_after_sale_recy);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        int firstPage = adapter.getData().size();
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() > firstPage);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        await(afterSale, "退款申请中");
     }
 
     @Test

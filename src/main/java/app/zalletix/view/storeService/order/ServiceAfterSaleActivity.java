@@ -164,10 +164,10 @@ public class ServiceAfterSaleActivity extends LdyBaseMvpActivity<ServiceAfterSal
             mAdapter.addData(dataList);
         }
 
-        // After the first page, the server total is raised by the accumulated surplus, so it
-        // counts rows like the adapter data rather than orders.
+        // The server total is raised by the accumulated surplus, so it counts rows like the
+        // adapter data rather than orders.
         checkLoadMore(isRefresh, mAdapter,
-                isRefresh ? listBean.getTotal() : listBean.getTotal() + mExpandTotal,
+                listBean.getTotal() + mExpandTotal,
                 getPresenter().getPageSize());
     }
 
@@ -175,6 +175,10 @@ public class ServiceAfterSaleActivity extends LdyBaseMvpActivity<ServiceAfterSal
     public void showOrderListFail() {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mAdapter.isUseEmpty(true);
         mAdapter.setNewData(new ArrayList<>());
     }

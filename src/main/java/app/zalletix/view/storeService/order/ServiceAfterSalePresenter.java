@@ -62,8 +62,8 @@ public class ServiceAfterSalePresenter extends MvpBasePresenter<ServiceAfterSale
                     @Override
                     public void onError(BaseAnalysis baseAnalysis) {
                         super.onError(baseAnalysis);
-                        // On failure the view clears its list. onNext is never reached, so the
-                        // page index does not advance.
+                        // On failure the view clears its list, or keeps it when a next page
+                        // failed. onNext is never reached, so the page index does not advance.
                         getView().showOrderListFail();
                     }
                 });
