@@ -94,6 +94,10 @@ public class ServiceAfterSaleViewHolder extends BaseViewHolder implements HeadLi
                     .setForegroundColor(0xFFFF5252)
                     .setBold()
                     .create());
+        } else {
+            TextView priceTv = getView(R.id.item_order_bill_price_tv);
+            priceTv.setText("");
+            priceTv.setVisibility(View.GONE);
         }
     }
 }
