@@ -1,9 +1,11 @@
 package app.zalletix.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,13 +17,19 @@ import app.zalletix.view.pay.ServicePayNewActivity;
 import app.zalletix.view.storeService.order.ServiceOrderDetailActivity;
 import app.zalletix.view.storeService.order.ServiceOrderListActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.Accounts;
 
 /** Job 76: the service orders by state, an order's detail, paying and cancelling it. */
 public class ServiceOrdersTest extends ServicesTestBase {
@@ -74,6 +82,35 @@ public class ServiceOrdersTest extends ServicesTestBase {
         await(detail, "已取消");
         assertEquals(2, order("97402").get("status").getAsInt());
         assertNull(find(root(detail), "去支付"));
+    }
+
+    @Test
+    public void anOrderPaidFromItsDetailNoLongerRunsOutOfTimeToPay() throws Exception {
+        loginAs("13800000001");
+        JsonObject unpaid = booked("97403", "1001", "954", 1);
+        unpaid.getAsJsonArray("persons").add("501");
+        unpaid.addProperty("endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 8000)));
+        Intent toDetail = new Intent();
+        toDetail.putExtra(ServiceOrderDetailActivity.ORDER_ID, "97403");
+        ServiceOrderDetailActivity detail = open(ServiceOrderDetailActivity.class, toDetail);
+        await(detail, "待付款");
+
+        tap(root(detail), "去支付");
+        ServicePayNewActivity pay = open(ServicePayNewActivity.class, started());
+        await(pay, "应付金额: ¥129.00");
+        tap(pay, R.id.send_verify_code_btn);
+        waitFor(() -> Accounts.codeSentTo(server.shop, "", "13800000001") != null);
+        type(pay, R.id.verify_code_et, Accounts.codeSentTo(server.shop, "", "13800000001"));
+        tap(pay, R.id.pay_btn);
+        awaitNext();
+        await(detail, "待使用");
+
+        // the time the order had to be paid in runs out
+        elapse(9000);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && find(shown.getWindow().getDecorView(), "支付期限过了，下次要早点哦~") != null);
+        }
+        assertEquals(3, order("97403").get("status").getAsInt());
     }
 
     /** The tab page the user sees. */

@@ -382,6 +382,9 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             // starts the countdown. Status 3 always shows the code section, while status 4 shows
             // it only when the code list is non-empty. Other values leave visibilities as they
             // were.
+            if (mCountDownUtil != null){
+                mCountDownUtil.cancel();
+            }
             switch (bean.getOrderStatus()){
                 case 1:
                     mPayTimeLimitTipsTv.setVisibility(View.VISIBLE);
@@ -483,6 +486,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             }
             final List<ServiceOrderDetailBean.OperateButtonListBean> operateButtonListBeans = bean.getOperateButtonList();
             if (ListUtils.notEmpty(operateButtonListBeans)){
+                mBottomBarRl.setVisibility(View.VISIBLE);
                 for (ServiceOrderDetailBean.OperateButtonListBean operateButtonListBean :operateButtonListBeans){
                     final TextView textView = new TextView(this);
                     //字体颜色
