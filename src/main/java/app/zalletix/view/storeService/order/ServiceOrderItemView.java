@@ -88,7 +88,7 @@ public class ServiceOrderItemView extends FrameLayout {
 
 
     /**
-     * Binds one goods entry, setting each field only when its value is not blank.
+     * Binds one goods entry, clearing each field whose value is blank.
      */
     public class ServerOrderContentAdapter extends BaseQuickAdapter<ServiceOrderListBean.OrderItemBean.OrderContentBean, BaseViewHolder> {
 
@@ -100,22 +100,32 @@ public class ServiceOrderItemView extends FrameLayout {
         protected void convert(BaseViewHolder helper, ServiceOrderListBean.OrderItemBean.OrderContentBean item) {
             if (StringUtils.notBank(item.getNum())) {
                 helper.setText(R.id.num_tv, "X" + item.getNum());
+            } else {
+                helper.setText(R.id.num_tv, "");
             }
 
             if (StringUtils.notBank(item.getTitle())) {
                 helper.setText(R.id.title_tv, item.getTitle());
+            } else {
+                helper.setText(R.id.title_tv, "");
             }
 
             if (StringUtils.notBank(item.getProductPrice())) {
                 helper.setText(R.id.price_tv, "¥" + item.getProductPrice());
+            } else {
+                helper.setText(R.id.price_tv, "");
             }
 
             if (StringUtils.notBank(item.getProductSKU())) {
                 helper.setText(R.id.sku_tv, item.getProductSKU());
+            } else {
+                helper.setText(R.id.sku_tv, "");
             }
 
             if (StringUtils.notBank(item.getPicPath())) {
                 WelreVioImageLoader.getInstance().loadImage(item.getPicPath(), (ImageView) helper.getView(R.id.pic_iv));
+            } else {
+                helper.setImageDrawable(R.id.pic_iv, null);
             }
         }
     }
@@ -137,7 +147,7 @@ public class ServiceOrderItemView extends FrameLayout {
         }
 
         if (StringUtils.notBank(item.getPayment())) {
-            mAmountTv.setText("实付：" + SpannableStringUtil.getColoredText("¥" + item.getPayment(), getResources().getColor(R.color.main_color), 3));
+            mAmountTv.setText(SpannableStringUtil.getColoredText("实付：¥" + item.getPayment(), getResources().getColor(R.color.main_color), 3));
         }
 
         if (StringUtils.notBank(item.getPayButtonTitle())) {
