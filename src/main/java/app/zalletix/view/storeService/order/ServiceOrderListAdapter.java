@@ -31,10 +31,16 @@ public class ServiceOrderListAdapter extends BaseQuickAdapter<ServiceOrderListBe
     protected void convert(MyViewHolder helper, ServiceOrderListBean.OrderItemBean item) {
         if (StringUtils.notBank(item.getStoreName()))
             helper.setText(R.id.shop_name_tv, item.getStoreName());
+        else
+            helper.setText(R.id.shop_name_tv, "");
         if (StringUtils.notBank(item.getOrderStatusTips()))
             helper.setText(R.id.status_tv, item.getOrderStatusTips());
+        else
+            helper.setText(R.id.status_tv, "");
         if (StringUtils.notBank(item.getPaymentTitle()))
             helper.setText(R.id.amount_tv, SpannableStringUtil.getColoredText(item.getPaymentTitle(), helper.itemView.getResources().getColor(R.color.main_color), 5));
+        else
+            helper.setText(R.id.amount_tv, "");
 
         if (StringUtils.notBank(item.getPayButtonTitle()))
             helper.setText(R.id.do_btn, item.getPayButtonTitle());
@@ -97,19 +103,31 @@ public class ServiceOrderListAdapter extends BaseQuickAdapter<ServiceOrderListBe
             if (mType == 4) {
                 if (StringUtils.notBank(item.getReturnNum()))
                     helper.setText(R.id.num_tv, "X" + item.getReturnNum());
+                else
+                    helper.setText(R.id.num_tv, "");
             } else {
                 if (StringUtils.notBank(item.getNum()))
                     helper.setText(R.id.num_tv, "X" + item.getNum());
+                else
+                    helper.setText(R.id.num_tv, "");
             }
 
             if (StringUtils.notBank(item.getTitle()))
                 helper.setText(R.id.title_tv, item.getTitle());
+            else
+                helper.setText(R.id.title_tv, "");
             if (StringUtils.notBank(item.getProductPrice()))
                 helper.setText(R.id.price_tv, "¥" + item.getProductPrice());
+            else
+                helper.setText(R.id.price_tv, "");
             if (StringUtils.notBank(item.getProductSKU()))
                 helper.setText(R.id.sku_tv, item.getProductSKU());
+            else
+                helper.setText(R.id.sku_tv, "");
             if (StringUtils.notBank(item.getPicPath()))
                 WelreVioImageLoader.getInstance().loadImage(item.getPicPath(), (ImageView) helper.getView(R.id.pic_iv));
+            else
+                ((ImageView) helper.getView(R.id.pic_iv)).setImageDrawable(null);
         }
     }
 
