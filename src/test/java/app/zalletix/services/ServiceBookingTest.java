@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.storeService.ServiceOrderCheckBean;
 import app.zalletix.view.pay.ServicePayNewActivity;
 import app.zalletix.view.storeService.ServiceSubscribeSuccessActivity;
 import app.zalletix.view.storeService.StoreServiceDetailActivity;
@@ -18,6 +19,7 @@ import app.zalletix.view.storeService.order.ServiceSubmitOrderActivity;
 import app.zalletix.view.storeService.subscribe.ServiceSubscribeActivity;
 
 import com.google.gson.JsonObject;
+import com.sylarix.androidframe.utils.json.JsonAnalysis;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -153,6 +155,22 @@ public class ServiceBookingTest extends ServicesTestBase {
         tap(confirm, R.id.service_submit_order_no_dingjin_order);
         ServicePayNewActivity pay = (ServicePayNewActivity) awaitNext();
         await(pay, "应付金额: ¥39.00");
+    }
+
+    @Test
+    public void anOrderAskingADepositIsSubmittedByPayingTheDeposit() throws Exception {
+        startedCustomer("13800000001");
+        ServiceOrderCheckBean check = JsonAnalysis.getInstance().fromJson("{\"skuInfo\":\"礼盒包装\",\"itemNum\":\"1\","
+                + "\"serviceOrderAmount\":\"39.00\",\"orderAmount\":\"39.00\",\"earnestOrderAmount\":\"10\","
+                + "\"balanceOrderAmount\":\"29\",\"payMode\":\"1\",\"mobile\":\"13800000001\"}", ServiceOrderCheckBean.class);
+        Intent toConfirm = new Intent();
+        toConfirm.putExtra("ServiceOrderCheckBean", check);
+        toConfirm.putExtra("ServiceId", "952");
+        toConfirm.putExtra("SkuId", "9522");
+        ServiceSubmitOrderActivity confirm = open(ServiceSubmitOrderActivity.class, toConfirm);
+        tap(root(confirm), "支付定金");
+        assertEquals(ServicePayNewActivity.class.getName(), screen(started()));
+        assertEquals(2, server.shop.where("serviceOrders", "serviceId", "952").size());
     }
 
     @Test

@@ -249,6 +249,7 @@ public class ServiceSubmitOrderActivity extends LdyBaseMvpActivity<ServiceSubmit
             case R.id.service_submit_order_remark_et:
                 serviceSubmitOrderRemarkEt.setSelection(serviceSubmitOrderRemarkEt.getText().length());
                 break;
+            case R.id.service_submit_order_zhifu_dingjin://支付定金
             case R.id.service_submit_order_no_dingjin_order://提交订单、免定金
 
                 if (checkPhone()) {
