@@ -80,7 +80,9 @@ public class RefundReasonView extends LinearLayout {
         for (int i = 0; i < reasonList.size(); i++) {
             ServiceRefundInfoBean.ServiceRefundReasonBean reasonBean = reasonList.get(i);
             if (reasonBean.isSelect()) {
-                mAdapter.check(i);
+                if (mAdapter.mCheckedPosition != i) {
+                    mAdapter.check(i);
+                }
                 return;
             }
         }
@@ -124,7 +126,7 @@ public class RefundReasonView extends LinearLayout {
                 s = "";
             } else {
                 ServiceRefundInfoBean.ServiceRefundReasonBean item = getItem(Math.abs(mCheckedPosition));
-                s = item.getReasonId();
+                s = item != null ? item.getReasonId() : "";
             }
             return s;
         }
