@@ -244,7 +244,7 @@ public class RefundServiceCodeSelectFragment extends LdyBaseMvpFragment<RefundSe
         if (bean != null) {
             StringUtils.setText(mTvCodeHint, bean.getReturnTips());
             mAdapter.setNewData(bean.getServiceCodeList());
-            for (ServiceCodeListBean.ServiceCodeBean serviceCodeBean : bean.getServiceCodeList()) {
+            for (ServiceCodeListBean.ServiceCodeBean serviceCodeBean : mAdapter.getData()) {
                 if (BaseParser.parseInt(serviceCodeBean.getIsEnabled()) == 1) {
                     total++;
                 }
