@@ -139,12 +139,12 @@ public class ServiceSubscribePresenter extends MvpBasePresenter<ServiceSubscribe
                         public void _onError(Throwable throwable) {
                             try {
                                 // The error message is expected to be a JSON body. If it is not,
-                                // the stack trace is printed and the view gets no failure callback
-                                // at all.
+                                // the stack trace is printed and the message is shown as a toast.
                                 JSONObject jsonObject = new JSONObject(throwable.getMessage());
                                 getView().subscribeFail(new BaseAnalysis(jsonObject));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().showToast(throwable.getMessage());
                             }
                         }
                     });
