@@ -180,14 +180,14 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
     }
 
     /**
-     * A null bean and an empty slot list are handled the same way: mDate becomes null, the price
+     * A null bean and an empty slot list are handled the same way: mTime becomes empty, the price
      * is cleared and the staff list is still reloaded.
      */
     public void setTime(ReservationTimeListBean listBean) {
         if (listBean == null) {
             nodataTv.setVisibility(VISIBLE);
             timeRv.setVisibility(GONE);
-            mDate = null;
+            mTime = "";
             mActivity.setPrice(null);
             mActivity.getServicePersonList();
             return;
@@ -196,7 +196,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
         if(ListUtils.isEmpty(reservationTimeList)){
             nodataTv.setVisibility(VISIBLE);
             timeRv.setVisibility(GONE);
-            mDate = null;
+            mTime = "";
             mActivity.setPrice(null);
             mActivity.getServicePersonList();
         }else {
@@ -219,12 +219,11 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                 @Override
                 public void onClick(String date) {
                     int position = getPositionFromDate(date);
-                    // Dates not found (-1) are ignored. setScrollPosition only moves the indicator
-                    // and fires no tab listener, so mDate and the reload are set here.
+                    // Dates not found (-1) are ignored. Selecting the tab fires the tab listener,
+                    // which sets mDate and loads that day's slots.
                     if (position >= 0) {
-                        slidingTabs.setScrollPosition(position, 0, true);
-                        mDate = date;
-                        mActivity.getServiceReservationTimeList();
+                        TabLayout.Tab tab = slidingTabs.getTabAt(position);
+                        if (tab != null) tab.select();
                     }
                 }
             });

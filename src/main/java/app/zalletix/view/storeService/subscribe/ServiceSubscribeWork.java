@@ -177,8 +177,7 @@ public class ServiceSubscribeWork implements ServiceSubscribeContract.Work {
     }
 
     /**
-     * reservateTime may be "" when no slot is bookable, and reservateDate may be null after an
-     * empty day. Both are forwarded as given.
+     * reservateTime may be "" when no slot is bookable, and is forwarded as given.
      */
     @Override
     public Observable<ServicePersonLisBean> getServicePersonList(final Context context, final String serviceId, final String skuId, final String itemNum, final String reservateDate, final String reservateTime) {
