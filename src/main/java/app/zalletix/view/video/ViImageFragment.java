@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -307,8 +308,8 @@ public class ViImageFragment extends LdyBaseFragment implements View.OnClickList
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
             // A write failure is only logged. The gallery insert below still runs from the bitmap.
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = null;
                 fos = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
@@ -317,6 +318,13 @@ public class ViImageFragment extends LdyBaseFragment implements View.OnClickList
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // 其次把文件插入到系统图库
             Debug.e(TAG, "------>" + context.getContentResolver() + ";file.getAbsolutePath()=" + file.getAbsolutePath() + ";fileName=" + fileName);
@@ -355,10 +363,19 @@ public class ViImageFragment extends LdyBaseFragment implements View.OnClickList
          */
         private Bitmap loadImageFromNetwork(String urls) {
             Bitmap bit = null;
+            InputStream in = null;
             try {
-                bit = BitmapFactory.decodeStream(new URL(urls).openStream());
+                in = new URL(urls).openStream();
+                bit = BitmapFactory.decodeStream(in);
             } catch (java.io.IOException e) {
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return bit;
         }
