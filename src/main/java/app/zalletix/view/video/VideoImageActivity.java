@@ -138,8 +138,8 @@ public class VideoImageActivity extends LdyBaseActivity{
 				if(mType == 1) {
 					mViVideoFragment.onActivityPause();
 				} else {
-					Log.e("mState()", "" + mCurVideoView.getPlayerState());
-					if(mCurVideoView.getPlayerState() == PlayerState.IDLE) {
+					Log.e("mState()", "" + (mCurVideoView != null ? mCurVideoView.getPlayerState() : null));
+					if(mCurVideoView == null || mCurVideoView.getPlayerState() == PlayerState.IDLE) {
 						mViVideoFragment.mVideoLayout.stopCurVideoView();
 					} else {
 						mViVideoFragment.onActivityResume();
