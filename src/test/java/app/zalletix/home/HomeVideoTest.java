@@ -20,6 +20,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 15: the home video module played, taken full screen and handed back. */
@@ -54,5 +55,21 @@ public class HomeVideoTest extends HomeTest {
         settle(200);
         assertSame(player, video.getVideoTextureGroup().getChildAt(0));
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void fullScreenOpenedInLandscapeShowsTheVideoAtOnce() throws Exception {
+        MainActivity main = openHome("13800000001", "店铺视频");
+        VideoLayout video = (VideoLayout) main.findViewById(R.id.video_modular_video_layout);
+        PLVideoTextureView player = video.getPLVideoTextureView();
+        video.getVideoTextureGroup().performClick();
+        elapse(40);
+        touch((View) video.findViewById(R.id.full_screen_image).getParent(), "全屏");
+        // the phone is already held sideways, so no turn follows
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<VideoMaxActivity> full = Robolectric.buildActivity(VideoMaxActivity.class, started()).setup();
+        View shown = ((FrameLayout) full.get().findViewById(R.id.full_screen_group)).getChildAt(0);
+        full.pause().stop().destroy();
+        assertSame(player, shown);
     }
 }

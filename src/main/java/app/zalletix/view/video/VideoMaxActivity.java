@@ -40,6 +40,7 @@ public class VideoMaxActivity extends LdyBaseActivity {
     private PLVideoTextureView mCurVideoView;    // 全屏或者小窗口显示
     private String mVideoPath;
     private String mCoverViewUrl;
+    private boolean mViewAdopted;
 
     @Override
     public void setImmersion() {
@@ -79,8 +80,11 @@ public class VideoMaxActivity extends LdyBaseActivity {
     private void initView(){
         mLandscapeLayout.setVisibility(View.VISIBLE);    // 全屏
         // This only requests landscape. The view is attached by onLandscapeChanged, which runs
-        // from onConfigurationChanged.
+        // from onConfigurationChanged, or directly when the screen is already landscape.
         changeOrientation(true);    // 切换全屏或者竖横屏
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            onLandscapeChanged();
+        }
         // 本身小窗口view宽高
         resize(mVideoWidth, mVideoHeight);    // 重置窗口
     }
@@ -134,7 +138,9 @@ public class VideoMaxActivity extends LdyBaseActivity {
     public void onPause() {
         super.onPause();
         // Playback is paused whenever the screen leaves the foreground.
-        mVideoMaxLayout.onActivityPause();
+        if (mViewAdopted) {
+            mVideoMaxLayout.onActivityPause();
+        }
     }
 
     @Override
@@ -182,6 +188,7 @@ public class VideoMaxActivity extends LdyBaseActivity {
     private void onLandscapeChanged(){
         if (mCurVideoView != null){
             mVideoMaxLayout.onLandscapeChanged(mCurVideoView, mVideoPath, mCoverViewUrl);
+            mViewAdopted = true;
             mVideoMaxLayout.restartCurVideoView();
         }
 
