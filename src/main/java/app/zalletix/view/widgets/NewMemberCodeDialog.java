@@ -346,6 +346,22 @@ public class NewMemberCodeDialog {
 
             @Override
             public void onError(int type) {
+                if (type == TYPE_VOLLEY_ERROR) {
+                    //2秒后继续轮询
+                    subscribe = Observable.timer(2, TimeUnit.SECONDS)
+                            .filter(new Func1<Long, Boolean>() {
+                                @Override
+                                public Boolean call(Long aLong) {
+                                    return isContinue();
+                                }
+                            })
+                            .subscribe(new Action1<Long>() {
+                                @Override
+                                public void call(Long aLong) {
+                                    getCustomerPaymentInfo(paymentCode);
+                                }
+                            });
+                }
             }
 
             @Override
