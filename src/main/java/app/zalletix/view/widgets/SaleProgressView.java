@@ -77,13 +77,11 @@ public class SaleProgressView extends View {
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
         mRadius = mHeight / 2f;
-        // Bounds and the offscreen bitmap are built only on the first size change and kept after
-        // that.
-        if (this.bgRectF == null) {
-            this.bgRectF = new RectF(0, 0, mWidth, mHeight);
-        }
-        if (mTempBitmap == null) {
+        // Bounds and the offscreen bitmap are rebuilt on every size change.
+        this.bgRectF = new RectF(0, 0, mWidth, mHeight);
+        if (mTempBitmap == null || (mWidth > 0 && mHeight > 0)) {
             mTempBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+            mBgCanvas = null;
         }
     }
 
@@ -112,7 +110,7 @@ public class SaleProgressView extends View {
             mBgCanvas = new Canvas(mTempBitmap);
         }
         if (this.bgSrc == null) {
-            // Decoded only once, so a later change of mBgType does not swap the background image.
+            // Decoded once per mBgType; setPercentAndStatus clears it when the type changes.
             this.bgSrc = getBgBitmap();
         }
         // 绘制圆角
@@ -163,6 +161,10 @@ public class SaleProgressView extends View {
         // Values above 100 are clamped to 100. Negative values are kept as they are and hide the
         // drawing.
         float percent = pCurrentCount > MAX ? MAX : pCurrentCount;
+        if (this.mBgType != pBgType) {
+            this.bgSrc = null;
+            this.fgSrc = null;
+        }
         this.mBgType = pBgType;
         this.mCurPercent = percent;
         postInvalidate();
