@@ -259,6 +259,8 @@ public class PLMediaPlayerManager {
      * Gives up the audio focus requested in initOther.
      */
     public void onDestroy(){
+        mHandlers.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         release();
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         am.abandonAudioFocus(null);
@@ -307,8 +309,8 @@ public class PLMediaPlayerManager {
      * 如果已停止，调用release，然后重新prepare。
      * */
     public void onClickPlay(){
-        // When not stopped, a player is assumed to exist.
-        if (mIsStopped) {
+        // When not stopped and a player exists, it is simply started.
+        if (mIsStopped || mMediaPlayer == null) {
             /***重新播放，*/
             if (playListener != null) {
                 playListener.onLiveShowProgress();
@@ -411,6 +413,9 @@ public class PLMediaPlayerManager {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mMediaPlayer == null) {
+                        return;
+                    }
                     mMediaPlayer.setDisplay(mSurfaceView.getHolder());
                     if (!mIsLiveStreaming) {
                         // For on-demand video, seeking to the current position resumes at the same
