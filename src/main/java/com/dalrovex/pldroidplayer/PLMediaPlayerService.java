@@ -15,7 +15,7 @@ import java.util.List;
 public class PLMediaPlayerService extends Service {
 
     PLMediaPlayerManager plMediaPlayerManager ;
-    private boolean bind = false ;
+    private volatile boolean bind = false ;
     private String userPackageName ;
     @Nullable
     @Override
@@ -96,8 +96,8 @@ public class PLMediaPlayerService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         boolean unbind = super.onUnbind(intent);
-        // bind is cleared only when super.onUnbind returns true.
-        bind = !unbind ;
+        // bind is cleared when the client unbinds.
+        bind = false ;
         return unbind;
     }
 }
