@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import com.sylarix.module.base.BaseActivity;
 
+import java.io.File;
+
 /**
  * 网页页面基类：配置 WebView，跟随页面暂停、恢复与销毁 WebView，设置状态栏颜色
  */
@@ -27,7 +29,7 @@ public class BaseWebViewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        String path = getFilesDir().getAbsolutePath() + dirName;
+        String path = new File(getFilesDir(), dirName).getAbsolutePath();
         settings.setDatabasePath(path);
         settings.setGeolocationEnabled(true);
         settings.setGeolocationDatabasePath(path);
