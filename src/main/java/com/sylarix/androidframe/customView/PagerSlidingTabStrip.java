@@ -28,6 +28,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final int selectedColor;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegateListener;
+    private final PageListener pageListener = new PageListener();
     private int currentPosition;
     private float currentOffset;
 
@@ -51,8 +52,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Builds one tab per page of the pager's adapter, which must be set before.
      */
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
-        pager.addOnPageChangeListener(new PageListener());
+        pager.addOnPageChangeListener(pageListener);
         tabsContainer.removeAllViews();
         int count = pager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
