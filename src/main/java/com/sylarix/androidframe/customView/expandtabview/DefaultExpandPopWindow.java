@@ -70,6 +70,7 @@ public abstract class DefaultExpandPopWindow extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 secondMenuAdapter.setSelectedId(position);
+                secondMenuAdapter.setIsItemOnClick(true);
                 choose(onGetSecondMenuItemText(position));
             }
         });
