@@ -84,11 +84,11 @@ public class FrameAnimation {
     }
 
     /**
-     * With mIsRepeat cleared, the handler stops at the last frame instead of restarting.
+     * Clears mIsRepeat and removes all queued frame messages, so no further frame is shown.
      */
     public void stop() {
         mIsRepeat = false;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setAnimationListener(AnimationListener animationListener) {
