@@ -69,7 +69,7 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
         npYear.setMaxValue(2299);
         npYear.setMinValue(1900);
         npYear.setValue(year);
-        // A year change recomputes only the day range, taking the month from str2.
+        // A year change recomputes the day range, taking the month from str2.
         npYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -99,6 +99,7 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         npDay.setMinValue(1);
                     }
                 }
+                str3 = npDay.getValue() + "";
             }
         });
 
@@ -126,15 +127,17 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         npDay.setMinValue(1);
                     }
                 }
+                str3 = npDay.getValue() + "";
             }
         });
 
-        // The day wheel starts with 1..31 whatever the month. The range is narrowed only when the
-        // year or month wheel changes.
-        npDay.setMaxValue(31);
+        // The day wheel starts with 1 to the length of the current month. The range is changed
+        // again when the year or month wheel changes.
+        npDay.setMaxValue(cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         npDay.setMinValue(1);
         npDay.setValue(day_of_month);
-        // Only this listener updates str3.
+        // This listener updates str3; the year and month listeners also do when they narrow the day
+        // range.
         npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
