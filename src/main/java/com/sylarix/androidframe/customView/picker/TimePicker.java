@@ -89,6 +89,7 @@ public class TimePicker {
             yearsView.setOnSelectListener(new PickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
+                    selectIndex1 = timesList.indexOf(text.trim());
                     updateTitle(text.trim(), 0);
                 }
             });
@@ -97,6 +98,7 @@ public class TimePicker {
             monthView.setOnSelectListener(new PickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
+                    selectIndex2 = timesList.indexOf(text.trim());
                     updateTitle(text.trim(), 1);
                 }
             });
@@ -172,9 +174,9 @@ public class TimePicker {
         int timeStart = Integer.parseInt(strStart[0]);
         int timeEnd = Integer.parseInt(strEnd[0]);
         String endText = "每日";
-        // Only hours are compared. 22:00 to 06:00 shows the end as 次日, while 08:30 to 08:00 stays
-        // 每日 because both hours are 8.
-        if (timeStart > timeEnd){
+        // Hours are compared first, then minutes when the hours match. 22:00 to 06:00 and 08:30 to
+        // 08:00 both show the end as 次日.
+        if (timeStart > timeEnd || (timeStart == timeEnd && currentStartTime.compareTo(currentEndTime) > 0)){
             endText = "次日";
         }
         String selectText = "每日" + currentStartTime + "-" + endText + currentEndTime;
