@@ -98,9 +98,12 @@ public class ButtonCreateUtil {
         if (mTextSize != 0)
             textView.setTextSize(mTextSize);
 
-        // Each create() call hands these same drawable and params instances to the new view.
+        // Each create() call hands a new copy of the drawable, where it can be copied, and the
+        // same params instance to the new view.
         if (mBackground != null)
-            textView.setBackground(mBackground);
+            textView.setBackground(mBackground.getConstantState() != null
+                    ? mBackground.getConstantState().newDrawable(mContext.getResources())
+                    : mBackground);
         if (mParams != null)
             textView.setLayoutParams(mParams);
         if (mClickListener != null)
