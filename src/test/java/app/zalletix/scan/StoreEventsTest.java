@@ -132,6 +132,19 @@ public class StoreEventsTest extends ScanScreens {
         assertEquals(2, server.shop.where("activitySignUps", "activityId", "3002").size());
     }
 
+    /** A name holding a rare character outside the basic plane (𠮷) is signed up whole, not as emoji. */
+    @Test
+    public void aNameWithARareCharacterIsSignedUpWhole() throws Exception {
+        loginAs("13800000001");
+        Intent open = new Intent(app(), ActivitySignUpActivity.class).putExtra("ActivityId", "3002");
+        Activity form = org.robolectric.Robolectric.buildActivity(ActivitySignUpActivity.class, open).setup().get();
+        ((EditText) form.findViewById(R.id.name_et)).setText("陈𠮷");
+        tap(form.findViewById(R.id.sign_up_tv));
+        assertTrue(awaitNext() instanceof ActivitySignUpResultActivity);
+        assertEquals("陈𠮷", server.shop.where("activitySignUps", "activityId", "3002").get(1).getAsJsonObject()
+                .get("name").getAsString());
+    }
+
     /** A full event can't be signed up for: its button says so, and a form sent late is refused. */
     @Test
     public void fullEventRefusesSignUp() throws Exception {
