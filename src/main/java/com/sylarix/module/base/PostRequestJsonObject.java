@@ -21,8 +21,8 @@ class PostRequestJsonObject extends Request<JSONObject> {
 
 
     /**
-     * callBack serves as both the error and the success listener. The timeout is 50 * 1000000 =
-     * 50,000,000 ms, about 13.9 hours. Volley counts the 1 as one retry, so a request can be sent
+     * callBack serves as both the error and the success listener. The timeout is 50 * 1000 =
+     * 50,000 ms, 50 seconds. Volley counts the 1 as one retry, so a request can be sent
      * twice. The 1.0 multiplier keeps the same timeout on the retry.
      */
     public PostRequestJsonObject(String url, Map<String, String> params, HttpCallBack callBack) {
@@ -31,7 +31,7 @@ class PostRequestJsonObject extends Request<JSONObject> {
         this.params = params;
         //设置超时时间
         this.setRetryPolicy(new DefaultRetryPolicy(
-                50 * 1000000,//超时时间，单位毫秒
+                50 * 1000,//超时时间，单位毫秒
                 1,//最大尝试次数
                 1.0F));
     }
