@@ -1,6 +1,7 @@
 package com.sylarix.module.pinnedheaderlistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,6 +20,17 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     private View currentHeader;
     private int currentSection = -1;
     private float headerOffset;
+    private final DataSetObserver headerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            currentSection = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            currentSection = -1;
+        }
+    };
 
     public PinnedHeaderListView(Context context) {
         super(context);
@@ -32,7 +44,13 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (sectionedAdapter != null) {
+            sectionedAdapter.unregisterDataSetObserver(headerObserver);
+        }
         sectionedAdapter = adapter instanceof SectionedBaseAdapter ? (SectionedBaseAdapter) adapter : null;
+        if (sectionedAdapter != null) {
+            sectionedAdapter.registerDataSetObserver(headerObserver);
+        }
         currentHeader = null;
         currentSection = -1;
         super.setAdapter(adapter);
