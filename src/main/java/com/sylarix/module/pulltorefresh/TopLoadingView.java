@@ -68,13 +68,14 @@ public class TopLoadingView extends LinearLayout {
         mCircle2 = new View(context);
         mCircle2.setBackgroundResource(R.drawable.yuan);
         mCircle2.setAlpha(0.5f);
+        lp = new LayoutParams(24, 24);
         lp.leftMargin = 27;
         addView(mCircle2, lp);
 
         mCircle3 = new View(context);
         mCircle3.setBackgroundResource(R.drawable.yuan);
         mCircle3.setAlpha(0.5f);
-        addView(mCircle3, lp);
+        addView(mCircle3, new LayoutParams(lp));
 
         LinearInterpolator lin = new LinearInterpolator();
         // True makes the set share one interpolator, which is assigned after the listeners.
