@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * 单次高精度定位：成功后回调一次并释放定位客户端；失败只记日志，不回调。
+ * 单次高精度定位：成功后回调一次并释放定位客户端；失败只记日志并释放，不回调。
  */
 public class OnceLocationBusiness implements AMapLocationListener {
 
@@ -39,6 +39,11 @@ public class OnceLocationBusiness implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
             Log.i("amapcenter", "定位失败 = " + (aMapLocation == null ? "null" : aMapLocation.getErrorCode()));
+            if (client != null) {
+                client.stopLocation();
+                client.onDestroy();
+                client = null;
+            }
             return;
         }
         BaseMapLocation location = new BaseMapLocation();
