@@ -138,8 +138,8 @@ public class LBSCenter implements AMapLocationListener {
         // A request starts only when no client is set up or no position is cached. The time is
         // recorded only when a request actually starts.
         if (!isInit || LBSCenter.location == null) {
-        	// This always sets locationMode back to 1, whatever was passed to initLBS(int) before.
-        	initLBS();
+        	// This keeps the locationMode passed to initLBS(int) before.
+        	init();
             startLocation();
             // 记录上次call位置的时间
             setLastLocationTime(new Date());
@@ -185,6 +185,7 @@ public class LBSCenter implements AMapLocationListener {
      */
     private void init() {
     	// Uses mContext and locationMode, so both must be set before this runs.
+    	destroy();
     	isInit = true;
     	//初始化定位
   		locationClient = new AMapLocationClient(mContext);
