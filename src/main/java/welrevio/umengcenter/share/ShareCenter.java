@@ -275,9 +275,9 @@ public class ShareCenter {
                             shareEngine.share(context, shareBean, shareCallback);
                         } else {
                             // This is the case where conversion succeeded but returned no URL.
-                            // Nothing is shared and no status is reported, so the timeout stays
-                            // armed.
+                            // Nothing is shared and the failure is reported as status 1.
                             ToastUtil.showToast(context, "图片生成失败");
+                            shareCallback.onShareComplete(1, sharePlatform);
                         }
                     }
                 });
@@ -296,9 +296,13 @@ public class ShareCenter {
             // Any status, including 6, cancels every pending timeout posting.
             handler.removeCallbacks(shareTimeoutAction);
             if (customerShareCallback != null) {
-                // The caller's callback runs on the reporting thread, and state is not cleared on
-                // this path.
-                customerShareCallback.onShareComplete(status, platform);// 隔离第三方与业务代码
+                // The caller's callback runs on the reporting thread. State is cleared first,
+                // except for status 6.
+                ShareCallback callback = customerShareCallback;
+                if (status != 6) {
+                    clear();
+                }
+                callback.onShareComplete(status, platform);// 隔离第三方与业务代码
             } else {
                 // 处理默认Toast的提示
                 handler.post(new Runnable() {
@@ -375,6 +379,7 @@ public class ShareCenter {
                                 Debug.d("viewToBitmap","onViewToBitmapShare onEnd");
                             } else {
                                 ToastUtil.showToast(context, "图片生成失败");
+                                shareCallback.onShareComplete(1, sharePlatform);
                             }
                         }
                     });
