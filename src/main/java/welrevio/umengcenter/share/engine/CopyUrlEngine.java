@@ -24,14 +24,14 @@ public class CopyUrlEngine implements IShareEngine {
         String targetUrl = shareBean.getTargetUrl();
         if (!StringUtils.isEmpty(targetUrl)) {
             if (targetUrl.contains("?")) {
-                shareBean.setTargetUrl(targetUrl + "&platformId=7");
+                targetUrl = targetUrl + "&platformId=7";
             } else {
-                shareBean.setTargetUrl(targetUrl + "?platformId=7");
+                targetUrl = targetUrl + "?platformId=7";
             }
         }
 
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("", shareBean.getTargetUrl());
+        ClipData clipData = ClipData.newPlainText("", targetUrl);
         clipboardManager.setPrimaryClip(clipData);
         // Status 3 makes ShareCenter's default callback show the same copied toast.
         if (shareCallback == null) {
