@@ -71,6 +71,7 @@ public class DefaultShareDialog extends BaseShareUi {
     @Override
     protected void onDataCreate(List<ItemData> itemDatas) {
         LinearLayout llItemContainer = (LinearLayout) shareWindow.findViewById(R.id.ll_item_container);
+        llItemContainer.removeAllViews();
         int rowNum = itemDatas.size() % 5 == 0 ? itemDatas.size() / 5 : itemDatas.size() / 5 + 1;
         int p = 0;
         for (int i = 0; i < rowNum; i++) {
