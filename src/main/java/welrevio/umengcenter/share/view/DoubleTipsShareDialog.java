@@ -70,6 +70,7 @@ public class DoubleTipsShareDialog extends BaseShareUi {
     @Override
     protected void onDataCreate(List<ItemData> itemDatas) {
         LinearLayout llItemContainer = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        llItemContainer.removeAllViews();
         int rowNum = itemDatas.size() % 5 == 0 ? itemDatas.size() / 5 : itemDatas.size() / 5 + 1;
         int p = 0;
         for (int i = 0; i < rowNum; i++) {
