@@ -101,7 +101,9 @@ public class ShopCartRequestModel implements MvpModel {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        if (statusCode == TYPE_VOLLEY_ERROR) {
+                            subscriber.onError(new Throwable(getErrorToast()));
+                        }
                     }
                 });
             }
@@ -379,7 +381,9 @@ public class ShopCartRequestModel implements MvpModel {
 
                             @Override
                             public void onError(int statusCode) {
-
+                                if (statusCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
                         });
             }
@@ -414,7 +418,9 @@ public class ShopCartRequestModel implements MvpModel {
 
                             @Override
                             public void onError(int statusCode) {
-
+                                if (statusCode == TYPE_VOLLEY_ERROR) {
+                                    subscriber.onError(new Throwable(getErrorToast()));
+                                }
                             }
                         });
             }
