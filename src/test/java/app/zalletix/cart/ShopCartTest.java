@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,14 +67,7 @@ public class ShopCartTest extends CartScreens {
     @Test
     public void longPressAsksToDelete() throws Exception {
         View cart = openCartTab("13800000001");
-        View title = text(cart, "轩尼干邑 700ml"), window = title.getRootView();
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        elapse(1000);
-        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        hold(text(cart, "轩尼干邑 700ml"));
         showing("确定删除商品？");
         settle(300);
         assertNull(shadowOf(app()).peekNextStartedActivity());

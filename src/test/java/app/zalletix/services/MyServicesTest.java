@@ -3,16 +3,11 @@ package app.zalletix.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.model.event.RefreshServiceAfterSaleEvent;
@@ -96,17 +91,5 @@ public class MyServicesTest extends ServicesTestBase {
         tap(root(detail), "60 0100 0200 02");
         Dialog codes = showing("600100020002");
         assertFalse(texts(codes.getWindow().getDecorView()).contains("600100020001"));
-    }
-
-    /** A finger held on the view for a second, then lifted. */
-    private static void hold(View v) throws Exception {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        elapse(1000);
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
