@@ -347,20 +347,7 @@ public class NewMemberCodeDialog {
             @Override
             public void onError(int type) {
                 if (type == TYPE_VOLLEY_ERROR) {
-                    //2秒后继续轮询
-                    subscribe = Observable.timer(2, TimeUnit.SECONDS)
-                            .filter(new Func1<Long, Boolean>() {
-                                @Override
-                                public Boolean call(Long aLong) {
-                                    return isContinue();
-                                }
-                            })
-                            .subscribe(new Action1<Long>() {
-                                @Override
-                                public void call(Long aLong) {
-                                    getCustomerPaymentInfo(paymentCode);
-                                }
-                            });
+                    pollAgain(paymentCode);
                 }
             }
 
@@ -381,42 +368,31 @@ public class NewMemberCodeDialog {
                     // 002 and 003 both schedule the next poll after 2 seconds. Each poll replaces
                     // subscribe, so onDismiss cancels only the latest timer.
                     case "002":
-                        //2秒后继续轮询
-                        subscribe = Observable.timer(2, TimeUnit.SECONDS)
-                                .filter(new Func1<Long, Boolean>() {
-                                    @Override
-                                    public Boolean call(Long aLong) {
-                                        return isContinue();
-                                    }
-                                })
-                                .subscribe(new Action1<Long>() {
-                                    @Override
-                                    public void call(Long aLong) {
-                                        getCustomerPaymentInfo(paymentCode);
-                                    }
-                                });
-
-
-                        break;
                     case "003":
-                        //2秒后继续轮询
-                        subscribe = Observable.timer(2, TimeUnit.SECONDS)
-                                .filter(new Func1<Long, Boolean>() {
-                                    @Override
-                                    public Boolean call(Long aLong) {
-                                        return isContinue();
-                                    }
-                                })
-                                .subscribe(new Action1<Long>() {
-                                    @Override
-                                    public void call(Long aLong) {
-                                        getCustomerPaymentInfo(paymentCode);
-                                    }
-                                });
-
+                        pollAgain(paymentCode);
                         break;
                 }
             }
         });
+    }
+
+    /**
+     * 2秒后继续轮询, if polling is still wanted when the timer fires. Each call replaces
+     * subscribe.
+     */
+    private void pollAgain(final String paymentCode) {
+        subscribe = Observable.timer(2, TimeUnit.SECONDS)
+                .filter(new Func1<Long, Boolean>() {
+                    @Override
+                    public Boolean call(Long aLong) {
+                        return isContinue();
+                    }
+                })
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long aLong) {
+                        getCustomerPaymentInfo(paymentCode);
+                    }
+                });
     }
 }
