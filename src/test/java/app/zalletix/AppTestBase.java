@@ -309,26 +309,28 @@ public abstract class AppTestBase {
 
     /** A finger's touch (down, up) at the middle of the words shown under root: it goes to whatever takes it there. */
     protected static void touch(View root, String text) {
-        View v = text(root, text), window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View v = text(root, text);
         long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        finger(v, t, MotionEvent.ACTION_DOWN);
+        finger(v, t, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger held on the view for a second, then lifted: a long press. */
-    protected static void hold(View v) throws Exception {
+    protected static void longPress(View v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        finger(v, t, MotionEvent.ACTION_DOWN);
+        elapse(1000);
+        finger(v, t, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's event, now, at the middle of the view, of the touch that went down at downTime. */
+    private static void finger(View v, long downTime, int action) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        elapse(1000);
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+                at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
     /**

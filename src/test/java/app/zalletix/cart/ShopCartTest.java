@@ -67,7 +67,7 @@ public class ShopCartTest extends CartScreens {
     @Test
     public void longPressAsksToDelete() throws Exception {
         View cart = openCartTab("13800000001");
-        hold(text(cart, "轩尼干邑 700ml"));
+        longPress(text(cart, "轩尼干邑 700ml"));
         showing("确定删除商品？");
         settle(300);
         assertNull(shadowOf(app()).peekNextStartedActivity());

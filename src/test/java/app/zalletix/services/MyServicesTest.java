@@ -64,7 +64,7 @@ public class MyServicesTest extends ServicesTestBase {
         Intent toDetail = new Intent();
         toDetail.putExtra("ServiceOrderDetailId", "97002");
         MineServiceDetailActivity detail = open(MineServiceDetailActivity.class, toDetail);
-        hold(await(detail, "60 0100 0200 01"));
+        longPress(await(detail, "60 0100 0200 01"));
         awaitToast("服务码已复制");
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("600100020001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
