@@ -29,7 +29,7 @@ import com.sylarix.androidframe.common.text.encode.MD5Util;
 
 import org.junit.Test;
 
-/** Jobs 4 to 7 and the area code: logging in by SMS code, as a visitor, by password. */
+/** Logging in by SMS code, as a visitor, by password, and the area code. */
 public class LoginTest extends AccountTestBase {
 
     @Test

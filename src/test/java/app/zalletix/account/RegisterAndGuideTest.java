@@ -22,7 +22,7 @@ import com.sylarix.androidframe.common.text.encode.MD5Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 9: registering with a guide's code, binding an exclusive guide. */
+/** Registering with a guide's code, binding an exclusive guide. */
 public class RegisterAndGuideTest extends AccountTestBase {
 
     @Test

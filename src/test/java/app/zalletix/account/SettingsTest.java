@@ -24,7 +24,7 @@ import com.sylarix.androidframe.common.text.encode.MD5Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 104 to 106: settings, changing the login password, changing the bound phone. */
+/** Settings, changing the login password, changing the bound phone. */
 public class SettingsTest extends AccountTestBase {
 
     @Test

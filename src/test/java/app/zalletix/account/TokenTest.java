@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Accounts;
 
-/** Job 10 and LdyTokenCallBack: a token the server answers with 009 is renewed, else the login ends. */
+/** LdyTokenCallBack: a token the server answers with 009 is renewed, else the login ends. */
 public class TokenTest extends AccountTestBase {
 
     private Activity askCodeForOwnPhone() throws Exception {

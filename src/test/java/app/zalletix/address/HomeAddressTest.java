@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 102 (and 101 from it): the home delivery address, chosen from my addresses, my place or the map. */
+/** The home delivery address, chosen from my addresses, my place or the map's place search it opens. */
 public class HomeAddressTest extends AddressTestBase {
 
     private HomeAddressSwitchActivity screen;

@@ -9,7 +9,7 @@ import app.zalletix.view.login.WelcomeActivity;
 
 import org.junit.Test;
 
-/** Job 117: the one-shot location the splash takes and keeps for the screens after it. */
+/** The one-shot location the splash takes and keeps for the screens after it. */
 public class LocationTest extends AppTestBase {
 
     @Test

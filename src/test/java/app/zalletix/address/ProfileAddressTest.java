@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 100: my delivery addresses, from My info: list, set default, delete, add with a place from the map. */
+/** My delivery addresses, from My info: list, set default, delete, add with a place from the map. */
 public class ProfileAddressTest extends AddressTestBase {
 
     private ProfileAddressManagerActivity screen;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 103: the instant-delivery address, as the cart opens it with the shop's delivery areas. */
+/** The instant-delivery address, as the cart opens it with the shop's delivery areas. */
 public class SpeedDeliveryTest extends AddressTestBase {
 
     private SpeedDeliveryAddressManageActivity screen;

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 0 to 3: the start from the launcher, the launch ad, the version check, the deep link. */
+/** The start from the launcher, the launch ad, the version check, the deep link. */
 public class StartTest extends AppTestBase {
 
     @Test
