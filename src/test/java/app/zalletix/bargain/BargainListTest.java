@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 81: the bargain lists, from the activity icons of the home page. */
+/** The bargain lists, from the activity icons of the home page. */
 public class BargainListTest extends BargainScreens {
 
     /** 砍价 lists the running bargains of the customer's store; one not started opens the goods

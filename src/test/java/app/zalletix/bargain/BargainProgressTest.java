@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 83: my bargain's progress, friends' cuts on the shared page, and buying it. */
+/** My bargain's progress, friends' cuts on the shared page, and buying it. */
 public class BargainProgressTest extends BargainScreens {
 
     /** A bargain not shared yet opens with the share panel; each friend's cut on the hosted page

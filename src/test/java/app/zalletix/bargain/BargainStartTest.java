@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 82: the goods page of a bargain, and starting the bargain. */
+/** The goods page of a bargain, and starting the bargain. */
 public class BargainStartTest extends BargainScreens {
 
     /** A bargain of the list opens its goods page at the floor price; 去砍价 with a SKU picked
@@ -75,8 +75,8 @@ public class BargainStartTest extends BargainScreens {
     }
 
     /** 砍价0元得 asks where the goods go; a pick-up store starts the free bargain. Its store list
-     * keeps its 关闭 inside its window on a 360x640dp phone (issue 44 item 4), and its address rows
-     * their marks (issue 50 item 4). */
+     * keeps its 关闭 inside its window on a 360x640dp phone, and its address rows
+     * their marks. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void freeBargainAsksWhereAndStarts() throws Exception {

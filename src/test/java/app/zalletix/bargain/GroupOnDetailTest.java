@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 86: a group's detail: joining it or starting one, and inviting friends. */
+/** A group's detail: joining it or starting one, and inviting friends. */
 public class GroupOnDetailTest extends BargainScreens {
 
     /** The goods page of a 新人团 lists the groups that wait for members; one's 去参团 opens its

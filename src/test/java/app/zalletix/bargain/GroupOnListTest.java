@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 85: the group-on activity lists, from the activity icons of the home page. */
+/** The group-on activity lists, from the activity icons of the home page. */
 public class GroupOnListTest extends BargainScreens {
 
     /** 多人拼团 lists the running group activities anyone may join, with their price, size and

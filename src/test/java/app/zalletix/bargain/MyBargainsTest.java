@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 84: my bargains, from the member tab's grid. */
+/** My bargains, from the member tab's grid. */
 public class MyBargainsTest extends BargainScreens {
 
     /** All my bargains, newest first, each with the step it waits for; a tab keeps to its state;

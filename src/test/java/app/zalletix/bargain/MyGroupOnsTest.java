@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 87: my group-ons, from the member tab's grid. */
+/** My group-ons, from the member tab's grid. */
 public class MyGroupOnsTest extends BargainScreens {
 
     /** All my groups, newest first, with their state; a tab keeps to its state; a waiting group

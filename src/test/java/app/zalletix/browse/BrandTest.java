@@ -26,7 +26,7 @@ import app.zalletix.view.product.productMenu.GoodsBrandAdapter;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 16 (brand pane) and 23: brand classes, all brands of a class, a brand's zone and its follow. */
+/** The brand pane of the goods tab in class mode: brand classes, all brands of a class, a brand's zone and its follow. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrandTest extends BrowseTestBase {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 17: a category's goods, paged, sorted and filtered by brand in the drawer. */
+/** A category's goods, paged, sorted and filtered by brand in the drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryGoodsTest extends BrowseTestBase {
 

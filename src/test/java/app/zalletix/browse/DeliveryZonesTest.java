@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 26 and 27: the instant-delivery zone with its search, the next-day zone with its region pick. */
+/** The instant-delivery zone with its search, the next-day zone with its region pick. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeliveryZonesTest extends BrowseTestBase {
 
@@ -65,7 +65,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         return open(started(), screen);
     }
 
-    /** Job 26: the store's instant-delivery goods for an address in its area, and their search. */
+    /** The store's instant-delivery goods for an address in its area, and their search. */
     @Test
     public void instantDeliveryAndSearch() throws Exception {
         savedAddressAndArea();
@@ -89,7 +89,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         picture(search, "speediness-search");
     }
 
-    /** Job 26: a store without the service shows the page's own notice. */
+    /** A store without instant delivery shows the page's own notice. */
     @Test
     public void instantDeliveryNotOffered() throws Exception {
         server.shop.list("quickDeliveryZones").get(0).getAsJsonObject().addProperty("storeId", "3");
@@ -97,7 +97,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         await(() -> zone.findViewById(R.id.custom_no_store).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 27: the next-day goods for the region of the customer's address; another region picked. */
+    /** The next-day goods for the region of the customer's address; another region picked. */
     @Test
     public void nextDayRegionPick() throws Exception {
         savedAddressAndArea();
@@ -142,7 +142,7 @@ public class DeliveryZonesTest extends BrowseTestBase {
         waitForText(root, "广东省 珠海市 斗门区");
     }
 
-    /** Job 27: with no address, the region pick opens first. */
+    /** With no address, the next-day zone's region pick opens first. */
     @Test
     public void nextDayWithoutAddress() throws Exception {
         server.shop.list("addresses").forEach(a -> a.getAsJsonObject().addProperty("isDefault", "0"));

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 18: the goods tab in list mode, filtered by type and sorted from its pop-up menus. */
+/** The goods tab in list mode, filtered by type and sorted from its pop-up menus. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsListModeTest extends BrowseTestBase {
 

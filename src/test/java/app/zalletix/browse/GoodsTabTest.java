@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsTabTest extends BrowseTestBase {
 
-    /** Job 16: class mode, a category tag's first level, its second and third levels, a third level's goods. */
+    /** The goods tab in class mode: a category tag's first level, its second and third levels, a third level's goods. */
     @Test
     public void classModeOpensACategorysGoods() throws Exception {
         showType("6");
@@ -40,7 +40,7 @@ public class GoodsTabTest extends BrowseTestBase {
         assertEquals("3112", opened.getStringExtra("threeLevelId"));
     }
 
-    /** Job 16: a first level without sub-categories opens all its goods, again after the user comes back. */
+    /** In class mode, a first level without sub-categories opens all its goods, again after the user comes back. */
     @Test
     public void emptyFirstLevelOpensItsGoodsAgainAfterReturning() throws Exception {
         showType("6");

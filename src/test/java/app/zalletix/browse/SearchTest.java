@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 21: goods search from the goods tab: hot words, typed words, sorted results, history. */
+/** Goods search from the goods tab: hot words, typed words, sorted results, history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends BrowseTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 (supplier pane) and 24: suppliers, all suppliers, a supplier's zone. */
+/** The supplier pane of the goods tab in class mode: suppliers, all suppliers, a supplier's zone. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupplierTest extends BrowseTestBase {
 

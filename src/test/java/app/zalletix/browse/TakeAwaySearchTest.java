@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 22: the take-away search, from the take-away goods tab: hot words, a typed word, its goods and history. */
+/** The take-away search, from the take-away goods tab: hot words, a typed word, its goods and history. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakeAwaySearchTest extends BrowseTestBase {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 19: the goods tab in take-away mode: categories, third-level labels, sorts and +/- to the cart. */
+/** The goods tab in take-away mode: categories, third-level labels, sorts and +/- to the cart. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakeAwayTabTest extends BrowseTestBase {
 

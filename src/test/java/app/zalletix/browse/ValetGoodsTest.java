@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 20: the valet-purchase goods home. Nothing in the app opens it (the take-away tab is
+ * The valet-purchase goods home. Nothing in the app opens it (the take-away tab is
  * TakeAwayFragment), so a bare host shows it here: categories, their goods, sorts and search.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

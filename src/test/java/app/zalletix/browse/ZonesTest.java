@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25, 31, 32 and 33: the zones and promotions a home banner opens (the ad dispatcher). */
+/** The zones and promotions a home banner opens (the ad dispatcher). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZonesTest extends BrowseTestBase {
 
@@ -41,7 +41,7 @@ public class ZonesTest extends BrowseTestBase {
         return open(started(), screen);
     }
 
-    /** Job 25: a country pavilion lists its brands' goods. */
+    /** A country pavilion lists its brands' goods. */
     @Test
     public void countryPavilion() throws Exception {
         NewNationalPavilionActivity screen = banner(8, 602, NewNationalPavilionActivity.class);
@@ -53,7 +53,7 @@ public class ZonesTest extends BrowseTestBase {
         picture(screen, "country");
     }
 
-    /** Job 25: a home module's "more" lists its goods, paged. */
+    /** A home module's "more" lists its goods, paged. */
     @Test
     public void moduleGoods() throws Exception {
         goodsTab();
@@ -65,7 +65,7 @@ public class ZonesTest extends BrowseTestBase {
         picture(screen, "module");
     }
 
-    /** Job 31: a running discount promotion lists its goods at the discount; an ended one none. */
+    /** A running discount promotion lists its goods at the discount; an ended one none. */
     @Test
     public void discountPromotion() throws Exception {
         DiscountPromotionActivity screen = banner(7, 821, DiscountPromotionActivity.class);
@@ -83,7 +83,7 @@ public class ZonesTest extends BrowseTestBase {
         assertFalse(texts(endedRoot).contains("分享"));
     }
 
-    /** Job 32: a full-reduction zone lists the goods the reduction counts; an ended one none. */
+    /** A full-reduction zone lists the goods the reduction counts; an ended one none. */
     @Test
     public void fullReduction() throws Exception {
         ProFullCutActivity screen = banner(18, 811, ProFullCutActivity.class);
@@ -102,7 +102,7 @@ public class ZonesTest extends BrowseTestBase {
         assertTrue(ended.isFinishing());
     }
 
-    /** Job 33: N yuan for N items lists the goods to pick from; those picked sit in its group in
+    /** N yuan for N items lists the goods to pick from; those picked sit in its group in
      * the cart, which prices them by its rule. */
     @Test
     public void nYuanOptional() throws Exception {
