@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 36: the check-out from the cart on the hosted check-out page. */
+/** The check-out from the cart on the hosted check-out page. */
 public class CheckOutTest extends CartScreens {
 
     /** The cart's check-out opens the hosted page with the stand-in's params; the page submits

@@ -26,7 +26,7 @@ import java.util.Scanner;
 
 import org.junit.Test;
 
-/** Job 108: the hosted-page container, its routing to native screens and its JavaScript bridges. */
+/** The hosted-page container, its routing to native screens and its JavaScript bridges. */
 public class HostedPageTest extends CartScreens {
 
     /** The register protocol opens in the container; the page names itself through local_obj,

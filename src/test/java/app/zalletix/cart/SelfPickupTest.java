@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 35: picking the self-pickup store from the cart. */
+/** Picking the self-pickup store from the cart. */
 public class SelfPickupTest extends CartScreens {
 
     /** The cart's pick-up row lists the stores nearest first after the one picked; the store

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the cart tab (select, quantities, delete, promotions, delivery modes, totals). */
+/** The cart tab (select, quantities, delete, promotions, delivery modes, totals). */
 public class ShopCartTest extends CartScreens {
 
     /** The user selects the whole cart and raises a quantity; the footer shows the stand-in's totals. */
@@ -116,7 +116,7 @@ public class ShopCartTest extends CartScreens {
         assertTrue(settle.isEnabled());
     }
 
-    /** Job 103: the instant-delivery address the user picks from the cart is the one it delivers to. */
+    /** The instant-delivery address the user picks from the cart is the one it delivers to. */
     @Test
     public void pickInstantDeliveryAddress() throws Exception {
         // the user's place, kept from an earlier visit: the address row then opens the instant-delivery addresses

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 30: a discount package from the product page; a SKU per item, then the set is bought. */
+/** A discount package from the product page; a SKU per item, then the set is bought. */
 public class DiscountPackageTest extends DetailTestBase {
 
     @Test

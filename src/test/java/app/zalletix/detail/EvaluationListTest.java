@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 29: a product's evaluations, all of them or those with pictures. */
+/** A product's evaluations, all of them or those with pictures. */
 public class EvaluationListTest extends DetailTestBase {
 
     private static final String PLAIN = "大瓶装更划算，包装完好，门店自提很方便。";

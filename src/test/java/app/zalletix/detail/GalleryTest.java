@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 91: the product's pictures and video in the full-screen viewer. */
+/** The product's pictures and video in the full-screen viewer. */
 public class GalleryTest extends DetailTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 28: the product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
+/** The product page, its SKU dialog, add to cart, buy now, favourite and coupons. */
 public class ProDetailTest extends DetailTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 99: the guides' replies to my comments, from the message centre. */
+/** The guides' replies to my comments, from the message centre. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentReplyTest extends FoundTestBase {
 

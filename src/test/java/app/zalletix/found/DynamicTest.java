@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 98: a dynamic with its likes, comments and replies. */
+/** A dynamic with its likes, comments and replies. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h3000dp-xhdpi")
 public class DynamicTest extends FoundTestBase {

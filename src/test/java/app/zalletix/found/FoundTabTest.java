@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 94: the found tab of the main screen, its template page and what it opens. */
+/** The found tab of the main screen, its template page and what it opens. */
 public class FoundTabTest extends FoundTestBase {
 
     @Test

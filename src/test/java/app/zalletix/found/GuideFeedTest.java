@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 97: my guide's feed, its likes, welfare coupons and the guide's store. */
+/** My guide's feed, its likes, welfare coupons and the guide's store. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h3000dp-xhdpi")
 public class GuideFeedTest extends FoundTestBase {

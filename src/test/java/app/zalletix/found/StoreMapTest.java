@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 96: a store on the map, the route to it and the phone's own map apps. */
+/** A store on the map, the route to it and the phone's own map apps. */
 public class StoreMapTest extends FoundTestBase {
 
     @Test

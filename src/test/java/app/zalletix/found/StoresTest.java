@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 95: stores near me by distance and a store's page (switch, call, map, share). */
+/** Stores near me by distance and a store's page (switch, call, map, share). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoresTest extends FoundTestBase {
 

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the stand-alone custom page, opened from a home banner (ad type 28). */
+/** The stand-alone custom page, opened from a home banner (ad type 28). */
 public class CustomPageTest extends HomeTest {
 
     @Test

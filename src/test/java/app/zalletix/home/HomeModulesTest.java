@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the template modules of the home page, and the ad dispatcher behind banners and icons. */
+/** The template modules of the home page, and the ad dispatcher behind banners and icons. */
 public class HomeModulesTest extends HomeTest {
 
     @Test
@@ -97,7 +97,7 @@ public class HomeModulesTest extends HomeTest {
         assertTrue(url, url.startsWith(server.url() + "/articleDetail?id=9001&storeId=1"));
     }
 
-    /** Jobs 25, 26, 27 and 33: quick icons open a country pavilion, the delivery zones and N yuan for N items. */
+    /** Quick icons open a country pavilion, the delivery zones and N yuan for N items. */
     @Test
     public void quickIconsOpenThePavilionTheDeliveryZonesAndNYuan() throws Exception {
         MainActivity main = openHome("13800000001", "人气护肤");

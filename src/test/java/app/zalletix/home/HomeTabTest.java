@@ -18,7 +18,7 @@ import app.zalletix.view.product.productSearch.NewProSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the home tab with its store header. */
+/** The home tab with its store header. */
 public class HomeTabTest extends HomeTest {
 
     @Test

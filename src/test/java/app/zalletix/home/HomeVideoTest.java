@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the home video module played, taken full screen and handed back. */
+/** The home video module played, taken full screen and handed back. */
 public class HomeVideoTest extends HomeTest {
 
     @Test

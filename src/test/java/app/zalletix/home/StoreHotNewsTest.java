@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 14: store hot news from the home module, and its article pages. */
+/** Store hot news from the home module, and its article pages. */
 public class StoreHotNewsTest extends HomeTest {
 
     @Test

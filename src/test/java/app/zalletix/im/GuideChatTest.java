@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 92: chat with my shopping guide. */
+/** Chat with my shopping guide. */
 public class GuideChatTest extends ChatTestBase {
 
     @Test

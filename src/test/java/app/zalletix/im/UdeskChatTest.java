@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 93: Udesk customer service, and goods sent in its chat. A tall screen shows the whole picker list. */
+/** Udesk customer service, and goods sent in its chat. A tall screen shows the whole picker list. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class UdeskChatTest extends ChatTestBase {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 88: the live channel list, and watching a show that is on air. */
+/** The live channel list, and watching a show that is on air. */
 public class ChannelListTest extends LiveTestBase {
 
     @Test

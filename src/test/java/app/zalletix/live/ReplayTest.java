@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 89: a replay played, paused and resumed, its goods, and the small window over the cart. */
+/** A replay played, paused and resumed, its goods, and the small window over the cart. */
 public class ReplayTest extends LiveTestBase {
 
     private ActivityController<? extends Activity> openReplay() throws Exception {

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 90: coming shows by day, the customer's reminders, and a coming show's own page. */
+/** Coming shows by day, the customer's reminders, and a coming show's own page. */
 public class TrailerTest extends LiveTestBase {
 
     private Activity openTrailers() throws Exception {
