@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 public class CouponsTest extends MemberTestBase {
 
-    /** Job 62: the member's current and history coupons, narrowed by the type menu. */
+    /** The member's current and history coupons, narrowed by the type menu. */
     @Test
     public void listsCurrentAndHistoryCouponsByType() throws Exception {
         Activity coupons = coupons("13800000001");
@@ -51,7 +51,7 @@ public class CouponsTest extends MemberTestBase {
         assertTrue(seen(coupons, "香水专区9折"));
     }
 
-    /** Job 63: a coupon's detail shows its code and opens its stores and goods. */
+    /** A coupon's detail shows its code and opens its stores and goods. */
     @Test
     public void couponDetailOpensItsStoresAndGoods() throws Exception {
         Activity coupons = coupons("13800000001");
@@ -76,7 +76,7 @@ public class CouponsTest extends MemberTestBase {
         assertFalse(seen(goods, "轩尼XO 1L"));
     }
 
-    /** Job 63: friends who receive a shared welfare coupon raise its value and are listed. */
+    /** Friends who receive a shared welfare coupon raise its value and are listed. */
     @Test
     public void welfareCouponGrowsWithItsReceivers() throws Exception {
         // a friend receives the shared coupon on its hosted page
@@ -111,7 +111,7 @@ public class CouponsTest extends MemberTestBase {
         }
     }
 
-    /** Job 64: the member grabs the guide's welfare coupons, each once while any are left. */
+    /** The member grabs the guide's welfare coupons, each once while any are left. */
     @Test
     public void grabsTheGuidesWelfareCoupons() throws Exception {
         loginAs("13800000001");
@@ -130,7 +130,7 @@ public class CouponsTest extends MemberTestBase {
         waitFor(() -> "您来晚了，福利已被抢完了".equals(toast()));
     }
 
-    /** Job 65: a coupon taken on the product page joins the member's current coupons, once. */
+    /** A coupon taken on the product page joins the member's current coupons, once. */
     @Test
     public void couponTakenOnTheProductPageJoinsMyCoupons() throws Exception {
         loginAs("13800000002");

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class FavouritesTest extends MemberTestBase {
 
-    /** Job 60: the favourites of goods, dynamics, brands and services; a service favour is taken back. */
+    /** The favourites of goods, dynamics, brands and services; a service favour is taken back. */
     @Test
     public void listsTheFourKindsOfFavourites() throws Exception {
         tapFunction(meTab("13800000002"), "我的收藏");
@@ -53,7 +53,7 @@ public class FavouritesTest extends MemberTestBase {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 56: a presale goods favourited from its goods page reads [预售] before its title in 我的收藏. */
+    /** A presale goods favourited from its goods page reads [预售] before its title in 我的收藏. */
     @Test
     public void marksAPresaleFavourite() throws Exception {
         meTab("13800000002");

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 public class MeTabTest extends MemberTestBase {
 
-    /** Job 52: the me tab shows the customer's profile, level, assets and order counters. */
+    /** The me tab shows the customer's profile, level, assets and order counters. */
     @Test
     public void showsTheMembersSummaryAndOpensItsEntries() throws Exception {
         int toPay = 0;
@@ -69,7 +69,7 @@ public class MeTabTest extends MemberTestBase {
         assertTrue(texts(awaitNext().getWindow().getDecorView()).contains("消息中心"));
     }
 
-    /** Job 52: when the member's level has risen, the me tab congratulates with the level's gifts. */
+    /** When the member's level has risen, the me tab congratulates with the level's gifts. */
     @Test
     public void showsTheGiftsOfARisenLevel() throws Exception {
         meTab("13800000001");
@@ -81,7 +81,7 @@ public class MeTabTest extends MemberTestBase {
                 .getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 44 item 5: a counted order cell keeps its label and picture whole, the count at the
+    /** A counted order cell keeps its label and picture whole, the count at the
      * picture's top right corner (where MeFragment places it: right of the label, 15dp back). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

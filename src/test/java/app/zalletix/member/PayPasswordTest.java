@@ -17,7 +17,7 @@ import shopserver.Member;
 
 public class PayPasswordTest extends MemberTestBase {
 
-    /** Job 56: the code sent to the customer's phone lets them set the wallet's pay password. */
+    /** The code sent to the customer's phone lets them set the wallet's pay password. */
     @Test
     public void setsThePayPasswordWithTheSmsCode() throws Exception {
         Activity wallet = wallet("13800000001");

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 public class PointsTest extends MemberTestBase {
 
-    /** Jobs 66 and 67: the points mall offers coupons for points; one is exchanged. */
+    /** The points mall offers coupons for points; one is exchanged. */
     @Test
     public void exchangesPointsForACouponInTheMall() throws Exception {
         Activity mall = mall("13800000001");
@@ -56,7 +56,7 @@ public class PointsTest extends MemberTestBase {
         waitFor(() -> seen(stores, "全部3家门店"));
     }
 
-    /** Job 67: an exchange the points don't cover is refused, on the page and by the shop. */
+    /** An exchange the points don't cover is refused, on the page and by the shop. */
     @Test
     public void refusesAnExchangeThePointsDoNotCover() throws Exception {
         Activity mall = mall("13800000001");
@@ -74,7 +74,7 @@ public class PointsTest extends MemberTestBase {
         assertEquals(0, server.shop.where("customerCoupons", "couponId", "8111").size());
     }
 
-    /** Job 68: signing in adds the streak's points once a day; the reminder is switched on. */
+    /** Signing in adds the streak's points once a day; the reminder is switched on. */
     @Test
     public void signsInOnceADayWithTheStreaksPoints() throws Exception {
         LocalDate today = LocalDate.now();
@@ -100,7 +100,7 @@ public class PointsTest extends MemberTestBase {
         assertEquals(1, server.shop.where("signRecords", "date", today.toString()).size());
     }
 
-    /** Job 69: the points detail lists points earned and spent apart. */
+    /** The points detail lists points earned and spent apart. */
     @Test
     public void pointsDetailListsEarnedAndSpent() throws Exception {
         Activity mall = mall("13800000001");
@@ -115,7 +115,7 @@ public class PointsTest extends MemberTestBase {
         waitFor(() -> seen(detail, "-30 积分"));
     }
 
-    /** Job 70: the exchange records show each exchange and its redeem code. */
+    /** The exchange records show each exchange and its redeem code. */
     @Test
     public void exchangeRecordsShowTheRedeemCode() throws Exception {
         Activity mall = mall("13800000001");
@@ -129,7 +129,7 @@ public class PointsTest extends MemberTestBase {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("券号：890110010001"));
     }
 
-    /** Job 71: the point tasks show what is done and open the screen that earns the rest. */
+    /** The point tasks show what is done and open the screen that earns the rest. */
     @Test
     public void pointTasksOpenTheirScreens() throws Exception {
         Activity tasks = tasks("13800000001");

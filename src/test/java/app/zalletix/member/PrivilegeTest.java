@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class PrivilegeTest extends MemberTestBase {
 
-    /** Job 57: the member exchanges points for the next level and gets its gift packs. */
+    /** The member exchanges points for the next level and gets its gift packs. */
     @Test
     public void exchangesPointsForALevelAndSeesItsGifts() throws Exception {
         meTab("13800000001").findViewById(R.id.tv_normal_member).performClick();

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 public class ProfileTest extends MemberTestBase {
 
-    /** Job 59: the member edits the profile one field at a time and changes the avatar. */
+    /** The member edits the profile one field at a time and changes the avatar. */
     @Test
     public void editsTheProfileFieldByFieldAndTheAvatar() throws Exception {
         meTab("13800000001").findViewById(R.id.riv_black_card_user_image).performClick();

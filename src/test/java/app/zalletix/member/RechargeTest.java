@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class RechargeTest extends MemberTestBase {
 
-    /** Job 55: a recharge card the shop issued adds its value to the wallet once. */
+    /** A recharge card the shop issued adds its value to the wallet once. */
     @Test
     public void rechargeCardAddsItsValueOnce() throws Exception {
         Activity wallet = wallet("13800000001");
@@ -48,7 +48,7 @@ public class RechargeTest extends MemberTestBase {
         assertEquals("300.00", customer("1001").get("accountBalance").getAsString());
     }
 
-    /** Job 55: online recharge goes to the pay service, which is unreachable: the order stays unpaid. */
+    /** Online recharge goes to the pay service, which is unreachable: the order stays unpaid. */
     @Test
     public void onlineRechargeStaysUnpaidWithoutThePayService() throws Exception {
         Activity wallet = wallet("13800000001");

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class ShareAppTest extends MemberTestBase {
 
-    /** Job 61: sharing the app copies the member's own download link, with the points it earns. */
+    /** Sharing the app copies the member's own download link, with the points it earns. */
     @Test
     public void sharesTheAppsDownloadLink() throws Exception {
         meTab("13800000001").findViewById(R.id.ll_share).performClick();
@@ -35,7 +35,7 @@ public class ShareAppTest extends MemberTestBase {
         assertTrue(shortUrl.get("originalUrl").getAsString().contains("/downShare?share=1&easyAgentId=1001"));
     }
 
-    /** Job 61: a paid member invites friends on the hosted invitation page. */
+    /** A paid member invites friends on the hosted invitation page. */
     @Test
     public void paidMemberInvitesFriends() throws Exception {
         View me = meTab("13800000002");

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class ShareForPointsTest extends MemberTestBase {
 
-    /** Job 72: a completed share of the goods earns the share's points, once per goods a day. */
+    /** A completed share of the goods earns the share's points, once per goods a day. */
     @Test
     public void sharingGoodsEarnsPointsOnce() throws Exception {
         meTab("13800000001");

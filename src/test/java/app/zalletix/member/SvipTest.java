@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class SvipTest extends MemberTestBase {
 
-    /** Job 58: the member area's pay goes to the pay services, which are unreachable: no membership. */
+    /** The member area's pay goes to the pay services, which are unreachable: no membership. */
     @Test
     public void payingTheMembershipByAPayServiceStaysUnpaid() throws Exception {
         View me = meTab("13800000001");
@@ -35,7 +35,7 @@ public class SvipTest extends MemberTestBase {
         assertEquals("unpaid", server.shop.find("svipOrders", "orderNo", "SV202405200002").get("status").getAsString());
     }
 
-    /** Job 58: a paid member sees the gift on the me tab, then claims it once from the success page. */
+    /** A paid member sees the gift on the me tab, then claims it once from the success page. */
     @Test
     public void paidMemberClaimsTheGiftOnce() throws Exception {
         View me = meTab("13800000002");

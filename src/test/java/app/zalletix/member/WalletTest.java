@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class WalletTest extends MemberTestBase {
 
-    /** Job 54: the wallet shows the balance; its details list consumption and recharge records. */
+    /** The wallet shows the balance; its details list consumption and recharge records. */
     @Test
     public void walletShowsBalanceAndDetails() throws Exception {
         View me = meTab("13800000001");
