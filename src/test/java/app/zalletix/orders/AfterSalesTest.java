@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 48: the list of the customer's returns and refunds. */
+/** The list of the customer's returns and refunds. */
 public class AfterSalesTest extends OrderScreens {
 
     /** Opened from the Me tab's after-sales entry: the returns with their states and the open

@@ -19,7 +19,7 @@ import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: cancelling a cash-on-delivery order, then changing or revoking the request. */
+/** Cancelling a cash-on-delivery order, then changing or revoking the request. */
 public class CancelOrderTest extends OrderScreens {
 
     /** Picks the reason at that place of the picker the screen opens. */

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 45: the courier of a quick-delivery order on the map. */
+/** The courier of a quick-delivery order on the map. */
 public class CourierMapTest extends OrderScreens {
 
     private static LatLng camera(CourierMapActivity a) {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: evaluating bought goods, with a photo from the gallery. */
+/** Evaluating bought goods, with a photo from the gallery. */
 public class EvaluateTest extends OrderScreens {
 
     private EvaluateDetailActivity startEvaluating(String title) throws Exception {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 44: tracking the parcels of an order. */
+/** Tracking the parcels of an order. */
 public class LogisticsTest extends OrderScreens {
 
     private Intent tapLogistics(String orderId) throws Exception {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: the order detail and its actions. */
+/** The order detail and its actions. */
 public class OrderDetailTest extends OrderScreens {
 
     /** Opens the detail of the order as the order list does, once the stand-in's order shows. */

@@ -20,7 +20,7 @@ import app.zalletix.view.order.orderList.OrdersOnlineChildFragment;
 
 import org.junit.Test;
 
-/** Job 41: the order list with its tabs, and the store orders. */
+/** The order list with its tabs, and the store orders. */
 public class OrderListTest extends OrderScreens {
 
     /** The Me tab's "to pay" shortcut opens the unpaid orders, where paying opens the pay screen

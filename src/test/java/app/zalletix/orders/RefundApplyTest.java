@@ -33,7 +33,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: applying for a refund, or for a return with photos. */
+/** Applying for a refund, or for a return with photos. */
 public class RefundApplyTest extends OrderScreens {
 
     private static void pickReason(Activity a, int index) throws Exception {

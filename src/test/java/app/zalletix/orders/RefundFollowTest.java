@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: following a refund and changing the account it goes to. */
+/** Following a refund and changing the account it goes to. */
 public class RefundFollowTest extends OrderScreens {
 
     private RefundOrderDetailActivity detail(String moneyId, String shows) throws Exception {

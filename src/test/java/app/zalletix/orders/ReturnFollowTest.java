@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 50: following a return and entering the parcel it goes back in. */
+/** Following a return and entering the parcel it goes back in. */
 public class ReturnFollowTest extends OrderScreens {
 
     private RefundGoodsOrderDetailsActivity detail(Intent intent, String shows) throws Exception {

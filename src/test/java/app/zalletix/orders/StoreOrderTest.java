@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 43: the detail of a store (offline) order. */
+/** The detail of a store (offline) order. */
 public class StoreOrderTest extends OrderScreens {
 
     /** Opens the store orders, taps the row of an order and waits for its detail. */

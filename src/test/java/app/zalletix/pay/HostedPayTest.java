@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: the hosted pay page pays through the app (JavaScript android.clickOnAndroid). */
+/** The hosted pay page pays through the app (JavaScript android.clickOnAndroid). */
 public class HostedPayTest extends CartScreens {
 
     /** After the hosted check-out, the page's Alipay button finds no Alipay: the order stays

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Pay;
 
-/** Job 37: paying an order on the pay screen; only the wallet pays. */
+/** Paying an order on the pay screen; only the wallet pays. */
 public class PayOrderTest extends PayScreens {
 
     private static String text(Activity a, int id) {

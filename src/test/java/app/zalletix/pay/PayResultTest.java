@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 38: the result page asks the shop until the payment is confirmed; the failure page. */
+/** The result page asks the shop until the payment is confirmed; the failure page. */
 public class PayResultTest extends PayScreens {
 
     private Activity openResult(JsonObject order) {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Pay;
 
-/** Job 53: paying in store with the wallet's payment code. */
+/** Paying in store with the wallet's payment code. */
 public class ScanPayTest extends PayScreens {
 
     private String validCode() {

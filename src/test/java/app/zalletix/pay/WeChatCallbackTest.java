@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39 and 124: WeChat hands its pay result to <application id>.wxapi.WXPayEntryActivity,
+/** WeChat hands its pay result to <application id>.wxapi.WXPayEntryActivity,
  * which passes it to the payment in progress. */
 public class WeChatCallbackTest extends PayScreens {
 

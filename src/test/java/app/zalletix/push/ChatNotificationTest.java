@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 121: messages that arrive while their chat is not on screen are notified; a tap opens that chat. */
+/** Messages that arrive while their chat is not on screen are notified; a tap opens that chat. */
 public class ChatNotificationTest extends ChatTestBase {
 
     @Test

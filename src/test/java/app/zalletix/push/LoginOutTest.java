@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import shopserver.Accounts;
 
-/** Job 118: the login-out broadcast opens the login screen once however many requests were refused. */
+/** The login-out broadcast opens the login screen once however many requests were refused. */
 public class LoginOutTest extends AppTestBase {
 
     private static int loginOuts() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 119: the main screen hears the network change and notes its state code. */
+/** The main screen hears the network change and notes its state code. */
 public class NetStatusTest extends AppTestBase {
 
     private static String changeTo(NetworkInfo network) {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 115: push turned on at the start, messages shown with the launcher badge, clicks routed by their keys. */
+/** Push turned on at the start, messages shown with the launcher badge, clicks routed by their keys. */
 public class PushTest extends AppTestBase {
 
     /** The push service delivers a message: its SDK shows it, as it does while the app runs. */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 123: the share panel: SMS with the shop's short link, QR code, poster (copy-link: home's CustomPageTest). */
+/** The share panel: SMS with the shop's short link, QR code, poster (copy-link: home's CustomPageTest). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 public class ShareTest extends AppTestBase {

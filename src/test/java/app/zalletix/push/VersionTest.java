@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 116 from Settings (the start's path: StartTest): the installer reads the package through the
+/** The version check from Settings (the start's path: StartTest): the installer reads the package through the
  * FileProvider; a forced update whose package the shop lacks. */
 public class VersionTest extends AppTestBase {
 

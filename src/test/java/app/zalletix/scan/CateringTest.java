@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 111: ordering food in a catering store: its dishes scanned into the cart, a table's code, the hosted order page. */
+/** Ordering food in a catering store: its dishes scanned into the cart, a table's code, the hosted order page. */
 public class CateringTest extends ScanScreens {
 
     private ActivityController<ScanEatActivity> controller;

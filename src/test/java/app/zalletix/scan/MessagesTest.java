@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 107: the system messages, a message's detail and what it links to, clearing them. */
+/** The system messages, a message's detail and what it links to, clearing them. */
 public class MessagesTest extends ScanScreens {
 
     private MsgCenterActivity messages() throws Exception {

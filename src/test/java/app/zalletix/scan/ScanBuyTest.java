@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 110: scan and buy in a store: the store where the phone is, its scan cart, check-out. */
+/** Scan and buy in a store: the store where the phone is, its scan cart, check-out. */
 public class ScanBuyTest extends ScanScreens {
 
     private ActivityController<ScanBuyActivity> controller;

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 109: the scanner reads a code from the camera or a picked picture and opens what it names. */
+/** The scanner reads a code from the camera or a picked picture and opens what it names. */
 public class ScannerTest extends ScanScreens {
 
     /** Shows the scanner's camera the code; answers the screen the app started. */

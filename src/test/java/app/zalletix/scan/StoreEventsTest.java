@@ -29,7 +29,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 112 to 114: the stores' events, signing up for one, the customer's events and entry code.
+/** The stores' events, signing up for one, the customer's events and entry code.
  * A tall phone, so that the whole list of events shows. */
 @Config(qualifiers = "w360dp-h900dp-xhdpi")
 public class StoreEventsTest extends ScanScreens {

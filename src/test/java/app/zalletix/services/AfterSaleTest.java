@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.Services;
 
-/** Job 77: refunding unused service codes: pick them, apply, change or withdraw, follow the refund. */
+/** Refunding unused service codes: pick them, apply, change or withdraw, follow the refund. */
 public class AfterSaleTest extends ServicesTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 79: a card's detail, its services and stores, and buying it through the hosted check-out. */
+/** A card's detail, its services and stores, and buying it through the hosted check-out. */
 public class CardDetailTest extends ServicesTestBase {
 
     @Test

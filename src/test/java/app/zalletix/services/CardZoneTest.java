@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 78: the card zone by series, or as the shop's template modules, opening a card's detail. */
+/** The card zone by series, or as the shop's template modules, opening a card's detail. */
 public class CardZoneTest extends ServicesTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import shopserver.Cards;
 
-/** Job 80: my cards, a card's pay code taken at a store's till, its usage and stores. */
+/** My cards, a card's pay code taken at a store's till, its usage and stores. */
 public class MyCardsTest extends ServicesTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 75: my services, each with its state, its codes and a way to pay or see its order. */
+/** My services, each with its state, its codes and a way to pay or see its order. */
 public class MyServicesTest extends ServicesTestBase {
 
     @Test

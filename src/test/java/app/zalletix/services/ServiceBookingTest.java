@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import shopserver.Accounts;
 
-/** Job 74: a service's detail, favourite, and booking a date, time and staff, then paying it. */
+/** A service's detail, favourite, and booking a date, time and staff, then paying it. */
 public class ServiceBookingTest extends ServicesTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Accounts;
 
-/** Job 76: the service orders by state, an order's detail, paying and cancelling it. */
+/** The service orders by state, an order's detail, paying and cancelling it. */
 public class ServiceOrdersTest extends ServicesTestBase {
 
     @Test

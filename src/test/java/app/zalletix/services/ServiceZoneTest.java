@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 73: the service zone lists the store's services by category, with banners and cards. */
+/** The service zone lists the store's services by category, with banners and cards. */
 public class ServiceZoneTest extends ServicesTestBase {
 
     @Test
