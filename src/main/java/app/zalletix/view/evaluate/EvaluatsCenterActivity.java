@@ -206,8 +206,7 @@ public class EvaluatsCenterActivity extends LdyBaseActivity {
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when no fragment exists yet for a position.
             // After that it reuses the existing fragment.
-            EvaluateFragment fragment = EvaluateFragment.newInstance(dataTypes[position]);
-            return fragment;
+            return EvaluateFragment.newInstance(dataTypes[position]);
         }
 
         @Override

@@ -153,8 +153,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
     private SparseArray<String> mSelectedGoodsMap = new SparseArray<>();
 
     public static ShopCartFragment newInstance() {
-        ShopCartFragment fragment = new ShopCartFragment();
-        return fragment;
+        return new ShopCartFragment();
     }
 
     /**

@@ -24,8 +24,7 @@ public class ViVideoFragment extends LdyBaseFragment implements FragmentLifecycl
     private int mVideoWidth, mVideoHeight;
 
     public static ViVideoFragment newInstance() {
-        ViVideoFragment fragment = new ViVideoFragment();
-        return fragment;
+        return new ViVideoFragment();
     }
 
     /**

@@ -104,8 +104,7 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
     }
 
     public static CardAreaCustomFragment newInstance() {
-        CardAreaCustomFragment fragment = new CardAreaCustomFragment();
-        return fragment;
+        return new CardAreaCustomFragment();
     }
 
     @Override
