@@ -251,8 +251,7 @@ public class BannerFactory {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle, null);
-            BannerRecycleViewHolder bannerRecycleViewHolder = new BannerRecycleViewHolder(view);
-            return bannerRecycleViewHolder;
+            return new BannerRecycleViewHolder(view);
         }
 
         @Override

@@ -59,8 +59,7 @@ public class SelfPickUpRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selfpickup, parent, false);
         // Each holder keeps the listener present when it was created. A later setListener call
         // does not reach holders that already exist.
-        ViewHolder holder = new ViewHolder(view, lis);
-        return holder;
+        return new ViewHolder(view, lis);
     }
 
     @Override

@@ -82,8 +82,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, R.layout.custom_fragment_page, false, true);
-        return view;
+        return super.onCreateView(inflater, container, R.layout.custom_fragment_page, false, true);
 
     }
 

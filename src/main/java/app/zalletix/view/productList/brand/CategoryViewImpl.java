@@ -196,8 +196,7 @@ public class CategoryViewImpl implements CategoryView<CategoryPresenter<FirstCat
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DimensUtil.dpToPixels(mContext, 40f));
             itemView.setLayoutParams(lp);
-            CategoryHolder holder = new CategoryHolder(itemView);
-            return holder;
+            return new CategoryHolder(itemView);
         }
 
         @Override

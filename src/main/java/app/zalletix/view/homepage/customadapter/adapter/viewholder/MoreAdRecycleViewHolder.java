@@ -73,8 +73,7 @@ public class MoreAdRecycleViewHolder {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle, null);
-            BannerRecycleViewHolder holder = new BannerRecycleViewHolder(view);
-            return holder;
+            return new BannerRecycleViewHolder(view);
         }
 
         @Override
