@@ -588,8 +588,7 @@ public final class LdyUdeskHelper {
      *
      */
     private Map<String, String> getDefinedUserTextField() {
-        Map<String, String> info = new HashMap<String, String>();
-        return info;
+        return new HashMap<String, String>();
     }
 
     /**
@@ -597,8 +596,7 @@ public final class LdyUdeskHelper {
      *
      */
     private Map<String, String> getDefinedUserRoplist() {
-        Map<String, String> roplistInfo = new HashMap<String, String>();
-        return roplistInfo;
+        return new HashMap<String, String>();
     }
 
     private Map<String, String> getUpdateDefualtUserInfo() {
@@ -633,8 +631,7 @@ public final class LdyUdeskHelper {
 
 
     private Map<String, String> getUpdateDefinedRoplist() {
-        Map<String, String> info = new HashMap<>();
-        return info;
+        return new HashMap<>();
     }
 
 }

@@ -255,9 +255,7 @@ public class NewMainModel implements NewMainContract.Model{
     }
 
     private String getTabJsonDataFromServer(){
-        String json = "";
-
-        return json;
+        return "";
     }
 
 }
