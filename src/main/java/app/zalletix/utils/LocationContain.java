@@ -419,8 +419,7 @@ public class LocationContain {
 
         // Each call adds a new overlay to the map. The returned Polygon is how the caller reaches
         // it.
-        Polygon polygon = aMap.addPolygon(polygonOptions);
-        return polygon;
+        return aMap.addPolygon(polygonOptions);
     }
 
 }

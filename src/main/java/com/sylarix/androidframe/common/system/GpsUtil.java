@@ -23,8 +23,7 @@ public class GpsUtil {
 		// This reads only whether the GPS provider is switched on in settings, not whether a
 		// position fix exists.
 		LocationManager mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-		boolean flag = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return flag;
+		return mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 }

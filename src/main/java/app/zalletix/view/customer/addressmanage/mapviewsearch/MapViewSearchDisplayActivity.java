@@ -406,8 +406,7 @@ public class MapViewSearchDisplayActivity extends LdyBaseMvpActivity<MapViewSear
         for (LatLng b : latLngs) {
             mPolygonOptions.add(b);
         }
-        Polygon polygon = mAmap.addPolygon(mPolygonOptions);
-        return polygon;
+        return mAmap.addPolygon(mPolygonOptions);
     }
 
 
