@@ -148,9 +148,7 @@ public class TimerUtil {
         // NumberFormatException is thrown. It is multiplied by 1000L in long arithmetic, so the ms
         // value cannot overflow.
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     public interface CountdownListener {

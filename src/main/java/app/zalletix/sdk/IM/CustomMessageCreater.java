@@ -41,8 +41,7 @@ public class CustomMessageCreater {
         Debug.d(TAG, "json:" + object.toJSONString());
         messageBody.setContent(object.toJSONString());
         messageBody.setSummary(info.getTitle());
-        YWMessage message = YWMessageChannel.createCustomMessage(messageBody);
-        return message;
+        return YWMessageChannel.createCustomMessage(messageBody);
     }
 
     /**

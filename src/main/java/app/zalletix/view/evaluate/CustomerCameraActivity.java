@@ -226,9 +226,7 @@ public class CustomerCameraActivity extends Activity implements SurfaceHolder.Ca
 		float scaleWidth = (float) newWidth / width;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleWidth);
-		Bitmap resizeBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width, height, matrix, true);
-
-		return resizeBitmap;
+		return Bitmap.createBitmap(bitmapOrg, 0, 0, width, height, matrix, true);
 	}
 
 	private void setDone() {

@@ -227,8 +227,7 @@ public class GoodsSecondDrawerLayoutView {
 
         // 根据 最后一页 的数量 获取 总页数
         private int getLastPage(int lastIndex) {
-            int lastPage = lastIndex > 0 ? maxPage + 1 : maxPage;
-            return lastPage;
+            return lastIndex > 0 ? maxPage + 1 : maxPage;
         }
     }
 

@@ -552,8 +552,7 @@ public class GoodsFragment extends LdyBaseFragment implements ExpandTabView.IRef
         orderPopWindow = new DefaultExpandPopWindow(getActivity(), orderTab) {
             @Override
             public String onGetFirstMenuItemText(int position) {
-                String orderType = (String) getFirstMenuAdapter().getItem(position);
-                return orderType;
+                return (String) getFirstMenuAdapter().getItem(position);
             }
 
             @Override

@@ -43,8 +43,7 @@ public class NewGoodsCategoryLevelFragmentPresenter extends MvpBasePresenter<New
                 .map(new Func1<String, List<GoodsAllBrandBean>>() {
                     @Override
                     public List<GoodsAllBrandBean> call(String s) {
-                        List<GoodsAllBrandBean> bean = JsonAnalysis.getInstance().listFromJson(s, GoodsAllBrandBean.class);
-                        return bean;
+                        return JsonAnalysis.getInstance().listFromJson(s, GoodsAllBrandBean.class);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,8 +73,7 @@ public class NewGoodsCategoryLevelFragmentPresenter extends MvpBasePresenter<New
                 .map(new Func1<String, List<GoodsBean>>() {
                     @Override
                     public List<GoodsBean> call(String s) {
-                        List<GoodsBean> bean = JsonAnalysis.getInstance().listFromJson(s, GoodsBean.class);
-                        return bean;
+                        return JsonAnalysis.getInstance().listFromJson(s, GoodsBean.class);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
