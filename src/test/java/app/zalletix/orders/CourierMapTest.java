@@ -27,8 +27,7 @@ import org.junit.Test;
 public class CourierMapTest extends OrderScreens {
 
     private static LatLng camera(CourierMapActivity a) {
-        View map = a.findViewById(R.id.map_view);
-        return ((MapView) map).getMap().getCameraPosition().target;
+        return ((MapView) a.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
     }
 
     /** The detail shows the courier's card; tapping the map opens the courier's page, where the

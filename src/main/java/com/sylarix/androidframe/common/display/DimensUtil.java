@@ -1,7 +1,6 @@
 package com.sylarix.androidframe.common.display;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * 尺寸换算与屏幕信息
@@ -24,13 +23,11 @@ public class DimensUtil {
     }
 
     public static int getDisplayWidth(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getDisplayHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
