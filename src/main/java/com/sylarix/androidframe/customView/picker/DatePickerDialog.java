@@ -24,11 +24,11 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
     private DatePickerDialogClickListener listener;
     /**
      * These are static, so every instance shares them and they keep their values after dismiss.
-     * str1 is the year, str2 the month and str3 the day, all unpadded until getDate() runs.
+     * They hold the chosen year, month and day, all unpadded until getDate() runs.
      */
-    private static String str1 = "";
-    private static String str2 = "";
-    private static String str3 = "";
+    private static String selectedYear = "";
+    private static String selectedMonth = "";
+    private static String selectedDay = "";
 
     public DatePickerDialog(Context context) {
         super(context);
@@ -61,26 +61,26 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day_of_month = cal.get(Calendar.DAY_OF_MONTH);
-        str1 = String.valueOf(year);
-        str2 = String.valueOf(month);
-        str3 = String.valueOf(day_of_month);
+        selectedYear = String.valueOf(year);
+        selectedMonth = String.valueOf(month);
+        selectedDay = String.valueOf(day_of_month);
 
         // Only years 1900 to 2299 can be selected.
         npYear.setMaxValue(2299);
         npYear.setMinValue(1900);
         npYear.setValue(year);
-        // A year change recomputes the day range, taking the month from str2.
+        // A year change recomputes the day range, taking the month from selectedMonth.
         npYear.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                str1 = npYear.getValue() + "";
+                selectedYear = npYear.getValue() + "";
                 // Leap-year rule: divisible by 4 but not by 100, or divisible by 400. So 2000 gets
                 // a 29-day February and 1900 gets 28.
-                if ((Integer.parseInt(str1) % 4 == 0 && Integer.parseInt(str1) % 100 != 0) || (Integer.parseInt(str1) % 400 == 0)) {
-                    if (str2.equals("1") || str2.equals("3") || str2.equals("5") || str2.equals("7") || str2.equals("8") || str2.equals("10") || str2.equals("12")) {
+                if ((Integer.parseInt(selectedYear) % 4 == 0 && Integer.parseInt(selectedYear) % 100 != 0) || (Integer.parseInt(selectedYear) % 400 == 0)) {
+                    if (selectedMonth.equals("1") || selectedMonth.equals("3") || selectedMonth.equals("5") || selectedMonth.equals("7") || selectedMonth.equals("8") || selectedMonth.equals("10") || selectedMonth.equals("12")) {
                         npDay.setMaxValue(31);
                         npDay.setMinValue(1);
-                    } else if (str2.equals("4") || str2.equals("6") || str2.equals("9") || str2.equals("11")) {
+                    } else if (selectedMonth.equals("4") || selectedMonth.equals("6") || selectedMonth.equals("9") || selectedMonth.equals("11")) {
                         npDay.setMaxValue(30);
                         npDay.setMinValue(1);
                     } else {
@@ -88,10 +88,10 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         npDay.setMinValue(1);
                     }
                 } else {
-                    if (str2.equals("1") || str2.equals("3") || str2.equals("5") || str2.equals("7") || str2.equals("8") || str2.equals("10") || str2.equals("12")) {
+                    if (selectedMonth.equals("1") || selectedMonth.equals("3") || selectedMonth.equals("5") || selectedMonth.equals("7") || selectedMonth.equals("8") || selectedMonth.equals("10") || selectedMonth.equals("12")) {
                         npDay.setMaxValue(31);
                         npDay.setMinValue(1);
-                    } else if (str2.equals("4") || str2.equals("6") || str2.equals("9") || str2.equals("11")) {
+                    } else if (selectedMonth.equals("4") || selectedMonth.equals("6") || selectedMonth.equals("9") || selectedMonth.equals("11")) {
                         npDay.setMaxValue(30);
                         npDay.setMinValue(1);
                     } else {
@@ -99,27 +99,27 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         npDay.setMinValue(1);
                     }
                 }
-                str3 = npDay.getValue() + "";
+                selectedDay = npDay.getValue() + "";
             }
         });
 
         npMonth.setMaxValue(12);
         npMonth.setMinValue(1);
         npMonth.setValue(month);
-        // A month change sets the day range for that month. For February, the year in str1 decides
-        // between 28 and 29.
+        // A month change sets the day range for that month. For February, the year in selectedYear
+        // decides between 28 and 29.
         npMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                str2 = npMonth.getValue() + "";
-                if (str2.equals("1") || str2.equals("3") || str2.equals("5") || str2.equals("7") || str2.equals("8") || str2.equals("10") || str2.equals("12")) {
+                selectedMonth = npMonth.getValue() + "";
+                if (selectedMonth.equals("1") || selectedMonth.equals("3") || selectedMonth.equals("5") || selectedMonth.equals("7") || selectedMonth.equals("8") || selectedMonth.equals("10") || selectedMonth.equals("12")) {
                     npDay.setMaxValue(31);
                     npDay.setMinValue(1);
-                } else if (str2.equals("4") || str2.equals("6") || str2.equals("9") || str2.equals("11")) {
+                } else if (selectedMonth.equals("4") || selectedMonth.equals("6") || selectedMonth.equals("9") || selectedMonth.equals("11")) {
                     npDay.setMaxValue(30);
                     npDay.setMinValue(1);
                 } else {
-                    if ((Integer.parseInt(str1) % 4 == 0 && Integer.parseInt(str1) % 100 != 0) || (Integer.parseInt(str1) % 400 == 0)) {
+                    if ((Integer.parseInt(selectedYear) % 4 == 0 && Integer.parseInt(selectedYear) % 100 != 0) || (Integer.parseInt(selectedYear) % 400 == 0)) {
                         npDay.setMaxValue(29);
                         npDay.setMinValue(1);
                     } else {
@@ -127,7 +127,7 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
                         npDay.setMinValue(1);
                     }
                 }
-                str3 = npDay.getValue() + "";
+                selectedDay = npDay.getValue() + "";
             }
         });
 
@@ -136,12 +136,12 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
         npDay.setMaxValue(cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         npDay.setMinValue(1);
         npDay.setValue(day_of_month);
-        // This listener updates str3; the year and month listeners also do when they narrow the day
-        // range.
+        // This listener updates selectedDay; the year and month listeners also do when they narrow the
+        // day range.
         npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                str3 = npDay.getValue() + "";
+                selectedDay = npDay.getValue() + "";
             }
         });
 
@@ -156,13 +156,13 @@ public class DatePickerDialog extends AlertDialog implements View.OnClickListene
      * padded values are written back to the fields, so a second call returns the same text.
      */
     public static String getDate() {
-        if (str2.length() != 2) {
-            str2 = "0" + str2;
+        if (selectedMonth.length() != 2) {
+            selectedMonth = "0" + selectedMonth;
         }
-        if (str3.length() != 2) {
-            str3 = "0" + str3;
+        if (selectedDay.length() != 2) {
+            selectedDay = "0" + selectedDay;
         }
-        return str1 + "-" + str2 + "-" + str3;
+        return selectedYear + "-" + selectedMonth + "-" + selectedDay;
     }
 
     /**
