@@ -308,7 +308,7 @@ public class CategoryPresenterImpl implements CategoryPresenter<FirstCategoryBea
                 List<SecondCategoryBean> secondBeans = b.getSecondLevelList();
                 menus.add(first);
                 if (secondBeans != null && secondBeans.size() != 0) {
-                    List<ExpandableMenu> c1 = new ArrayList<>(secondBeans.size());
+                    List<ExpandableMenu> secondMenus = new ArrayList<>(secondBeans.size());
                     for (int i = 0; i < secondBeans.size(); i++) {
                         SecondCategoryBean sb = secondBeans.get(i);
                         TwoStatusMenu second = new TwoStatusMenu();
@@ -320,24 +320,24 @@ public class CategoryPresenterImpl implements CategoryPresenter<FirstCategoryBea
                         // Second and third levels are always expanded. The first level is left to
                         // the menu's default.
                         second.setAlwaysExpanded(true);
-                        c1.add(second);
+                        secondMenus.add(second);
                         List<ThirdCategoryBean> thirdBeans = sb.getThirdLevelList();
                         if (thirdBeans != null && thirdBeans.size() != 0) {
-                            List<ExpandableMenu> c2 = new ArrayList<>(thirdBeans.size());
+                            List<ExpandableMenu> thirdMenus = new ArrayList<>(thirdBeans.size());
                             for (int j = 0; j < thirdBeans.size(); j++) {
                                 ThirdCategoryBean tb = thirdBeans.get(j);
                                 TwoStatusMenu third = new TwoStatusMenu();
                                 third.setPosition(j);
                                 third.setData(tb);
                                 third.setParent(second);
-                                c2.add(third);
+                                thirdMenus.add(third);
                                 third.setAlwaysExpanded(true);
                             }
-                            second.setChildren(c2);
+                            second.setChildren(thirdMenus);
                         }
                     }
 
-                    first.setChildren(c1);
+                    first.setChildren(secondMenus);
                 }
             }
         }

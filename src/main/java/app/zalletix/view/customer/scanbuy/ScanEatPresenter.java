@@ -72,10 +72,10 @@ public class ScanEatPresenter extends MvpBasePresenter<ScanEatContract.View> {
                 if (ListUtils.isEmpty(storeList)) {
                     scanEatZipBeanObservable = Observable.error(new Throwable("nostore"));
                 } else {
-                    String s1 = ListUtils.notEmpty(storeList) ? storeList.get(0).getStoreId() : "0";
+                    String storeId = ListUtils.notEmpty(storeList) ? storeList.get(0).getStoreId() : "0";
                     // The cart count is fetched for the first store in the list and stored as text
                     // on the same bean that goes to the view.
-                    scanEatZipBeanObservable = mScanEatModel.getCateringShopCartCount(mContext, s1).map(new Func1<String, ScanEatZipBean>() {
+                    scanEatZipBeanObservable = mScanEatModel.getCateringShopCartCount(mContext, storeId).map(new Func1<String, ScanEatZipBean>() {
                         @Override
                         public ScanEatZipBean call(String s) {
                             bean.setNum(s);

@@ -116,18 +116,18 @@ public class OrderMapView extends LinearLayout {
             if (StringUtils.isEmpty(deliveryTips)) {
                 infoTv.setText("");
             } else {
-                // Highlights the text between the markers. For "X预计12:00送达", s1 is "X预计", s2
-                // "12:00" in main_color, and s3 "送达". A tip that starts with "预计" (index 0) falls
-                // through to plain text.
+                // Highlights the text between the markers. For "X预计12:00送达", beforeTime is
+                // "X预计", arrivalTime "12:00" in main_color, and afterTime "送达". A tip that starts
+                // with "预计" (index 0) falls through to plain text.
                 int startIndex = deliveryTips.indexOf("预计");
                 int endIndex = deliveryTips.indexOf("送达");
                 if (startIndex > 0 && endIndex > 0 && endIndex > startIndex) {
-                    String s1 = deliveryTips.substring(0, startIndex + 2);
-                    String s2 = deliveryTips.substring(startIndex + 2, endIndex);
-                    String s3 = deliveryTips.substring(endIndex, deliveryTips.length());
-                    infoTv.setText(new SpanUtils().append(s1)
-                            .append(s2).setForegroundColor(ContextCompat.getColor(mActivity, R.color.main_color))
-                            .append(s3).create());
+                    String beforeTime = deliveryTips.substring(0, startIndex + 2);
+                    String arrivalTime = deliveryTips.substring(startIndex + 2, endIndex);
+                    String afterTime = deliveryTips.substring(endIndex, deliveryTips.length());
+                    infoTv.setText(new SpanUtils().append(beforeTime)
+                            .append(arrivalTime).setForegroundColor(ContextCompat.getColor(mActivity, R.color.main_color))
+                            .append(afterTime).create());
                 } else {
                     infoTv.setText(deliveryTips);
                 }
