@@ -363,16 +363,16 @@ public class ShareWithPosterDialog extends Dialog {
         // "0.00" always gives two decimals, e.g. 12.5 becomes "12.50". This is shown as "¥" at
         // 12dp, "12" at 19dp, then "." and "50". The no-dot branch covers a locale whose decimal
         // separator is not ".", where splitting on "." would find nothing.
-        String temp = mPriceFormat.format(pPrice);
+        String priceText = mPriceFormat.format(pPrice);
         SpannableStringBuilder builder;
-        if (!temp.contains(".")) {
+        if (!priceText.contains(".")) {
             builder = new SpanUtils().append("¥")
                     .setFontSize(12, true)
-                    .append(temp)
+                    .append(priceText)
                     .setFontSize(19, true)
                     .create();
         } else {
-            String[] split = temp.split("\\.");
+            String[] split = priceText.split("\\.");
             builder = new SpanUtils().append("¥")
                     .setFontSize(12, true)
                     .append(split[0])

@@ -100,7 +100,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
     /**
      * 标题的临时变量
      */
-    private CharSequence temp = "";
+    private CharSequence titleText = "";
     private int j = 0;
     private String picUrl = "";
     /**
@@ -239,7 +239,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         inputTitleEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
+                titleText = s;
             }
 
             @Override
@@ -248,9 +248,10 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
 
             @Override
             public void afterTextChanged(Editable s) {
-                // temp is the text as it stood before the latest change.
-                if (temp.length() > 500) {
-                    ToastUtil.showToast(getApplicationContext(), "最多只能输入500个汉字,已超出" + (temp.length() - 500) + "字");
+                // titleText is the CharSequence beforeTextChanged was given. While typing that is
+                // the field's own Editable, so it already holds the latest change.
+                if (titleText.length() > 500) {
+                    ToastUtil.showToast(getApplicationContext(), "最多只能输入500个汉字,已超出" + (titleText.length() - 500) + "字");
                     isWolder = true;
                 } else {
                     isWolder = false;

@@ -211,9 +211,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 // paths.
                 Iterator<String> itr = selectedMap.values().iterator();
                 while (itr.hasNext()) {
-                    String temp = itr.next();
-                    if (!listTemp.contains(temp)) {
-                        listTemp.add(temp);
+                    String path = itr.next();
+                    if (!listTemp.contains(path)) {
+                        listTemp.add(path);
                     }
                 }
                 for (int i = 0; i < listTemp.size(); i++) {

@@ -49,12 +49,12 @@ public class QRCodeShareEngine implements IShareEngine {
         List<Object> extras = shareBean.getExtra();
         if (!ListUtils.isEmpty(extras)) {
             for (int i = 0; i < extras.size(); i++) {
-                Object temp = extras.get(i);
+                Object extra = extras.get(i);
                 // Only the first QRCodeExtra with a non-empty name is used. Otherwise the layout's
                 // own title stays.
-                if (temp instanceof QRCodeExtra
-                        && !StringUtils.isEmpty(((QRCodeExtra) temp).getQrName())) {
-                    qr_title.setText(((QRCodeExtra) temp).getQrName());
+                if (extra instanceof QRCodeExtra
+                        && !StringUtils.isEmpty(((QRCodeExtra) extra).getQrName())) {
+                    qr_title.setText(((QRCodeExtra) extra).getQrName());
                     break;
                 }
             }

@@ -143,29 +143,29 @@ public class TakeAwayPresenter extends MvpBasePresenter<TakeAwayContract.View> {
      */
     private String createItemJsonStr(String firstLevelId, String secondLevelId, String thirdLevelId){
         //创建json格式
-        String temp;
+        String json;
 
         if (!StringUtils.isEmpty(firstLevelId) && !StringUtils.isEmpty(secondLevelId) && !StringUtils.isEmpty(thirdLevelId)) {
             //一级、二级、三级的正常组合
-            temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
+            json = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"" + secondLevelId + "\"" + "," + "\"ThirdCategoryId\":" + "\"" + thirdLevelId + "\"}]}" ;
         }
         else if (StringUtils.isEmpty(thirdLevelId) && !StringUtils.isEmpty(secondLevelId)) {
             //全部二级
-            temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
+            json = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"" + secondLevelId + "\"" + "," + "\"ThirdCategoryId\":" + "\"0\"}]}" ;
         }
         else if (!StringUtils.isEmpty(firstLevelId) && StringUtils.isEmpty(secondLevelId)) {
             //全部一级
-            temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
+            json = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"" + firstLevelId + "\"," + "\"SecondCategoryId\":"
                     + "\"0\"" + "," + "\"ThirdCategoryId\":" + "\"0\"}]}" ;
         }
         else{
             //全部
-            temp = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"0\"," + "\"SecondCategoryId\":"
+            json = "{ \"CategoryInfo\": [{\"FirstCategoryId\":" + "\"0\"," + "\"SecondCategoryId\":"
                     + "\"0\"" + "," + "\"ThirdCategoryId\":" + "\"0\"}]}" ;
         }
-        Log.d("TakeAwayPresenter", temp);
-        return temp;
+        Log.d("TakeAwayPresenter", json);
+        return json;
     }
 }

@@ -97,9 +97,9 @@ public class RefundListActivity extends LdyBaseActivity {
         // The badges sit at the quarter points of the screen, one character plus 5dp to the right.
         // Example: 1080px screen, 45px character, 15px margin gives 270+45+15 = 330 for return
         // goods and 810+45+15 = 870 for refund.
-        int temp = screenWidth / 4;
+        int quarterWidth = screenWidth / 4;
         //退货流程
-        int returnGoodsLeftMargin = temp + textWidth + textMargin;
+        int returnGoodsLeftMargin = quarterWidth + textWidth + textMargin;
         //退款流程
         int refundLeftMargin = screenWidth * 3 / 4 + textWidth + textMargin;
 
