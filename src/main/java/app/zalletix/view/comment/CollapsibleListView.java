@@ -45,7 +45,7 @@ public class CollapsibleListView extends LinearLayout {
      * Maps parentPosition to the state last shown for that row, so a recycled row reopens expanded
      * or collapsed as it was.
      */
-    private Map<Integer, Integer> stateList = new HashMap<>();
+    private Map<Integer, Integer> stateMap = new HashMap<>();
     /**
      * The adapter holds this same list by reference, so it is only cleared and refilled in place,
      * never replaced.
@@ -108,14 +108,14 @@ public class CollapsibleListView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 update();
-                stateList.put(parentPosition, mState);
+                stateMap.put(parentPosition, mState);
             }
         });
-        if (!stateList.containsKey(parentPosition)) {
-            stateList.put(parentPosition, mState);
+        if (!stateMap.containsKey(parentPosition)) {
+            stateMap.put(parentPosition, mState);
         } else {
             // 按已记录的状态取反后交给 update() 切换回该状态
-            if (stateList.get(parentPosition) == COLLAPSIBLE_STATE_SHRINK) {
+            if (stateMap.get(parentPosition) == COLLAPSIBLE_STATE_SHRINK) {
                 mState = COLLAPSIBLE_STATE_SPREAD;
             } else {
                 mState = COLLAPSIBLE_STATE_SHRINK;

@@ -78,9 +78,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
     private TextView tv_num;
     ArrayList<ImageBucket> bucketList = new ArrayList<ImageBucket>();
     ArrayList<ImageItem> itemList = new ArrayList<ImageItem>();
-    HashMap<String, String> thumbnailList = new HashMap<String, String>();
+    HashMap<String, String> thumbnailMap = new HashMap<String, String>();
     List<HashMap<String, String>> albumList = new ArrayList<HashMap<String, String>>();
-    HashMap<String, ImageBucket> bucketLists = new HashMap<String, ImageBucket>();
+    HashMap<String, ImageBucket> bucketMap = new HashMap<String, ImageBucket>();
     boolean hasBuildImagesBucketList = false;
     public LinkedHashMap<String, String> selectedMap = new LinkedHashMap<String, String>();
     public GridView gridView;
@@ -292,9 +292,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         // after destruction.
         bucketList = null;
         itemList = null;
-        thumbnailList = null;
+        thumbnailMap = null;
         albumList = null;
-        bucketLists = null;
+        bucketMap = null;
         photo = null;
         System.gc();
     }
@@ -567,7 +567,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
 
         long startTime = System.currentTimeMillis();
         // Thumbnails must be loaded first, because each image looks up its thumbnail by id in
-        // thumbnailList below.
+        // thumbnailMap below.
         getThumbnail();
 
         String columns[] = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
@@ -587,18 +587,18 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 String bucketId = cur.getString(bucketIdIndex);
                 // Same guard as in the task: stop building if the activity was destroyed during
                 // the scan.
-                if (bucketLists == null) {
+                if (bucketMap == null) {
                     cur.close();
                     return;
                 }
-                ImageBucket bucket = bucketLists.get(bucketId);
+                ImageBucket bucket = bucketMap.get(bucketId);
                 // Missing files also report length 0, so both empty and vanished entries are
                 // skipped before a bucket is created for them.
                 long fileSize = new File(path).length();
                 if (fileSize != 0) {
                     if (bucket == null) {
                         bucket = new ImageBucket();
-                        bucketLists.put(bucketId, bucket);
+                        bucketMap.put(bucketId, bucket);
                         bucket.imageList = new ArrayList<ImageItem>();
                         bucket.bucketName = bucketName;
                     }
@@ -607,14 +607,14 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                         ImageItem imageItem = new ImageItem();
                         imageItem.setImageId(_id);
                         imageItem.setImagePath(path);
-                        imageItem.setThumbnailPath(thumbnailList.get(_id));
+                        imageItem.setThumbnailPath(thumbnailMap.get(_id));
                         bucket.imageList.add(imageItem);
                     }
                 }
             } while (cur.moveToNext());
         }
         cur.close();
-        Iterator<Map.Entry<String, ImageBucket>> itr = bucketLists.entrySet().iterator();
+        Iterator<Map.Entry<String, ImageBucket>> itr = bucketMap.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<String, ImageBucket> entry = itr.next();
             ImageBucket bucket = entry.getValue();
@@ -649,7 +649,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                 image_path = cur.getString(dataColumn);
                 // The int id is turned into a string key so it matches the _id string read from
                 // the images cursor.
-                thumbnailList.put("" + image_id, image_path);
+                thumbnailMap.put("" + image_id, image_path);
             } while (cur.moveToNext());
         }
     }
@@ -664,10 +664,10 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
             buildImagesBucketList();
         }
         ArrayList<ImageBucket> tmpList = new ArrayList<ImageBucket>();
-        if (bucketLists == null) {
+        if (bucketMap == null) {
             return tmpList;
         }
-        Iterator<Map.Entry<String, ImageBucket>> itr = bucketLists.entrySet().iterator();
+        Iterator<Map.Entry<String, ImageBucket>> itr = bucketMap.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry<String, ImageBucket> entry = itr.next();
             tmpList.add(entry.getValue());
