@@ -78,15 +78,15 @@ public class LoginTest extends AccountTestBase {
         assertTrue(byPassword instanceof LoginByAccountsActivity);
         type(byPassword, R.id.password_et, "123456");
         // the password's two buttons read what they do and show one at a time: 显示 shows the password, 隐藏 masks it again
-        View bar = byPassword.getWindow().getDecorView();
+        View page = byPassword.getWindow().getDecorView();
         TextView password = byPassword.findViewById(R.id.password_et);
         elapse(600);
-        assertEquals(0, text(bar, "隐藏").getWidth());
-        touch(bar, "显示");
+        assertEquals(0, text(page, "隐藏").getWidth());
+        touch(page, "显示");
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         elapse(40);
-        assertEquals(0, text(bar, "显示").getWidth());
-        touch(bar, "隐藏");
+        assertEquals(0, text(page, "显示").getWidth());
+        touch(page, "隐藏");
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         tap(byPassword, R.id.login_btn);
         awaitToast("密码错误");
