@@ -202,7 +202,7 @@ public abstract class AppTestBase {
     }
 
     /** One picture for every window, grown to the largest drawn. */
-    private static Bitmap canvas;
+    private static Bitmap picture;
 
     /**
      * Draws the windows on screen, as a device's renderer does after a frame: a view animation
@@ -213,13 +213,13 @@ public abstract class AppTestBase {
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             if (root.isAttachedToWindow() && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
-                if (canvas == null || canvas.getWidth() < root.getWidth() || canvas.getHeight() < root.getHeight()) {
-                    canvas = Bitmap.createBitmap(Math.max(root.getWidth(), canvas == null ? 0 : canvas.getWidth()),
-                            Math.max(root.getHeight(), canvas == null ? 0 : canvas.getHeight()), Bitmap.Config.ARGB_8888);
+                if (picture == null || picture.getWidth() < root.getWidth() || picture.getHeight() < root.getHeight()) {
+                    picture = Bitmap.createBitmap(Math.max(root.getWidth(), picture == null ? 0 : picture.getWidth()),
+                            Math.max(root.getHeight(), picture == null ? 0 : picture.getHeight()), Bitmap.Config.ARGB_8888);
                 }
                 // the frame's time, which the window's own draw sets (a view animation's clock)
                 ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                root.draw(new Canvas(canvas));
+                root.draw(new Canvas(picture));
             }
         }
     }
