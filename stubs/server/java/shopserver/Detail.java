@@ -560,7 +560,7 @@ final class Detail {
         return null;
     }
 
-    /** The SkuId of the request: "0" for goods without SKUs, else one of the goods' SKUs. */
+    /** The SkuId of the request: "" for goods without SKUs, else one of the goods' SKUs. */
     static String skuOf(Call c, JsonObject g) {
         if (skus(g).size() == 0) {
             return "";
