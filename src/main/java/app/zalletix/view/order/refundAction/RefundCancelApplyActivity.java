@@ -301,15 +301,15 @@ public class RefundCancelApplyActivity extends LdyBaseActivity {
      */
     private int getReasonId(String singleText) {
         if (null != singleText) {
-            int notFound = -1;
+            int reasonId = -1;
             for (int i = 0; i < mCauseArray.size(); i++) {
                 String s = mCauseArray.valueAt(i);
                 if (singleText.equals(s)) {
-                    notFound = mCauseArray.keyAt(i);
-                    return notFound;
+                    reasonId = mCauseArray.keyAt(i);
+                    return reasonId;
                 }
             }
-            return notFound;
+            return reasonId;
         } else {
             return -1;
         }
