@@ -99,7 +99,7 @@ public class CustomMessageCreater {
         String price = proDetailModel.getPrice();
         DecimalFormat df = new DecimalFormat("0.00");
         if (!StringUtils.isEmpty(memberPrice)) {
-            double mPriceDouble = (double) BaseParser.parseDouble(-1.0, memberPrice);
+            double mPriceDouble = BaseParser.parseDouble(-1.0, memberPrice);
             if (mPriceDouble > 0) {
                 memberPrice = df.format(mPriceDouble);
             } else if (mPriceDouble == 0) {
@@ -107,7 +107,7 @@ public class CustomMessageCreater {
             }
         }
         if (!StringUtils.isEmpty(price)) {
-            double priceDouble = (double) BaseParser.parseDouble(-1.0, price);
+            double priceDouble = BaseParser.parseDouble(-1.0, price);
             if (priceDouble >= 0)
                 price = df.format(priceDouble);
         }
@@ -139,7 +139,7 @@ public class CustomMessageCreater {
         String price = proDetailModel.getMemberPrice();
         DecimalFormat df = new DecimalFormat("0.00");
         if (!StringUtils.isEmpty(memberPrice)) {
-            double mPriceDouble = (double) BaseParser.parseDouble(-1.0, memberPrice);
+            double mPriceDouble = BaseParser.parseDouble(-1.0, memberPrice);
             if (mPriceDouble > 0) {
                 memberPrice = df.format(mPriceDouble);
             } else if (mPriceDouble == 0) {
@@ -147,7 +147,7 @@ public class CustomMessageCreater {
             }
         }
         if (!StringUtils.isEmpty(price)) {
-            double priceDouble = (double) BaseParser.parseDouble(-1.0, price);
+            double priceDouble = BaseParser.parseDouble(-1.0, price);
             if (priceDouble >= 0)
                 price = df.format(priceDouble);
         }

@@ -115,7 +115,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
                 // list is used as the guider. If that list is empty, mGuiderId stays null and the
                 // guider branch below cannot match.
                 if(!ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo())){
-                    mGuiderId = ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getUserId();
+                    mGuiderId = IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getUserId();
                 }
             }
         }

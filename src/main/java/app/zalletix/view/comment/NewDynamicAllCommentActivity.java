@@ -206,7 +206,7 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentBean commentBean = (CommentBean) mAdapter.getData().get(position);
+                CommentBean commentBean = mAdapter.getData().get(position);
                 if (commentBean.getCommentType() != 1) {
                     Intent intent = new Intent();
                     intent.putExtra("model", commentBean);
@@ -274,7 +274,7 @@ public class NewDynamicAllCommentActivity extends LdyBaseMvpActivity<DynamicAllC
 
     @Override
     public void submitDynamicReply(ReplyBean replyBean) {
-        ((CommentBean) mAdapter.getData().get(parentPosition)).getReplyList().add(replyBean);
+        mAdapter.getData().get(parentPosition).getReplyList().add(replyBean);
         mAdapter.notifyDataSetChanged();
         dynamicCommentContentEt.setText("");
         dynamicCommentContentEt.clearFocus();

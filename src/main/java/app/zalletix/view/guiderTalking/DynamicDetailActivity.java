@@ -504,7 +504,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                     } else {
                         viewHolder = (proListViewHolder) convertView.getTag();
                     }
-                    DynamicDetailGoodsBean product = (DynamicDetailGoodsBean) adapter.getItem(position);
+                    DynamicDetailGoodsBean product = adapter.getItem(position);
                     StringUtils.setText(viewHolder.tvProName, product.getTitle());
                     StringUtils.setText(viewHolder.tvPrice, "¥" + product.getPrice());
                     WelreVioImageLoader.getInstance().loadImage(product.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.ivProPic);
@@ -515,7 +515,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
             elvDynamicProList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DynamicDetailGoodsBean item = (DynamicDetailGoodsBean) adapter.getItem(position);
+                    DynamicDetailGoodsBean item = adapter.getItem(position);
                     UIHelper.startGoodsDetail(DynamicDetailActivity.this, item.getLocalItemId());
                 }
             });
@@ -606,7 +606,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
 
     @Override
     public void submitDynamicReply(ReplyBean replyBean) {
-        ((CommentBean)mAdapter.getData().get(parentPosition)).getReplyList().add(replyBean);
+        mAdapter.getData().get(parentPosition).getReplyList().add(replyBean);
         mAdapter.notifyDataSetChanged();
         dynamicCommentContentEt.setText("");
         dynamicCommentContentEt.clearFocus();
@@ -690,7 +690,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                     } else {
                         viewHolder = (recommDynamicViewHolder) convertView.getTag();
                     }
-                    RecommDynamicItemBean shopGuideDynamic = (RecommDynamicItemBean) adapter.getItem(position);
+                    RecommDynamicItemBean shopGuideDynamic = adapter.getItem(position);
                     StringUtils.setText(viewHolder.tvRocommProName, shopGuideDynamic.getDynamicTitle());
                     String[] picUrls = shopGuideDynamic.getDynamicPicUrl();
                     WelreVioImageLoader.getInstance().loadImage(picUrls != null && picUrls.length > 0 ? picUrls[0] : "", R.drawable.list_loading_goods2, viewHolder.ivRecommProPic);
@@ -701,7 +701,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
             egRecommDynamicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    RecommDynamicItemBean model = (RecommDynamicItemBean) adapter.getItem(position);
+                    RecommDynamicItemBean model = adapter.getItem(position);
                     UIHelper.startDynamicDetail(DynamicDetailActivity.this, model.getDynamicId(), -1);
 
                 }

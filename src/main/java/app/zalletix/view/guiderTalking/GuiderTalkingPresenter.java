@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.zalletix.api.RequestApi;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.guiderTalking.GuiderTalkingListBean;
-import app.zalletix.sdk.IM.ContactInfo;
 import app.zalletix.sdk.IM.IMContactInfoHelper;
 
 import com.sylarix.androidframe.common.baseData.BaseParser;
@@ -33,7 +32,7 @@ public class GuiderTalkingPresenter extends MvpBasePresenter<GuiderTalkingContra
         // Otherwise the store id of the first entry in the IM helper's current guider info is
         // used, which needs that list to be non-empty.
         RequestApi.getInstance().getStoreSaleInfoList("" + Constants.getCustomerId(),
-                TextUtils.equals(guideId, "" + Constants.cust.getGuiderId()) ? "" + Constants.cust.getStoreId() : ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getmStoreId(),
+                TextUtils.equals(guideId, "" + Constants.cust.getGuiderId()) ? "" + Constants.cust.getStoreId() : IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getmStoreId(),
                 "1",
                 "20", longitude, latitude, currentCity,
                 new StandardCallback(context, false, false) {

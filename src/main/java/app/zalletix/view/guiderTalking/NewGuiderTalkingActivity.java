@@ -1,6 +1,5 @@
 package app.zalletix.view.guiderTalking;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
@@ -30,7 +29,6 @@ import app.zalletix.model.javabean.guiderTalking.AlbumAdapter;
 import app.zalletix.model.javabean.guiderTalking.GuiderTalkingDynamicItemBean;
 import app.zalletix.model.javabean.guiderTalking.GuiderTalkingListBean;
 import app.zalletix.model.modelWork.H5.H5UrlCommonParams;
-import app.zalletix.sdk.IM.ContactInfo;
 import app.zalletix.sdk.IM.IMContactInfoHelper;
 import app.zalletix.sdk.IM.IMEvent;
 import app.zalletix.sdk.IM.IMHelper;
@@ -225,7 +223,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         // first current guider entry, and the title is empty when that list is empty.
         toolbarTitle.setText(TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ?
                 SysHelper.getGuiderAlias(this) + "说" :
-                (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getGuiderAlias() + "说"));
+                (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getGuiderAlias() + "说"));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -561,9 +559,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
     private void contactGuider() {
         // For the customer's own guider, getGuiderInfo is used. Otherwise the first current guider
         // entry is used, or null when that list is empty.
-        IMHelper.getInstance().contactGuider(false, (Activity) mContext, false, TextUtils.equals((Constants.cust.getGuiderId()+""), guideId) ? IMContactInfoHelper.getInstance().getGuiderInfo() :
+        IMHelper.getInstance().contactGuider(false, mContext, false, TextUtils.equals((Constants.cust.getGuiderId()+""), guideId) ? IMContactInfoHelper.getInstance().getGuiderInfo() :
                 (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? null :
-                        (ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)));
+                        IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)));
     }
 
     private void startSubbranchInfoActivity() {
@@ -592,9 +590,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
 
         // These three use the same rule as the title: use the customer's own guider data when
         // guideId matches, else the first current guider entry, else an empty string.
-        String businessName = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? Constants.cust.getBusinessName() : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getBusinessName());
-        String guiderNick = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? Constants.cust.getGuiderNick() : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getShowName());
-        String guiderAlias = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? SysHelper.getGuiderAlias(this) : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : ((ContactInfo) IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0)).getGuiderAlias());
+        String businessName = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? Constants.cust.getBusinessName() : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getBusinessName());
+        String guiderNick = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? Constants.cust.getGuiderNick() : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getShowName());
+        String guiderAlias = TextUtils.equals(guideId, Constants.cust.getGuiderId() + "") ? SysHelper.getGuiderAlias(this) : (ListUtils.isEmpty(IMContactInfoHelper.getInstance().getCurrentGuiderInfo()) ? "" : IMContactInfoHelper.getInstance().getCurrentGuiderInfo().get(0).getGuiderAlias());
 
         if (!StringUtils.isEmpty(guiderNick)) {
             shareData.setContent(guiderNick);
