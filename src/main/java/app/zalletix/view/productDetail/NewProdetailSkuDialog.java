@@ -1086,9 +1086,9 @@ public class NewProdetailSkuDialog extends BaseDialog {
             proSkuItemViewList.get(i).getSkuRadioGroup().setEnabled(b);
             for (int j = 0; j < proSkuItemViewList.get(i).getSkuRadioGroup().getViewList().size(); j++) {
                 if (!b) {
-                    proSkuItemViewList.get(i).getSkuRadioGroup().setCbenable((CheckBox) proSkuItemViewList.get(i).getSkuRadioGroup().getViewList().get(j));
+                    proSkuItemViewList.get(i).getSkuRadioGroup().setCbenable(proSkuItemViewList.get(i).getSkuRadioGroup().getViewList().get(j));
                 } else {
-                    proSkuItemViewList.get(i).getSkuRadioGroup().setCbNormal((CheckBox) proSkuItemViewList.get(i).getSkuRadioGroup().getViewList().get(j));
+                    proSkuItemViewList.get(i).getSkuRadioGroup().setCbNormal(proSkuItemViewList.get(i).getSkuRadioGroup().getViewList().get(j));
                 }
             }
 

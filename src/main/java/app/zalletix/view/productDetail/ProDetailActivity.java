@@ -875,7 +875,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
         };
         TextView toPay = (TextView) d.findViewById(R.id.tv_go_pay);
         TextView toJoinOrOpenGroup = (TextView) d.findViewById(R.id.tv_go_join_group);
-        View vmVDiv = (View) d.findViewById(R.id.vw_v_div);
+        View vmVDiv = d.findViewById(R.id.vw_v_div);
         // Only the pay button is offered: the join/open-group button and its divider are always
         // hidden here.
         toJoinOrOpenGroup.setVisibility(View.GONE);

@@ -1187,7 +1187,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 MultiLineRadioGroup multiLineRadioGroup = proSkuItemViewList.get(i).getSkuRadioGroup();
                 for (int j = 0; j < multiLineRadioGroup.getChildValues().size(); j++) {
 
-                    String str = (String) multiLineRadioGroup.getChildValues().get(j);
+                    String str = multiLineRadioGroup.getChildValues().get(j);
                     if (str.equals(value)) {
                         multiLineRadioGroup.setItemChecked(j);
                         proSkuItemViewList.get(i).setSelectSkuIdGroup(j);

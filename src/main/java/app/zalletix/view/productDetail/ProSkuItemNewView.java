@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -147,9 +146,9 @@ public class    ProSkuItemNewView extends LinearLayout {
      */
     public void updateGroupItem(int position,int allSkuCount){
         if(allSkuCount==0||allSkuCount<pageageNum){
-            skuRadioGroup.setCbenable((CheckBox) skuRadioGroup.getViewList().get(position));
+            skuRadioGroup.setCbenable(skuRadioGroup.getViewList().get(position));
         }else{
-            skuRadioGroup.setCbNormal((CheckBox) skuRadioGroup.getViewList().get(position));
+            skuRadioGroup.setCbNormal(skuRadioGroup.getViewList().get(position));
         }
     }
 

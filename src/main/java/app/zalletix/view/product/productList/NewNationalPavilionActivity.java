@@ -1,6 +1,5 @@
 package app.zalletix.view.product.productList;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -233,7 +232,7 @@ public class NewNationalPavilionActivity extends LdyBaseMvpActivity<NationalPavi
                         if (goodsModel.getIsPreSale() == 0 &&
                                 goodsModel.getItemStatus() == 0) {
                             //商品加号
-                            mAdapter.getProductListAddCarView().requestItemSkuInfo((Activity) mContext, view, "" + goodsModel.getLocalItemId());
+                            mAdapter.getProductListAddCarView().requestItemSkuInfo(mContext, view, "" + goodsModel.getLocalItemId());
                         } else if (goodsModel.getItemStatus() != 0) {
                             ToastUtil.showToast(NewNationalPavilionActivity.this, "商品库存不足");
                         } else {

@@ -178,7 +178,7 @@ public class TicketToGoodsListActivity extends LdyBaseMvpActivity<TicketToGoodsL
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    GoodsBean goodsBean = (GoodsBean) mAdapter.getItem(position);
+                    GoodsBean goodsBean = mAdapter.getItem(position);
                     if (goodsBean != null && !StringUtils.isEmpty(goodsBean.getLocalItemId())) {
                         // A store id of 0 opens details without a store. Any other value is passed
                         // as a string.

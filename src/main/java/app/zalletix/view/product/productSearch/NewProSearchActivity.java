@@ -1,6 +1,5 @@
 package app.zalletix.view.product.productSearch;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -192,7 +191,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
         cardSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SearchCardBean.cardListBean card = (SearchCardBean.cardListBean) cardSearchAdapter.getData().get(position);
+                SearchCardBean.cardListBean card = cardSearchAdapter.getData().get(position);
                 UIHelper.goCardDetail(NewProSearchActivity.this, card.getCardId());
             }
         });
@@ -233,7 +232,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
                         // The stock message wins over the pre-sale one when both apply.
                         if (StringUtils.isEmpty(mAdapter.getData().get(position).getMemberPriceLabel())) {
                             if (goodsModel.getIsPreSale() == 0 && goodsModel.getItemStatus() == 0) {
-                                mAdapter.getProductListAddCarView().requestItemSkuInfo((Activity) mContext, view, goodsModel.getLocalItemId() + "");
+                                mAdapter.getProductListAddCarView().requestItemSkuInfo(mContext, view, goodsModel.getLocalItemId() + "");
                             } else {
                                 if (goodsModel.getItemStatus() != 0) {
                                     ToastUtil.showToast(NewProSearchActivity.this, "商品库存不足");
@@ -358,7 +357,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
             // The coupon header is replaced only on a refresh, so load-more pages keep the header
             // from the first page.
             if (isRefresh) {
-                String cardJsonResult = (String) baseAnalysis.getStringFromResult("cardList");
+                String cardJsonResult = baseAnalysis.getStringFromResult("cardList");
                 List<SearchCardBean.cardListBean> cardList = JsonAnalysis.getInstance().listFromJson(cardJsonResult, SearchCardBean.cardListBean.class);
                 cardSearchAdapter.setNewData(cardList);
                 cardView.setVisibility(ListUtils.isEmpty(cardList) ? View.GONE : View.VISIBLE);
@@ -375,7 +374,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
                     }
                 }
             }
-            String listJsonResult = (String) baseAnalysis.getStringFromResult("localItems");
+            String listJsonResult = baseAnalysis.getStringFromResult("localItems");
             String result = baseAnalysis.getStringFromResult("isShowShoppingCart");
             // Only the value 1 enables the cart. Unparsable text falls back to 0 and hides it.
             boolean isShowShoppingCart = 1 == BaseParser.parseInt(0, result);
@@ -502,7 +501,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
                 searchFlowLayout.setAdapter(new TagAdapter<String>(hotTitleList) {
                     @Override
                     public View getView(TagFlowLayout parent, int position, String o) {
-                        String title = (String) o;
+                        String title = o;
                         if (title.length() >= width) {
                             title = title.substring(0, width - 1) + "...";
                         }

@@ -714,7 +714,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
             // Each history row must carry an Integer under R.id.tag_position; a missing tag fails
             // when it is unboxed to int.
             int position = (int) v.getTag(R.id.tag_position);
-            SearchHistoryBean baseBean = (SearchHistoryBean) searchContentAdapter.getItem(position);
+            SearchHistoryBean baseBean = searchContentAdapter.getItem(position);
             if (baseBean != null) {
                 String content = baseBean.getSearchText();
                 setSearch(content);

@@ -224,7 +224,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
             // Each history row must carry its position under R.id.tag_position. Unboxing a missing
             // tag throws a NullPointerException.
             int position = (int) v.getTag(R.id.tag_position);
-            SearchHistoryBean baseBean = (SearchHistoryBean) searchContentAdapter.getItem(position);
+            SearchHistoryBean baseBean = searchContentAdapter.getItem(position);
             if (baseBean != null) {
                 String content = baseBean.getSearchText();
                 startSearch(content);

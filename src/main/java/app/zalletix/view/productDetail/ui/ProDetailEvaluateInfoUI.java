@@ -189,7 +189,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout {
 
                             ivProEvaluation.setLayoutParams(lp);
 
-                            String imageUrl = (String) gvEvaluationPicListAdapter.getItem(i);
+                            String imageUrl = gvEvaluationPicListAdapter.getItem(i);
                             WelreVioImageLoader.getInstance().loadImage(imageUrl, R.drawable.ic_img_default, ivProEvaluation);
                             ivProEvaluation.setOnClickListener(new OnClickListener() {
                                 @Override

@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import app.zalletix.center.EventPostCenter;
 import app.zalletix.core.Constants;
-import app.zalletix.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.model.javabean.productDetail.NextDayAddressBean;
 import app.zalletix.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.presenter.productDetail.ProSkuDialogContract;
@@ -79,7 +78,7 @@ public class ProductListAddCarView implements NewProdetailSkuDialog.SkuOperation
                 // then an item with zero stock. Only after both pass is it decided whether to add
                 // directly or open the SKU dialog.
                 if(!ListUtils.isEmpty(skuInfoBean.getDeliveryTypeList()) && skuInfoBean.getDeliveryTypeList().size() == 1
-                        && ((DeliveryTypeBean) skuInfoBean.getDeliveryTypeList().get(0)).getDeliveryTypeId() == 6){
+                        && skuInfoBean.getDeliveryTypeList().get(0).getDeliveryTypeId() == 6){
                     ToastUtil.showToast(mContext, "餐饮商品请前往点餐专区下单");
                 }else if (skuInfoBean.getStoreCount() == 0) {
                     //  没有库存

@@ -104,7 +104,7 @@ public class BrandAreaAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         LinearLayout llytAddCar = (LinearLayout) helper.getView(R.id.llyt_add_car);
         ImageView ivAddCar =  (ImageView) helper.getView(R.id.iv_add_car);
         ImageView mIvVideoIcon = (ImageView)helper.getView(R.id.brandrefecture_goods_video_iv);
-        View topView = (View)helper.getView(R.id.view_top);
+        View topView = helper.getView(R.id.view_top);
 
 
         // The top spacer shows only above the first two goods. A header takes adapter position 0,

@@ -1,6 +1,5 @@
 package app.zalletix.view.product.productArea.brand;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -262,7 +261,7 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
                             // Stock status is tested before pre-sale, so a pre-sale item with
                             // non-zero status shows the stock message.
                             if (goodsModel.getIsPreSale() == 0 && goodsModel.getItemStatus() == 0 ) {
-                                mAdapter.getProductListAddCarView().requestItemSkuInfo((Activity) mContext, view, "" + goodsModel.getLocalItemId());
+                                mAdapter.getProductListAddCarView().requestItemSkuInfo(mContext, view, "" + goodsModel.getLocalItemId());
                             } else if(goodsModel.getItemStatus() != 0){
                                 ToastUtil.showToast(BrandPrefectureRcyActivity.this, "商品库存不足");
                             } else {

@@ -25,7 +25,6 @@ import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.productList.FirstCategoryBean;
 import app.zalletix.model.javabean.productList.NextDayServiceBean;
-import app.zalletix.model.javabean.productList.TakeAwayGoodsBean;
 import app.zalletix.model.modelWork.H5.H5UrlCommonParams;
 import app.zalletix.model.modelWork.productList.produceArea.category.NextDayServicesCategoryModelWork;
 import app.zalletix.presenter.productList.brand.CategoryPresenter;
@@ -368,10 +367,8 @@ public class NextDayServiceActivity extends LdyBaseMvpActivity<NextDayServiceCon
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Each adapter item is cast to TakeAwayGoodsBean, so every row in this list must
-                // be of that type.
                 UIHelper.startGoodsDetailForNextDayServices(NextDayServiceActivity.this,
-                        ((TakeAwayGoodsBean) mAdapter.getData().get(position)).getLocalItemId(),
+                        mAdapter.getData().get(position).getLocalItemId(),
                         Constants.cust.getStoreId(),
                         "2",
                         regionCode);

@@ -78,7 +78,7 @@ public class TakeAwayBuyingView implements NewProdetailSkuDialog.SkuOperationLis
             TakeAwayGoodsBean takeAwayGoodsBean;
             // The position tag is set on each button by TakeAwayGoodsAdapter.getView.
             position = (int) v.getTag(R.id.tag_position);
-            takeAwayGoodsBean = (TakeAwayGoodsBean) takeAwayGoodsAdapter.getItem(position);
+            takeAwayGoodsBean = takeAwayGoodsAdapter.getItem(position);
             switch (v.getId()) {
                 case R.id.item_take_away_goods_to_shopcart_iv:
                     // Zero stock blocks the add. Items with SKUs open the SKU dialog instead of

@@ -61,7 +61,7 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         if (convertView == null)
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_take_away_goods, null);
 
-        TakeAwayGoodsBean takeAwayGoodsBean = (TakeAwayGoodsBean) getItem(position);
+        TakeAwayGoodsBean takeAwayGoodsBean = getItem(position);
         RelativeLayout rlytNoClick;
         rlytNoClick = ViewHolder.get(convertView, R.id.rlyt_no_click);
         // swallows clicks so they do not open the goods detail

@@ -291,7 +291,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
             if (!isExpand) {
                 //加载第一个
                 if (onClassSelectedListener != null) {
-                    GoodsClassBean.SecondLevelList secondLevelGroup = (GoodsClassBean.SecondLevelList) firstLevelGroup.getSecondLevelList().get(0);
+                    GoodsClassBean.SecondLevelList secondLevelGroup = firstLevelGroup.getSecondLevelList().get(0);
 
                     if (secondLevelGroup != null) {
                         setChildSelected(0);
@@ -313,7 +313,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
             this.childSelected = thisChildSelected;
             GoodsClassBean.FirstLevelList firstLevelGroup = (GoodsClassBean.FirstLevelList) getGroup(groupSelected);
             String firstLevelId = firstLevelGroup.getFirstLevelId();
-            GoodsClassBean.SecondLevelList secondLevelGroup = (GoodsClassBean.SecondLevelList) firstLevelGroup.getSecondLevelList().get(thisChildSelected);
+            GoodsClassBean.SecondLevelList secondLevelGroup = firstLevelGroup.getSecondLevelList().get(thisChildSelected);
             if (onClassSelectedListener != null && secondLevelGroup != null) {
                 String secondLevelId = secondLevelGroup.getSecondLevelId();
                 onClassSelectedListener.onLoadSecondClassGoods(firstLevelId, secondLevelId);
