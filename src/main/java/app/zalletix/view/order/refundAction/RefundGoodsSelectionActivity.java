@@ -146,7 +146,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
-                final MultiPackageBean item = (MultiPackageBean) mAdapter.getItem(position);
+                final MultiPackageBean item = mAdapter.getItem(position);
                 final OrderGoodsBean goodsBean = item.getGoodsBean();
                 switch (view.getId()) {
                     case R.id.check_iv:

@@ -79,7 +79,7 @@ public class RefundGoodsBasicInfoView extends LinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps on empty picture urls are ignored; the dialog is built on the first tap and
                 // reused after that.
-                String url = (String) mPicAdapter.getItem(position);
+                String url = mPicAdapter.getItem(position);
                 if (!StringUtils.isEmpty(url)) {
                     if (mReimbursedDialog == null)
                         mReimbursedDialog = new ReimbursedDialog(mActivity);

@@ -17,7 +17,6 @@ import app.zalletix.R;
 import app.zalletix.center.EventPostCenter;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
-import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.pay.PaySuccessBean;
 import app.zalletix.utils.CountDownUtil;
 import app.zalletix.view.MainActivity;
@@ -169,8 +168,8 @@ public class PaySuccessGroupView extends LinearLayout implements IPaySucceedView
     private void showShareDialog(final PaySuccessBean paySuccessBean) {
         UIHelper.shareGroupDetailDialog(mContext, paySuccessBean.getGroupDetailId(), paySuccessBean.getSurplusNum(),
                 paySuccessBean.getCustomerRoleTypeLabel(), Constants.cust.getStoreId(),
-                ((GoodsBean) paySuccessBean.getGroupItemList().get(0)).getTitle(),
-                ((GoodsBean) paySuccessBean.getGroupItemList().get(0)).getPicUrl(),
+                paySuccessBean.getGroupItemList().get(0).getTitle(),
+                paySuccessBean.getGroupItemList().get(0).getPicUrl(),
                 "", "");
     }
 

@@ -63,7 +63,7 @@ public class ShopCartNormalActivityAdapter extends BaseQuickAdapter<ShopCartActi
         goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String goodsId = ((ShopCartGoodsBean) goodsAdapter.getItem(position)).getLocalItemId();
+                String goodsId = goodsAdapter.getItem(position).getLocalItemId();
                 // delivery type 2 maps to stock type 1, type 4 to 2, anything else to 0
                 int itemType;
                 if (2 == mTempBean.getDeliveryTypeId())
@@ -80,7 +80,7 @@ public class ShopCartNormalActivityAdapter extends BaseQuickAdapter<ShopCartActi
         goodsAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                String cartId = ((ShopCartGoodsBean) goodsAdapter.getItem(position)).getItemCartId();
+                String cartId = goodsAdapter.getItem(position).getItemCartId();
 
                 // A delete is requested only when the goods has a cart id and an outer callback is
                 // set.

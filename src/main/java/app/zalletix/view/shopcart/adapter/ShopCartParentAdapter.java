@@ -63,9 +63,8 @@ public class ShopCartParentAdapter<L extends ShopCartBaseBean> extends BaseMulti
                 holder = new NormalGoodsHolder(getItemView(layoutResId, parent));
                 break;
             default:
-                // Layouts not handled above use the library's holder creation, cast to
-                // ShopCartViewHolder.
-                holder = (ShopCartViewHolder) createBaseViewHolder(getItemView(layoutResId, parent));
+                // Layouts not handled above use the library's holder creation.
+                holder = createBaseViewHolder(getItemView(layoutResId, parent));
                 break;
         }
         return holder;

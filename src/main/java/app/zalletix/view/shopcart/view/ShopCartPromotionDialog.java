@@ -100,7 +100,7 @@ public class ShopCartPromotionDialog extends BottomSheetDialog {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopCartGoodsPromotionBean promotionBean = (ShopCartGoodsPromotionBean) mAdapter.getItem(position);
+                ShopCartGoodsPromotionBean promotionBean = mAdapter.getItem(position);
                 // Tapping the promotion that is already selected does nothing and leaves the
                 // dialog open.
                 if (!promotionBean.getIsSelected()) {

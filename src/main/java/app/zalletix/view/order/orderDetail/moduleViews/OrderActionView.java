@@ -14,7 +14,6 @@ import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.OrderBean;
-import app.zalletix.presenter.order.OrderDetailNewPresenter;
 import app.zalletix.presenter.order.OrderStatusUtil;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.order.offlineOrder.OrderOffGoodsCodeDialog;
@@ -180,7 +179,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {
                     MobclickAgent.onEvent(mActivity, "memberPayNowEvent");
 
-                    ((OrderDetailNewPresenter) mActivity.getPresenter()).submitOrderPayCheck(mBean.getTid());
+                    mActivity.getPresenter().submitOrderPayCheck(mBean.getTid());
                 }
             }
             // 完善退款信息
@@ -258,7 +257,7 @@ public class OrderActionView extends RelativeLayout {
                 // fetches it, and the dialog is shown elsewhere.
                 BaseAnalysis analysis = mActivity.getVerificationAnalysis();
                 if (analysis == null) {
-                    ((OrderDetailNewPresenter) mActivity.getPresenter()).getScanPurchaseCodeByOrderId(mBean.getTid(), true);
+                    mActivity.getPresenter().getScanPurchaseCodeByOrderId(mBean.getTid(), true);
                 } else {
                     // A missing key in the cached result throws JSONException. The trace is
                     // printed and no dialog appears.
@@ -289,7 +288,7 @@ public class OrderActionView extends RelativeLayout {
                             // Confirmation is sent only for a logged-in customer. Otherwise
                             // confirm does nothing.
                             if (Constants.hasLogined()) {
-                                ((OrderDetailNewPresenter) mActivity.getPresenter()).submitOrderConfirmReceipt(Constants.getCustomerId() + "", mBean.getTid());
+                                mActivity.getPresenter().submitOrderConfirmReceipt(Constants.getCustomerId() + "", mBean.getTid());
                             }
                         }
                     });
@@ -333,7 +332,7 @@ public class OrderActionView extends RelativeLayout {
                         MobclickAgent.onEvent(mActivity, "memberCancelOrderSureEvent");
                         // The dialog is dismissed before the cancel request is submitted.
                         mCancelOrderDialog.dismiss();
-                        ((OrderDetailNewPresenter) mActivity.getPresenter()).submitCancleOrder(Constants.getCustomerId(), mBean.getTid());
+                        mActivity.getPresenter().submitCancleOrder(Constants.getCustomerId(), mBean.getTid());
                     }
                 }
             };

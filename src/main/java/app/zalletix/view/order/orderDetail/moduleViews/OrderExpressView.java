@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.found.SubbranchInfoBean;
-import app.zalletix.model.javabean.order.MultiPackageBean;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.presenter.order.OrderStatusUtil;
 import app.zalletix.view.customView.CallConfirmDialog;
@@ -403,11 +402,10 @@ public class OrderExpressView extends LinearLayout {
                     it.putExtra("key_order_id", mBean.getTid());
                     mActivity.startActivity(it, false);
                 } else {
-                    // Package ids keep list order; each element must be a MultiPackageBean or the
-                    // cast throws.
+                    // Package ids keep list order.
                     String[] mLogisticIds = new String[mBean.getMultiPackageList().size()];
                     for (int i = 0; i < mBean.getMultiPackageList().size(); i++) {
-                        mLogisticIds[i] = ((MultiPackageBean) mBean.getMultiPackageList().get(i)).getPackageId();
+                        mLogisticIds[i] = mBean.getMultiPackageList().get(i).getPackageId();
                     }
                     Intent it = new Intent(mActivity, MultiLogisticsDetailActivity.class);
                     it.putExtra("key_logistic_ids", mLogisticIds);
