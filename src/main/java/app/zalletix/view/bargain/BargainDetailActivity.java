@@ -733,7 +733,7 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
                             .append("元").setFontSize(14,true)
                             .setForegroundColor(U1CityOutdateUtils.getColor(R.color.white)).create());
                     //更新progress bar进度
-                    progress = (double)(detailBean.getHasBargainAmount() / detailBean.getBargainAmount()) * 100;
+                    progress = detailBean.getHasBargainAmount() / detailBean.getBargainAmount() * 100;
                     Debug.d("BargainDetail","progress1="+progress);
                     Debug.d("BargainDetail","progress2="+(int)progress);
                     reset();
@@ -804,7 +804,7 @@ public class BargainDetailActivity extends LdyBaseMvpActivity<BargainDetailContr
                     outOfStockLl.setVisibility(View.GONE);
                     goodsChangeLl.setVisibility(View.GONE);
                     //fail cut bar
-                    progress = (double)(detailBean.getHasBargainAmount() / detailBean.getBargainAmount()) * 100;
+                    progress = detailBean.getHasBargainAmount() / detailBean.getBargainAmount() * 100;
                     Debug.d("BargainDetail","fail progress="+progress);
                     reset();
                     stopTimer();

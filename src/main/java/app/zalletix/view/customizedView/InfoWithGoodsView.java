@@ -84,9 +84,8 @@ public class InfoWithGoodsView implements ICustomPageView<InfoBean> {
                 containerLl.removeAllViews();
                 for (int i = 0; i < bean.getItemList().size(); i++) {
                     ImageView godosIv = new ImageView(mContext);
-                    // Every element of getItemList must be an InfoGoodsBean, or this cast throws
-                    // ClassCastException. It is final so the click listener can capture it.
-                    final InfoItemBean.InfoGoodsBean infoGoodsBean = (InfoItemBean.InfoGoodsBean) bean.getItemList().get(i);
+                    // Final so the click listener can capture it.
+                    final InfoItemBean.InfoGoodsBean infoGoodsBean = bean.getItemList().get(i);
                     godosIv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -181,7 +181,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView<Promo
                 TextView   priceTv       = ButterKnife.findById(view, R.id.price_tv);
 
                 final PromotionpBean.PromotionpItemBean itemBean =
-                        (PromotionpBean.PromotionpItemBean) mBean.getModularDataList().get(position);
+                        mBean.getModularDataList().get(position);
 
                 // Empty fields keep the layout's default text.
                 if (!StringUtils.isEmpty(itemBean.getTitle())) {

@@ -44,7 +44,7 @@ public class DiscountPackageFPresenter extends MvpBasePresenter<DiscountPackageC
 
                     @Override
                     public void _onError(Throwable error) {
-                        ((DiscountPackageContract.FragmentView)getView()).showToast(error.getMessage());
+                        getView().showToast(error.getMessage());
                     }
                 });
     }

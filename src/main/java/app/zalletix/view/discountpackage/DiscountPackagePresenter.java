@@ -43,7 +43,7 @@ public class DiscountPackagePresenter extends MvpBasePresenter<DiscountPackageCo
 
                     @Override
                     public void _onError(Throwable error) {
-                        ((DiscountPackageContract.ActivityView)getView()).showToast(error.getMessage());
+                        getView().showToast(error.getMessage());
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class DiscountPackagePresenter extends MvpBasePresenter<DiscountPackageCo
 
                     @Override
                     public void _onError(Throwable error) {
-                        ((DiscountPackageContract.ActivityView)getView()).showToast(error.getMessage());
+                        getView().showToast(error.getMessage());
                     }
                 });
     }

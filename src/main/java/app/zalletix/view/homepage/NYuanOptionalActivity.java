@@ -1,6 +1,5 @@
 package app.zalletix.view.homepage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -229,7 +228,7 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NYuanOptionalListBean.NYuanOptionalItemBean bean = (NYuanOptionalListBean.NYuanOptionalItemBean) mAdapter.getData().get(position);
+                NYuanOptionalListBean.NYuanOptionalItemBean bean = mAdapter.getData().get(position);
                 if (bean != null) {
                     UIHelper.startGoodsDetail(mContext, bean.getLocalItemId());
                 } else {
@@ -241,14 +240,14 @@ public class NYuanOptionalActivity extends LdyBaseMvpActivity<NYuanOptionalContr
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                NYuanOptionalListBean.NYuanOptionalItemBean goodsModel = (NYuanOptionalListBean.NYuanOptionalItemBean) mAdapter.getData().get(position);
+                NYuanOptionalListBean.NYuanOptionalItemBean goodsModel = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.llyt_add_car:
                         // Adding to the cart only happens when the item has no member price label.
                         // With a label, the tap does nothing.
-                        if (StringUtils.isEmpty(((NYuanOptionalListBean.NYuanOptionalItemBean) mAdapter.getData().get(position)).getMemberPriceLabel())) {
+                        if (StringUtils.isEmpty(mAdapter.getData().get(position).getMemberPriceLabel())) {
                             if (goodsModel.getIsPreSale() == 0 && goodsModel.getItemStatus() == 0) {
-                                mAdapter.getProductListAddCarView().requestItemSkuInfo((Activity) mContext, view, "" + goodsModel.getLocalItemId());
+                                mAdapter.getProductListAddCarView().requestItemSkuInfo(mContext, view, "" + goodsModel.getLocalItemId());
                             } else {
                                 // A non-zero item status is reported as low stock before the
                                 // pre-sale check, even for pre-sale items.

@@ -1,6 +1,5 @@
 package app.zalletix.view.homepage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -237,7 +236,7 @@ public class ProFullCutActivity extends LdyBaseMvpActivity<ProFullCutContract.Vi
                         if (StringUtils.isEmpty(mAdapter.getData().get(position).getMemberPriceLabel())) {
 
                             if (goodsModel.getIsPreSale() == 0 && goodsModel.getItemStatus()==0) {
-                                mAdapter.getProductListAddCarView().requestItemSkuInfo((Activity) mContext, view,
+                                mAdapter.getProductListAddCarView().requestItemSkuInfo(mContext, view,
                                         "" + goodsModel.getLocalItemId());
                             } else if (goodsModel.getItemStatus()!=0){
                                 ToastUtil.showToast(ProFullCutActivity.this,"商品库存不足");

@@ -149,9 +149,8 @@ public class IntegralRecordActivity extends LdyBaseMvpActivity<IntegralRecordCon
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes the adapter data directly. The cast relies on the adapter
-                // holding only ExchageRecordBean.
-                final ExchageRecordBean exchageRecord = (ExchageRecordBean) mAdapter.getData().get(position);
+                // The position indexes the adapter data directly.
+                final ExchageRecordBean exchageRecord = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_integral_record_code:
                         if (exchageRecord != null) {

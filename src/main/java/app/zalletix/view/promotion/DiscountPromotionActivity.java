@@ -302,7 +302,7 @@ public class DiscountPromotionActivity extends LdyBaseMvpActivity<DiscountPromot
 
     private void go2GoodsDetail(int pClickItemPosition) {
         // The position is used as an index into the adapter's data list.
-        DiscountPromotionBean.ItemListBean item = ((DiscountPromotionBean.ItemListBean)mDiscountPromotionItemAdapter.getData().get(pClickItemPosition));
+        DiscountPromotionBean.ItemListBean item = mDiscountPromotionItemAdapter.getData().get(pClickItemPosition);
         UIHelper.startGoodsDetail(this,item.getLocalItemId(),mStoreId);
     }
 

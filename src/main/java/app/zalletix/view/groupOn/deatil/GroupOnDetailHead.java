@@ -654,7 +654,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
                                 Map<String,Object> map = new HashMap<>();
                                 map.put("CustomerId",Constants.getCustomerId());
                                 map.put("ItemId",goodBean.getLocalItemId());
-                                ((GroupOnDetailPresenter)mActivity.getPresenter()).getItemSkuInfo(map);
+                                mActivity.getPresenter().getItemSkuInfo(map);
                             }else {
                                 if(mActivity.getProDetailBean() == null){
                                     mActivity.getUpdateItemDetail(true);

@@ -318,7 +318,7 @@ public class GroupOnDetailNewActivity extends LdyBaseMvpActivity<GroupOnDetailCo
 
         //有拼团列表显示推荐（默认是隐藏的）
         if (mRecommendAdapter.getData().size() > 0) {
-            ((GroupOnDetailHead) mHeaderView).getRecommedIv().setVisibility(View.VISIBLE);
+            mHeaderView.getRecommedIv().setVisibility(View.VISIBLE);
         }
     }
 

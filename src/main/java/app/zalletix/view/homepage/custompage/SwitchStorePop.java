@@ -140,7 +140,7 @@ public class SwitchStorePop extends PopupWindow {
         // header is hidden.
         if (storeBean.getServiceStoreList()!=null&&storeBean.getServiceStoreList().size()!=0){
             headerView.setVisibility(View.VISIBLE);
-            SwitchStoreBean switchStoreBean = (SwitchStoreBean) storeBean.getServiceStoreList().get(0);
+            SwitchStoreBean switchStoreBean = storeBean.getServiceStoreList().get(0);
             ImageView picIv = (ImageView) headerView.findViewById(R.id.pic_iv);
             WelreVioImageLoader.getInstance().loadImage(switchStoreBean.getPicUrl(), R.drawable.ic_img_default, picIv);
             ((TextView) headerView.findViewById(R.id.name_tv)).setText(switchStoreBean.getStoreName());

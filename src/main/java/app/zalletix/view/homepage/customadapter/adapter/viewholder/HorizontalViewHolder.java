@@ -565,7 +565,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                     // the regular price. For example, a member price of 8 and a price of 10 shows
                     // "¥10.00" beside "8.00".
                     if (memberPrice != price) {
-                        oldPriceTv.setText("\u00a5" + df.format((double) price));
+                        oldPriceTv.setText("\u00a5" + df.format(price));
                     }
                     if (memberPrice < price) {
                         oldPriceTv.setVisibility(View.VISIBLE);
@@ -575,7 +575,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 } else {//会员价为空，显示原价
                     // A member price of zero or less falls back to the regular price, and the
                     // old-price text is cleared.
-                    menberPriceTv.setText(df.format((double) price));
+                    menberPriceTv.setText(df.format(price));
                     oldPriceTv.setText("");
                 }
 
