@@ -35,7 +35,7 @@ public class SimpleTextViewAdapter extends U1CityAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String str = (String) getItem(position);
+        String str = getItem(position);
         if (convertView == null) {
             // Inflated without a parent, so layout params on the item's root element are ignored.
             convertView = inflater.inflate(R.layout.item_simple_textview, null);

@@ -50,7 +50,7 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
 
         EmojiconTextView userMsg = ViewHolder.get(convertView, R.id.item_user_msg_tv);
 
-        CustomMsgBean customMsgBean = (CustomMsgBean) getModels().get(position);
+        CustomMsgBean customMsgBean = getModels().get(position);
 
         String userNick;
 

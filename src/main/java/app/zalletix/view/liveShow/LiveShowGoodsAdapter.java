@@ -31,7 +31,7 @@ public class LiveShowGoodsAdapter extends U1CityAdapter<LiveShowGoodsBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_live_show_goods, null);
         }
-        LiveShowGoodsBean liveShowGoodsBean = (LiveShowGoodsBean) getItem(position);
+        LiveShowGoodsBean liveShowGoodsBean = getItem(position);
 
         // 商品序号
         TextView goodsNumTv = ViewHolder.get(convertView, R.id.item_live_show_goods_num_tv);

@@ -16,7 +16,6 @@ import app.zalletix.R;
 import app.zalletix.base.LdyBaseFragment;
 import app.zalletix.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.model.javabean.offlineActivities.OffLineActivityBean;
-import app.zalletix.model.javabean.offlineActivities.OffLineCustomBean;
 import app.zalletix.view.found.SubbranchMapActivity;
 import app.zalletix.view.productDetail.TouchWebView;
 import app.zalletix.view.productDetail.widget.SlideDetailsLayout;
@@ -168,15 +167,15 @@ public class OfflineActivityDetailFragment extends LdyBaseFragment{
             for (int i = 0; i < data.getCustomerList().size(); i++){
                 switch (i){
                     case 0:
-                        WelreVioImageLoader.getInstance().loadCircleImage(((OffLineCustomBean) data.getCustomerList().get(i)).getLogoUrl(), img3);
+                        WelreVioImageLoader.getInstance().loadCircleImage(data.getCustomerList().get(i).getLogoUrl(), img3);
                         img3.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        WelreVioImageLoader.getInstance().loadCircleImage(((OffLineCustomBean) data.getCustomerList().get(i)).getLogoUrl(), img2);
+                        WelreVioImageLoader.getInstance().loadCircleImage(data.getCustomerList().get(i).getLogoUrl(), img2);
                         img2.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        WelreVioImageLoader.getInstance().loadCircleImage(((OffLineCustomBean) data.getCustomerList().get(i)).getLogoUrl(), img1);
+                        WelreVioImageLoader.getInstance().loadCircleImage(data.getCustomerList().get(i).getLogoUrl(), img1);
                         img1.setVisibility(View.VISIBLE);
                         break;
                 }

@@ -212,7 +212,7 @@ public class MineServiceDetailActivity extends LdyBaseMvpActivity<MineServiceDet
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ServiceCodeBean bean = (ServiceCodeBean) mAdapter.getItem(position);
+                ServiceCodeBean bean = mAdapter.getItem(position);
 
                 ClipboardManager cmb = (ClipboardManager) MineServiceDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("serviceCode", bean.getServiceCode());

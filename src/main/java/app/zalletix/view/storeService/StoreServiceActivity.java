@@ -174,9 +174,8 @@ public class StoreServiceActivity extends LdyBaseMvpActivity<StoreServiceContrac
         cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The card list only ever holds ModularDataListBean items built in setCardData, so
-                // the cast holds.
-                OnceCardBean.ModularDataListBean item = (OnceCardBean.ModularDataListBean) cardAdapter.getData().get(position);
+                // The card list only ever holds ModularDataListBean items built in setCardData.
+                OnceCardBean.ModularDataListBean item = cardAdapter.getData().get(position);
                 UIHelper.goCardDetail(StoreServiceActivity.this,item.getCardId());
             }
         });
@@ -235,7 +234,7 @@ public class StoreServiceActivity extends LdyBaseMvpActivity<StoreServiceContrac
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StoreServiceBean storeServiceBean = (StoreServiceBean) mAdapter.getData().get(position);
+                StoreServiceBean storeServiceBean = mAdapter.getData().get(position);
                 UIHelper.goServiceDetail(StoreServiceActivity.this, storeServiceBean.getServiceId());
             }
         });

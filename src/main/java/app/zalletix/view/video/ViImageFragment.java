@@ -1,7 +1,6 @@
 package app.zalletix.view.video;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -177,7 +176,7 @@ public class ViImageFragment extends LdyBaseFragment implements View.OnClickList
         int id = v.getId();
         if (id == R.id.photos_settings_iv) {
             if (mPhotoDialog == null) {
-                mPhotoDialog = new ShopGuideSaveDialog((Activity) mContext, "photo");
+                mPhotoDialog = new ShopGuideSaveDialog(mContext, "photo");
             }
             mPhotoDialog.setShopGuideSaveDialog(this).show();
         }
@@ -232,7 +231,7 @@ public class ViImageFragment extends LdyBaseFragment implements View.OnClickList
      * Uses its own dialog, separate from mPhotoDialog. An empty url only dismisses the dialog.
      */
     public void dealSetSaveDialog(final String url) {
-        ShopGuideSaveDialog photoDialog = new ShopGuideSaveDialog((Activity) mContext, "photo");
+        ShopGuideSaveDialog photoDialog = new ShopGuideSaveDialog(mContext, "photo");
         photoDialog.setShopGuideSaveDialog(new ShopGuideSaveDialog.DialogShopGuideSave() {
             @Override
             public void settings(ShopGuideSaveDialog dialog, String tag) {

@@ -169,7 +169,7 @@ public class NewMemberCodeDialog {
             // calls then keep the brightness saved before the dialog opened, not the raised 200.
             if (!dialogCode.isShowing()) {
                 dialogCode.dismiss();
-                if (isLiving((Activity) referenceActivity)) {
+                if (isLiving(referenceActivity)) {
                     dialogCode.show();
                     brightness = SystemBrightUtil.getSystemBrightness(referenceActivity);
                     SystemBrightUtil.setBrightness(referenceActivity, 200);
@@ -185,7 +185,7 @@ public class NewMemberCodeDialog {
 
             ((TextView) dialogCode.getWindow().findViewById(R.id.dialog_code_title_tv)).setText("我的会员码");
             closeImage = (ImageView) dialogCode.getWindow().findViewById(R.id.iv_dialog_close);
-            final Activity finalContext = (Activity) referenceActivity;
+            final Activity finalContext = referenceActivity;
             // Every way of closing runs this. It cancels the pending poll timer and clears the
             // continue flag, so a timer that has already fired skips its request. It also tells
             // scan-pay screens to close, restores the saved brightness, and drops the dialog and

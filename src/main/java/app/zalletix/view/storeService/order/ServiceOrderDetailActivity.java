@@ -267,7 +267,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are ignored so the dialog is not opened twice.
                 if(DateUtil.isFastClick())return;
-                ServiceCodeBean codeBean = (ServiceCodeBean) mServiceCodeAdapter.getItem(position);
+                ServiceCodeBean codeBean = mServiceCodeAdapter.getItem(position);
                 if (StringUtils.isEmpty(codeBean.getServiceCode())){//没有服务码
                     return;
                 }else{

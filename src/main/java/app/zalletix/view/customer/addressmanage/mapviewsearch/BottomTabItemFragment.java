@@ -129,7 +129,7 @@ public class BottomTabItemFragment extends LdyBaseMvpFragment<BottomTabFragmentC
                 // MapViewSearchDisplayActivity, or the cast throws.
                 if (isInRange) {
                     ((MapViewSearchDisplayActivity) getActivity())
-                            .submitDeliveryAddress((MapInfoBean) mBottomTabFragmentItemAdapter
+                            .submitDeliveryAddress(mBottomTabFragmentItemAdapter
                                     .getData()
                                     .get(position));
                 }
