@@ -1018,9 +1018,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                     if (selectValue.containsKey("KEY_SELECT_SCAN_ANIM")) {
                         int deviation = DimensUtil.dpToPixels(mContext, 10);
                         int[] location = (int[]) selectValue.get("KEY_SELECT_SCAN_ANIM");
-                        location = (int[]) location;
                         int[] ivSize = (int[]) selectValue.get("KEY_SELECT_SCAN_SIZE");
-                        ivSize = (int[]) ivSize;
                         if (location.length == 2 && ivSize.length == 2) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ivSize[0], ivSize[1]);
                             params.leftMargin = location[0] + deviation;
