@@ -64,7 +64,7 @@ public abstract class OrderScreens extends AppTestBase {
 
     /** The message dialog the screen showed last (a loading dialog may have shown since). */
     protected static AlertDialog alert() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Waits for the screen's message dialog and answers its texts. */
