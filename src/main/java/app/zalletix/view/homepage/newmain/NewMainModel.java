@@ -154,7 +154,7 @@ public class NewMainModel implements NewMainContract.Model{
                     e.printStackTrace();
                     // Parse and field errors go to onError, which does nothing. The SVIP and
                     // guider values saved earlier then stay in place.
-                    this.onError(1);
+                    this.onError(TYPE_RESULT_ERROR);
                 }
             }
 
