@@ -559,9 +559,9 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         Debug.e(TAG, "--------requestCode=" + requestCode + ";resultCode=" + resultCode);
         switch (requestCode) {
             case TAKE_PICTURE://拍照
-                // A capture is kept only on RESULT_OK (-1), and only while fewer than six paths
+                // A capture is kept only on RESULT_OK, and only while fewer than six paths
                 // are stored.
-                if (Bimp.drr.size() < 6 && resultCode == -1) {
+                if (Bimp.drr.size() < 6 && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                 }
                 break;

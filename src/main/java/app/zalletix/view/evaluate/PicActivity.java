@@ -496,9 +496,9 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_GETIMAGE_BYCAMERA: // 获取图片通过相机
-                // resultCode -1 is Activity.RESULT_OK. A camera result is kept only while fewer
-                // than 6 paths are stored.
-                if (Bimp.drr.size() < 6 && resultCode == -1) {
+                // A camera result is kept only on RESULT_OK, and only while fewer than 6 paths
+                // are stored.
+                if (Bimp.drr.size() < 6 && resultCode == RESULT_OK) {
                     ImageOperator.startActionCrop(PicActivity.this, origUri, cropUri, 3);
                     Bimp.drr.add(new File(protraitPath).getPath());
                     finishAnimation();

@@ -261,8 +261,8 @@ public class GuiderCodeActivity extends LdyBaseActivity {
     @Override
     public void onBackPressed() {
         Intent back = new Intent();
-        // Back reports result code 0, which is RESULT_CANCELED, to the caller.
-        setResult(0, back);
+        // Back reports RESULT_CANCELED to the caller.
+        setResult(RESULT_CANCELED, back);
         super.onBackPressed();
     }
 
