@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseMvpActivity;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.coupon.CashCouponBean;
 import app.zalletix.model.javabean.coupon.CouponBean;
@@ -175,8 +176,8 @@ public class RobWelfareActivity extends LdyBaseMvpActivity<RobWelfareContract.Vi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result code 11 triggers a full reload; requestCode and data are ignored.
-        if (resultCode == 11) {
+        // RESULT_REFRESH_WELFARE triggers a full reload; requestCode and data are ignored.
+        if (resultCode == StringConstantUtils.RESULT_REFRESH_WELFARE) {
             queryData(true);
         }
     }
