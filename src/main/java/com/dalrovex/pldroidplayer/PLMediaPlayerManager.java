@@ -165,7 +165,7 @@ public class PLMediaPlayerManager {
     /**
      * Options are read only when prepare constructs a new PLMediaPlayer. playType and
      * encodingState must therefore be set before setPlayerUrl, and a change reaches only the next
-     * player built. mIsLiveStreaming is true only for playType 1.
+     * player built. mIsLiveStreaming is true only for TYPE_LIVE_SHOW.
      */
     private void initOther() {
 
@@ -252,7 +252,7 @@ public class PLMediaPlayerManager {
     }
 
     public boolean isVideoPlay(){
-        return playType == 0;
+        return playType == TYPE_VIDEO_PLAY;
     }
 
     /**
@@ -281,7 +281,7 @@ public class PLMediaPlayerManager {
 
     //界面执行到OnResume,需要执行一些操作
     public void onResume(){
-        if (playType == 1) {
+        if (playType == TYPE_LIVE_SHOW) {
             mIsActivityPaused = false;
         }
     }
@@ -289,7 +289,7 @@ public class PLMediaPlayerManager {
     //界面执行到OnPause,需要执行一些操作
     public void onPause(){
         // For live streams this flag also stops pending reconnect attempts.
-        if (playType == 1) {
+        if (playType == TYPE_LIVE_SHOW) {
             mIsActivityPaused = true;
         } else {
             isPause = true;
@@ -733,7 +733,7 @@ public class PLMediaPlayerManager {
                     // && binds tighter than ||, so this reads (live and activity paused) or
                     // streaming unavailable. A paused live stream ends the retry chain here, and
                     // onResume only clears the flag without scheduling a new attempt.
-                    if (playType == 1 && mIsActivityPaused || !isLiveStreamingAvailable()) {
+                    if (playType == TYPE_LIVE_SHOW && mIsActivityPaused || !isLiveStreamingAvailable()) {
                     if (enableLog) {
                             Log.d(TAG,"mIsActivityPaused:" + mIsActivityPaused);
                     }

@@ -12,6 +12,7 @@ import app.zalletix.view.liveShow.LiveChannelRefreshEvent;
 import app.zalletix.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.VODPlayActivity;
 
+import com.dalrovex.pldroidplayer.PLMediaPlayerManager;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.loading.LoadingDialog;
 import com.sylarix.androidframe.utils.json.JsonAnalysis;
@@ -76,8 +77,9 @@ public class LiveShowPlayPresenter {
                     Debug.d("heartBeatIntervals", "heartBeatIntervals:" + heartBeatIntervals);
                     Intent it = new Intent(activity, LiveShowRealTimeActivity.class);
                     it.putExtra("EXTRA_MEDIA_URL", analysis.getStringFromResult("rtmpPlayUrl"));
-                    // Play type 1 marks a live stream; getVODPlayURL passes 0 for playback.
-                    it.putExtra("EXTRA_PLAY_TYPE", 1);
+                    // TYPE_LIVE_SHOW marks a live stream; getVODPlayURL passes TYPE_VIDEO_PLAY for
+                    // playback.
+                    it.putExtra("EXTRA_PLAY_TYPE", PLMediaPlayerManager.TYPE_LIVE_SHOW);
                     it.putExtra("EXTRA_LIVE_ID", liveId);
                     // The heart-beat interval from the response is passed on unchanged to the
                     // player.
@@ -111,7 +113,7 @@ public class LiveShowPlayPresenter {
                     }
                     Intent it = new Intent(activity, VODPlayActivity.class);
                     it.putExtra("EXTRA_MEDIA_URL", analysis.getStringFromResult("vodPlayUrl"));
-                    it.putExtra("EXTRA_PLAY_TYPE", 0);
+                    it.putExtra("EXTRA_PLAY_TYPE", PLMediaPlayerManager.TYPE_VIDEO_PLAY);
                     it.putExtra("EXTRA_LIVE_ID", liveId);
                     activity.startActivity(it);
                     loadingDialog.dismiss();
