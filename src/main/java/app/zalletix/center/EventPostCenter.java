@@ -44,22 +44,23 @@ public class EventPostCenter {
      */
     public void refreshShopCart() {
         // All three cart methods post ShopCartEvent. Receivers tell them apart only by the
-        // eventType value (3, 4 or 23), so these numbers must stay in step with the subscriber.
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 3)));
+        // eventType value (TYPE_RESET_SHOP_CART_FROM_HOME, TYPE_RESET_SHOP_CART_LIST_FROM_HOME or
+        // TYPE_REQUEST_HOME_CART_NUM), so these codes must stay in step with the subscriber.
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_RESET_SHOP_CART_FROM_HOME)));
     }
 
     /**
      * 刷新购物车列表
      */
     public void refreshShopCartList() {
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 4)));
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_RESET_SHOP_CART_LIST_FROM_HOME)));
     }
 
     /**
      * 刷新购物车个数
      */
     public void refreshShopCartNum() {
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 23)));
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_REQUEST_HOME_CART_NUM)));
     }
 
     /**

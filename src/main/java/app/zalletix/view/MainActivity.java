@@ -573,32 +573,32 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
         // The params map must hold an Integer under "eventType".
         int eventType = (int) event.getParams().get("eventType");
         switch (eventType) {
-            case 4:
+            case ShopCartEvent.TYPE_RESET_SHOP_CART_LIST_FROM_HOME:
                 //更新购物车数据
                 if (!isShoppingCartFirstLoad) {
-                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 2)));
+                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_RESET_SHOP_CART_LIST)));
                 } else {
                     if (mTvShoppingCartNum != null) {
                         getPresenter().setShoppingCartNum(this, mTvShoppingCartNum);
                     }
                 }
                 break;
-            case 3:
+            case ShopCartEvent.TYPE_RESET_SHOP_CART_FROM_HOME:
                 //登陆成功,更新购物车数据
                 if (!isShoppingCartFirstLoad) {
-                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 1)));
+                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_RESET_SHOP_CART)));
                 } else {
                     if (mTvShoppingCartNum != null) {
                         getPresenter().setShoppingCartNum(this, mTvShoppingCartNum);
                     }
                 }
                 break;
-            case 22:
+            case ShopCartEvent.TYPE_GO_HOME:
                 //tab切换至首页
                 mCurrentTabPosition = 0;
                 checkTabNotNullAndSelect();
                 break;
-            case 23:
+            case ShopCartEvent.TYPE_REQUEST_HOME_CART_NUM:
                 //更新购物车数量
                 if (mTvShoppingCartNum != null) {
                     getPresenter().setShoppingCartNum(this, mTvShoppingCartNum);

@@ -188,10 +188,10 @@ public class SelfPickupActivity extends RealBaseActivity implements SelfPickUpCo
 
     @Override
     public void onItemClick(int position) {
-        // Subscribers identify this event by eventType 6 and read the chosen store from
-        // "selfPickupData".
+        // Subscribers identify this event by TYPE_SELF_CLAIM_SHOP_BACK and read the chosen store
+        // from "selfPickupData".
         EventBus.getDefault().post(new ShopCartEvent(
-                Kv.create("eventType", 6).set("selfPickupData", mAdapter.getData().get(position)))
+                Kv.create("eventType", ShopCartEvent.TYPE_SELF_CLAIM_SHOP_BACK).set("selfPickupData", mAdapter.getData().get(position)))
         );
         finishAnimation();
     }

@@ -158,34 +158,35 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
 
     /**
      * Params must carry an Integer under "eventType"; switching on a missing value throws when it
-     * is unboxed. Types 1, 9 and 10 reload delivery types and then the cart. Type 2 reloads only
-     * the cart list. Type 6 stores the picked store first, so the reload can read its id.
+     * is unboxed. TYPE_RESET_SHOP_CART, TYPE_ADDRES_BACK and TYPE_NEXT_DAY_BACK reload delivery
+     * types and then the cart. TYPE_RESET_SHOP_CART_LIST reloads only the cart list.
+     * TYPE_SELF_CLAIM_SHOP_BACK stores the picked store first, so the reload can read its id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartEvent event) {
         if (event.getParams() != null) {
             Integer eventType = (Integer) event.getParams().get("eventType");
             switch (eventType) {
-                case 1:
+                case ShopCartEvent.TYPE_RESET_SHOP_CART:
                     //购物车刷新
                     requestData();
                     break;
-                case 2:
+                case ShopCartEvent.TYPE_RESET_SHOP_CART_LIST:
                     //刷新购物车列表
                     if (mDeliveryLayout != null && mDeliveryLayout.getRequestBean() != null) {
                         requestShopCartListData(true);
                     }
                     break;
-                case 6:
+                case ShopCartEvent.TYPE_SELF_CLAIM_SHOP_BACK:
                     StoreSelfPickUpBean selfPickUpBean = (StoreSelfPickUpBean) event.getParams().get("selfPickupData");
                     DeliverySelfStoreCache selfStoreCache = new DeliverySelfStoreCache(selfPickUpBean.getStoreName(), selfPickUpBean.getStoreId());
                     mDeliveryLayout.setSelfStoreCache(selfStoreCache);
                     requestData();
                     break;
-                case 9:
+                case ShopCartEvent.TYPE_ADDRES_BACK:
                     requestData();
                     break;
-                case 10:
+                case ShopCartEvent.TYPE_NEXT_DAY_BACK:
                     requestData();
                     break;
             }
@@ -368,7 +369,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 22)));
+                        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_GO_HOME)));
                         if (!(mContext instanceof MainActivity)) {
                             startActivity(new Intent(getActivity(), MainActivity.class));
                             finish();

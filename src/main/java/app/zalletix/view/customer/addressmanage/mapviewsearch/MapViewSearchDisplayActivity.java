@@ -566,8 +566,8 @@ public class MapViewSearchDisplayActivity extends LdyBaseMvpActivity<MapViewSear
         mIntentUsedAfterSubmitAddressCompleted.putExtra("Longitude", pAddressBean.getLongitude());
         mIntentUsedAfterSubmitAddressCompleted.putExtra("LocationAdress", pAddressBean.getLocationAdress());
 
-        // eventType 9 carries the saved address to the cart.
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType",9)
+        // TYPE_ADDRES_BACK carries the saved address to the cart.
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType",ShopCartEvent.TYPE_ADDRES_BACK)
                 .set("deliveryAddressData",pAddressBean)));
         finishActivity();
     }

@@ -506,7 +506,7 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
                 //从地址管理界面选择收货地址时,若有修改,则应返回到订单结算界面
                 if (isFromShopCart && resultCode == 1) {
                     final AddressBean addressBean = (AddressBean) data.getSerializableExtra("address");
-                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 9)
+                    EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_ADDRES_BACK)
                             .set("deliveryAddressData", addressBean)));
                     finish();
                 }
@@ -637,9 +637,9 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
         // isDefault "1" instead.
         bean.setIsDefault("0");
         bean.setInRange("1");
-        // eventType 9 is the event that every selection path uses to hand the chosen address to
-        // the cart.
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 9)
+        // TYPE_ADDRES_BACK is the event that every selection path uses to hand the chosen address
+        // to the cart.
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_ADDRES_BACK)
                 .set("deliveryAddressData", bean)));
 
         // The address type 1 is saved before closing on every successful selection path.
@@ -684,7 +684,7 @@ public class SpeedDeliveryAddressManageActivity extends LdyBaseMvpActivity<Speed
         bean.setLongitude(String.valueOf(pAddressBean.getLongitude()));
         bean.setIsDefault("1");
         bean.setInRange("1");
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", 9)
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType", ShopCartEvent.TYPE_ADDRES_BACK)
                 .set("deliveryAddressData", bean)));
 
         SysHelper.saveSpeedinessAddressType(1);

@@ -214,7 +214,7 @@ public class NextDaySerAddressSelectActivity extends LdyBaseMvpActivity<NextDayS
 
     /** 通知购物车 */
     public void postToShoppingCart(@PostEventBus2ShopCartType int type){
-        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType",10).set("nexDayAddressType",type)));
+        EventBus.getDefault().post(new ShopCartEvent(Kv.create("eventType",ShopCartEvent.TYPE_NEXT_DAY_BACK).set("nexDayAddressType",type)));
     }
 
     private void initExpandableListView(){
