@@ -1614,7 +1614,7 @@ public class ProDetailActivity extends LdyBaseActivity implements NewProdetailSk
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartOtherEvent event) {
         // Type 0 cart events refresh both the cart badge and the SKU info.
-        if (event.getType() == 0) {
+        if (event.getType() == ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM) {
             setShopCarNum();
             getSkuInfo();
         }

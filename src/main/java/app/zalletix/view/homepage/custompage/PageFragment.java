@@ -137,7 +137,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
             int type = event.getType();
             switch (type) {
                 // Only type 0 carries a cart count. All other event types are ignored.
-                case 0:
+                case ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM:
                     UIHelper.formatCartNum(iv_shopping_rl.getCarNumText(), String.valueOf(event.getNum()));
                     break;
                 default:

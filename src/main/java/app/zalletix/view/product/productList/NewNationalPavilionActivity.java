@@ -402,7 +402,7 @@ public class NewNationalPavilionActivity extends LdyBaseMvpActivity<NationalPavi
         if (shopCartOtherEvent != null) {
             int type = shopCartOtherEvent.getType();
             switch (type) {
-                case 0://购物车总数量改变
+                case ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM://购物车总数量改变
                     // Checked because onDestroy unbinds the views before unregistering, so an
                     // event can still arrive after the field is nulled.
                     if (shopCartView != null) {

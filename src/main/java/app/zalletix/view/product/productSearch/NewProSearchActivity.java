@@ -618,7 +618,7 @@ public class NewProSearchActivity extends LdyBaseMvpActivity<ProSearchContract.V
             switch (eventType) {
                 // Only type 0 (cart count) is handled. Other types are ignored. The null check
                 // covers events that arrive after unbinding.
-                case 0://购物车商品总量更新
+                case ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM://购物车商品总量更新
                     if (shopCartView != null) {
                         shopCartView.setCarNumText(event.getNum());
                     }

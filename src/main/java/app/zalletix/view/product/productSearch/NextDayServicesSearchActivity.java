@@ -315,7 +315,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
     public void onEvent(ShopCartOtherEvent event) {
         // Only type 0 events refresh the badge, and only when a region is known. They arrive on
         // the main thread because views are touched.
-        if ((event.getType() == 0) && (!StringUtils.isEmpty(regionCode))) {
+        if ((event.getType() == ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM) && (!StringUtils.isEmpty(regionCode))) {
             // 更新购物车数量
             setShopCarNum();
         }

@@ -432,7 +432,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
     public void onEvent(ShopCartOtherEvent event){
         // Only type 0 events refresh the cart badge. This runs on the main thread because it
         // updates a view.
-        if(event.getType()!=0)return;
+        if(event.getType()!=ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM)return;
         ShopCartViewNumModel.setShoppingCartNum(this,tvCartProCount);
     }
 

@@ -200,7 +200,7 @@ public class MultHomePageFragment extends BaseFragment implements CustomDataCall
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartOtherEvent event) {
-        if (event.getType() == 0) {
+        if (event.getType() == ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM) {
             UIHelper.formatCartNum(mShoppingCarView.getCarNumText(), String.valueOf(event.getNum()));
         }
     }

@@ -621,7 +621,7 @@ public class BrandPrefectureRcyActivity extends LdyBaseMvpActivity<BrandAreaCont
         if (event != null) {
             int eventType = event.getType();
             switch (eventType) {
-                case 0:
+                case ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM:
                     if (shopCartView != null) {
                         shopCartView.setCarNumText(event.getNum());
                     }

@@ -743,7 +743,7 @@ public class NextDayServiceActivity extends LdyBaseMvpActivity<NextDayServiceCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartOtherEvent event) {
         // Only type 0 events refresh the cart statistics, and only once a region is known.
-        if (event.getType() == 0) {
+        if (event.getType() == ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM) {
             if (!StringUtils.isEmpty(regionCode)) {
                 getPresenter().getNextDayServiceStatistics(regionCode);
             }

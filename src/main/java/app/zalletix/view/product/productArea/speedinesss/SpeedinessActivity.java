@@ -308,7 +308,7 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     public void onEvent(ShopCartOtherEvent event) {
         // Only type 0 events matter, and only once a delivery area is known, because setShopCarNum
         // reads cityDelivery for the fee display.
-        if (event.getType() == 0) {
+        if (event.getType() == ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM) {
             if (cityDelivery != null) {
                 setShopCarNum();
             }

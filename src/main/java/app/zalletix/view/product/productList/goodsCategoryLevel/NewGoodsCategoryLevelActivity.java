@@ -452,7 +452,7 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseMvpActivity<NewGoodsCa
             // Only type 0, a cart count update, is handled. Other types are ignored.
             switch (event.getType()) {
                 /* 更新购物车数量 */
-                case 0:
+                case ShopCartOtherEvent.REFRESH_SHOP_CART_VIEW_NUM:
                     if(mShoppingCarView != null){
                         mShoppingCarView.setCarNumText(event.getNum());
                     }
