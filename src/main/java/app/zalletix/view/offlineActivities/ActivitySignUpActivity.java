@@ -66,12 +66,12 @@ public class ActivitySignUpActivity extends LdyBaseMvpActivity<ActivitySignUpCon
     }
 
     /**
-     * Type 0 is posted by the result page when it is left, so this form closes too and back does
-     * not return to an already submitted form.
+     * CLOSE_SIGN_UP_ACTIVITY is posted by the result page when it is left, so this form closes too
+     * and back does not return to an already submitted form.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ActivitySignUpEvent event){
-        if (event.getType()==0){
+        if (event.getType()==ActivitySignUpEvent.CLOSE_SIGN_UP_ACTIVITY){
             finish();
         }
     }

@@ -121,10 +121,11 @@ public class ActivitySignUpResultActivity extends LdyBaseMvpActivity<ActivitySig
 
     @Override
     public void onBackPressed() {
-        // Type 0 tells the sign-up form to finish, so leaving this page skips back past it.
+        // CLOSE_SIGN_UP_ACTIVITY tells the sign-up form to finish, so leaving this page skips back
+        // past it.
         super.onBackPressed();
         //通知报名界面关闭
-        EventBus.getDefault().post(new ActivitySignUpEvent(0));
+        EventBus.getDefault().post(new ActivitySignUpEvent(ActivitySignUpEvent.CLOSE_SIGN_UP_ACTIVITY));
     }
 
     @Override
