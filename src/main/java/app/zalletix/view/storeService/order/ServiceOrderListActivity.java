@@ -91,7 +91,7 @@ public class ServiceOrderListActivity extends LdyBaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ServiceOrderEvent event) {
-        if (0 <= event.getType() && 4 >= event.getType()) {
+        if (ServiceOrderEvent.TYPE_TAB_0 <= event.getType() && ServiceOrderEvent.TYPE_TAB_4 >= event.getType()) {
             mViewPager.setCurrentItem(event.getType(), false);
         }
         // Removed even when out of range, so a later instance does not jump tabs again.

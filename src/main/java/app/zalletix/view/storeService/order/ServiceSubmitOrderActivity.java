@@ -468,7 +468,7 @@ public class ServiceSubmitOrderActivity extends LdyBaseMvpActivity<ServiceSubmit
                 dialog.dismiss();
                 // The event is posted sticky so the order list screen, started on the next line,
                 // still receives it after it subscribes.
-                EventBus.getDefault().postSticky(new ServiceOrderEvent().setType(1));
+                EventBus.getDefault().postSticky(new ServiceOrderEvent().setType(ServiceOrderEvent.TYPE_TAB_1));
                 UIHelper.goServiceOrderListActivity(ServiceSubmitOrderActivity.this);
             }
         });

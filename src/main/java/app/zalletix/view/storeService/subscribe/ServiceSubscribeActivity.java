@@ -212,7 +212,7 @@ public class ServiceSubscribeActivity extends LdyBaseMvpActivity<ServiceSubscrib
                 dialog.dismiss();
                 // Posted sticky so the order list page started on the next line still receives it
                 // when it registers.
-                EventBus.getDefault().postSticky(new ServiceOrderEvent().setType(1));
+                EventBus.getDefault().postSticky(new ServiceOrderEvent().setType(ServiceOrderEvent.TYPE_TAB_1));
                 UIHelper.goServiceOrderListActivity(mContext);
             }
         });
