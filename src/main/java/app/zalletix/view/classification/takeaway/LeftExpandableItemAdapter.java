@@ -149,7 +149,7 @@ public class LeftExpandableItemAdapter<T extends MultiItemEntity> extends BaseMu
     /**
      * secondLevelPosition is an adapter position and is turned into an offset under the first
      * level. Example: first at 2, second at 4 gives 1. A negative result becomes 0. The third
-     * level is always reset to -1.
+     * level is always reset to UNVALID.
      */
     private void sendLevelIdEvent(int firstPosition, int secondLevelPosition) {
         TakeAwayLevelIdEvent takeAwayLevelIdEvent = new TakeAwayLevelIdEvent();
@@ -159,7 +159,7 @@ public class LeftExpandableItemAdapter<T extends MultiItemEntity> extends BaseMu
             secondPoi = 0;
         }
         takeAwayLevelIdEvent.setSecondLevelPosition(secondPoi);
-        takeAwayLevelIdEvent.setThirdLevelPosition(-1);
+        takeAwayLevelIdEvent.setThirdLevelPosition(TakeAwayLevelIdEvent.UNVALID);
         takeAwayLevelIdEvent.setLeftItemChange(true);
         EventBus.getDefault().post(takeAwayLevelIdEvent);
     }

@@ -594,11 +594,11 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
             List<GoodsClassBean.SecondLevelList> secondLevelList = firstLevelList.get(0).getSecondLevelList();
             if (ListUtils.isEmpty(secondLevelList)) {
                 //若二级为空则三级也为空
-                mCurSecondLevelPosition = -1;
+                mCurSecondLevelPosition = TakeAwayLevelIdEvent.UNVALID;
             } else {
                 mCurSecondLevelPosition = 0;
                 // The labels start on 全部, which is -1, as after a left-side pick.
-                mCurThirdLevelPosition = -1;
+                mCurThirdLevelPosition = TakeAwayLevelIdEvent.UNVALID;
             }
         }
     }
@@ -691,7 +691,7 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
         List<GoodsClassBean.ThirdLevelList> rawLevelList;
         // When the second-level position is -1 an empty list is used, so the lookups below cannot
         // index with -1.
-        if (mCurSecondLevelPosition != -1) {
+        if (mCurSecondLevelPosition != TakeAwayLevelIdEvent.UNVALID) {
             rawLevelList = mFirstLevelList.get(mCurFirstLevelPosition).getSecondLevelList()
                     .get(mCurSecondLevelPosition).getThirdLevelList();
         } else {
