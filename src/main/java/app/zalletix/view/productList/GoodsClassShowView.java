@@ -110,7 +110,7 @@ public class GoodsClassShowView {
             event.setShowThree(!isEmpty);
         }
         event.setShowTwoTab(isShowTwoTab);
-        event.setState(2);
+        event.setState(GoodsMessageEvent.CLASS_TWO_LEVEL_ITEM);
         event.setThreeLevel(isThree);
         // The same event object is reused and posted sticky. Fields from earlier posts stay set,
         // for example the last third-level item, and late subscribers receive the
@@ -203,7 +203,7 @@ public class GoodsClassShowView {
                     mHeaderView.findViewById(R.id.goods_category_empty_bt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            event.setState(4);
+                            event.setState(GoodsMessageEvent.NOT_CATEGORY_ITEM);
                             EventBus.getDefault().postSticky(event);
                         }
                     });

@@ -193,12 +193,12 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
     public void onMessageEventMainThread(GoodsMessageEvent messageEvent) {
         Debug.d(TAG, "二级分类按钮 messageEvent-->" + messageEvent.getState());
         if (messageEvent != null) {
-            // state 2: second or third level item clicked
-            if (2 == messageEvent.getState() && !isLimitedStart) {
+            // CLASS_TWO_LEVEL_ITEM: second or third level item clicked
+            if (GoodsMessageEvent.CLASS_TWO_LEVEL_ITEM == messageEvent.getState() && !isLimitedStart) {
                 // Passes the ids and names of the selected levels. A third-level click passes the
                 // ThirdLevelList with its first-level id filled in. A second-level click passes
                 // the whole first-level entry, with the tapped position and show-three flag set on
-                // it. Unlike state 4, this branch leaves isLimitedStart unchanged.
+                // it. Unlike NOT_CATEGORY_ITEM, this branch leaves isLimitedStart unchanged.
                 Intent intent = new Intent(getActivity(), NewGoodsCategoryLevelActivity.class);
                 GoodsClassBean.FirstLevelList firstLevelList = this.goodsBean.getFirstLevelList().get(leftPosition);
                 intent.putExtra("firstLevelId", firstLevelList.getFirstLevelId());
@@ -222,8 +222,8 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
                 intent.putExtra("comeFrom", 13);
                 startActivity(intent, false);
 
-            } else if (4 == messageEvent.getState() && !isLimitedStart) {
-                // state 4: first level selected
+            } else if (GoodsMessageEvent.NOT_CATEGORY_ITEM == messageEvent.getState() && !isLimitedStart) {
+                // NOT_CATEGORY_ITEM: first level selected
                 GoodsClassBean.FirstLevelList firstLevelList = this.goodsBean.getFirstLevelList().get(leftPosition);
                 if (firstLevelList != null) {
                     Intent intent = new Intent(getActivity(), NewGoodsCategoryLevelActivity.class);
