@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import app.zalletix.api.RequestApi;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.H5.WebPageBean;
@@ -619,7 +620,7 @@ public class WebPageFilterPresenter {
                             /**
                              * 订单状态说明: 1表示待付款,其他表示已付款
                              */
-                            if (analysis.getIntFromResult("orderStatus") == 1) {
+                            if (analysis.getIntFromResult("orderStatus") == StringConstantUtils.ORDER_STATUS_TO_PAY) {
                                 onGoBackListener.onShowCancelPay();
                             } else {
                                 // Retyping to 28 is what makes startNativePayResult open the

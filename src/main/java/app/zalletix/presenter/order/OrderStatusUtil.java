@@ -1,5 +1,6 @@
 package app.zalletix.presenter.order;
 
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
 
@@ -86,17 +87,17 @@ public class OrderStatusUtil {
         // checks. For example, status 6 with a send time shows as completed, not as shipped.
         int os = orderBean.getOrderStatus();
 
-        if (os == 6) {
+        if (os == StringConstantUtils.ORDER_STATUS_COMPLETE) {
             orderStatusText = "已完成";
-        } else if (os == 2) {
+        } else if (os == StringConstantUtils.ORDER_STATUS_CANCEL) {
             orderStatusText = "已取消";
-        } else if (os == 1) {
+        } else if (os == StringConstantUtils.ORDER_STATUS_TO_PAY) {
             orderStatusText = "待付款";
-        } else if (os == 10) {
+        } else if (os == StringConstantUtils.ORDER_STATUS_CLEARANCE) {
             orderStatusText = "清关中";
-        } else if (os == 11) {
+        } else if (os == StringConstantUtils.ORDER_STATUS_WAIT_GROUP_ON) {
             orderStatusText = "待成团";
-        } else if (os == 12) {
+        } else if (os == StringConstantUtils.ORDER_STATUS_PART_IS_SENDED) {
             orderStatusText = "部分发货";
         } else if (isToSendGoods(orderBean)) {
             // For catering orders awaiting confirmation or being prepared, a non-empty quick
@@ -229,7 +230,7 @@ public class OrderStatusUtil {
         int os = orderBean.getOrderStatus();
         String sendTiem = orderBean.getSendTime();
         // 已发货
-        isSended = ((os != 6) && (!StringUtils.isEmpty(sendTiem))) ? true
+        isSended = ((os != StringConstantUtils.ORDER_STATUS_COMPLETE) && (!StringUtils.isEmpty(sendTiem))) ? true
                 : false;
         return isSended;
     }
@@ -255,8 +256,8 @@ public class OrderStatusUtil {
         String sendTiem = orderBean.getSendTime();
 
         // 待发货
-        isSended = ((os == 4) && (goodsId == 0))
-                || (os == 3)
+        isSended = ((os == StringConstantUtils.ORDER_STATUS_APPLY_REFUND) && (goodsId == 0))
+                || (os == StringConstantUtils.ORDER_STATUS_TO_SEND)
                 ? true : false;
         return isSended;
     }
@@ -272,22 +273,22 @@ public class OrderStatusUtil {
         int os = orderBean.getOrderStatus();
 
         // 卖家同意退款，发起退款
-        boolean orderStatus_01 = (os == 5) && (moneyId > 0);
+        boolean orderStatus_01 = (os == StringConstantUtils.ORDER_STATUS_IS_SENDED) && (moneyId > 0);
 
         // 已经成功发起退款条件
-        boolean orderStatus_06 = (os == 6) && (moneyId > 0);
+        boolean orderStatus_06 = (os == StringConstantUtils.ORDER_STATUS_COMPLETE) && (moneyId > 0);
 
         // 取消订单退款
-        boolean orderStatus_02 = (os == 2) && (moneyId > 0);
+        boolean orderStatus_02 = (os == StringConstantUtils.ORDER_STATUS_CANCEL) && (moneyId > 0);
 
         // 超额支付退款
         boolean orderStatus_06_01 = orderBean.isExcessPayment() && (moneyId > 0);
 
         // 用户申请退款条件已经请求成功
-        boolean orderStatus_04 = os == 4;
+        boolean orderStatus_04 = os == StringConstantUtils.ORDER_STATUS_APPLY_REFUND;
 
         // 待发货且有退款
-        boolean orderStatus_03 = (os == 3) && (moneyId > 0);
+        boolean orderStatus_03 = (os == StringConstantUtils.ORDER_STATUS_TO_SEND) && (moneyId > 0);
 
         // Status 4 counts as refunding whatever moneyId is; every other case needs moneyId greater
         // than 0.
@@ -306,7 +307,7 @@ public class OrderStatusUtil {
         int goodsId = getNumberFormat(orderBean.getGoodsId());
         int os = orderBean.getOrderStatus();
         // 卖家同意退货，发起退货 只有在查看订单信息时，显示退货中才有意义
-        boolean orderStatus_01 = (os == 5) && (goodsId > 0);
+        boolean orderStatus_01 = (os == StringConstantUtils.ORDER_STATUS_IS_SENDED) && (goodsId > 0);
         wantToReturn = orderStatus_01;
 
         return wantToReturn;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.Constants;
@@ -1008,7 +1009,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View, PayPres
 
     @Override
     public void getOrderStatusSuccess(int orderStatus) {
-        if (orderStatus == 1) {
+        if (orderStatus == StringConstantUtils.ORDER_STATUS_TO_PAY) {
             setPayFailure();
         } else {
             OrderPayHelper.paySucceed(this, 0, mOrderNo, mOrderBean.getTid());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.contract.order.orderDetail.OrderDetailNewContract;
 import app.zalletix.core.Constants;
@@ -262,7 +263,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
 
         // The code is requested only for scan-purchase orders in status 3, and only until a
         // complete code is kept. false fetches it without opening the code dialog.
-        if ((mVerificationAnalysis == null) && mBean.isScanPurchaseOrder() && (bean.getOrderStatus() == 3)) { // 获取核销码并且不显示二维码
+        if ((mVerificationAnalysis == null) && mBean.isScanPurchaseOrder() && (bean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_SEND)) { // 获取核销码并且不显示二维码
             getPresenter().getScanPurchaseCodeByOrderId(bean.getTid(),false);
         }
 
@@ -539,7 +540,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!mIsDestroy && mBean != null && headMainView.isPayTimeOut() && mBean.getOrderStatus() == 1 && notShowPayTimeOut) {
+                if (!mIsDestroy && mBean != null && headMainView.isPayTimeOut() && mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY && notShowPayTimeOut) {
                     setOrderCancelByTimeOut();
                 }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
 import app.zalletix.presenter.order.OrderStatusUtil;
@@ -235,7 +236,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
             actionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));
             actionBtn.setClickable(false);
             actionBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        } else if (orderBean.getOrderStatus() == 3 && orderBean.isStorePicked()) {
+        } else if (orderBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_SEND && orderBean.isStorePicked()) {
             actionBtn.setBackgroundResource(R.drawable.bg_about_app_item);
             actionBtn.setVisibility(View.VISIBLE);
             actionBtn.setText("查看提货码");
@@ -258,13 +259,13 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 actionBtn.setClickable(false);
                 actionBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
-        } else if (status == 1) {
+        } else if (status == StringConstantUtils.ORDER_STATUS_TO_PAY) {
             //待付款
             actionBtn.setBackgroundResource(R.drawable.bg_frame_main_color);
             actionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));
             actionBtn.setVisibility(View.VISIBLE);
             actionBtn.setText("付款");
-        } else if ((status == 3) && orderBean.isScanPurchaseOrder()) {
+        } else if ((status == StringConstantUtils.ORDER_STATUS_TO_SEND) && orderBean.isScanPurchaseOrder()) {
             //扫码购待取货
             actionBtn.setBackgroundResource(R.drawable.bg_frame_main_color);
             actionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.OrderBean;
@@ -349,7 +350,7 @@ public class OrderActionView extends RelativeLayout {
     private void showPriceTv() {
         // The price label shows only for unpaid orders (status 1) that are not cash on delivery.
         // This is the same condition as the pay button.
-        if (!(mBean.getOrderStatus() == 1 && !mBean.isCashOnDelivery())) {
+        if (!(mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY && !mBean.isCashOnDelivery())) {
             return;
         }
         mShowAction = true;
@@ -364,7 +365,7 @@ public class OrderActionView extends RelativeLayout {
         priceTv.setLayoutParams(params);
 
         // Trade type 99 shows the pre-pay amount instead of the full payment.
-        if ((mBean.getOrderTradeType() == 99) && (mBean.getOrderStatus() == 1)) {
+        if ((mBean.getOrderTradeType() == 99) && (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY)) {
             priceTv.setText(
                 new SpanUtils().append("待付款：")
                     .append("¥" + mBean.getPrePayAmount())
@@ -382,7 +383,7 @@ public class OrderActionView extends RelativeLayout {
     }
 
     private void showCancelOrder() {
-        if (!(mBean.getOrderStatus() == 1)) {
+        if (!(mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY)) {
             return;
         }
         mShowAction = true;
@@ -404,7 +405,7 @@ public class OrderActionView extends RelativeLayout {
     }
 
     private void showPayOrder() {
-        if (!(mBean.getOrderStatus() == 1 && !mBean.isCashOnDelivery())) {
+        if (!(mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY && !mBean.isCashOnDelivery())) {
             return;
         }
         mShowAction = true;
@@ -455,7 +456,7 @@ public class OrderActionView extends RelativeLayout {
     private void showRefundMoney() {
         // The refund button needs status 3, no refund yet (-1), and an order that is not integral,
         // card or gift. It is also not shown when the page was opened from a refund order.
-        boolean showRefundMoney = !mActivity.isFromReFundOrder() && mBean.getOrderStatus() == 3 && mBean.getRefundStatus() == -1 && !mBean.isIntegralOrder()
+        boolean showRefundMoney = !mActivity.isFromReFundOrder() && mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_SEND && mBean.getRefundStatus() == -1 && !mBean.isIntegralOrder()
             && !mBean.isCardOrder() && !mBean.isGiftOrder();
         // moneyID is true when the parsed money id is 0, or positive with refund status 1. For
         // example, id 12 with refund status 2 gives false.
@@ -507,7 +508,7 @@ public class OrderActionView extends RelativeLayout {
     private void showRefundGoods() {
         // City-delivery orders in city delivery status 1 never get the return button.
         boolean showRefundGoods = !mBean.isCityOnDelivery() || mBean.getCityDeliveryStatus() != 1;
-        if (mActivity.isFromReFundOrder() || mBean.getOrderStatus() != 5 || (!mBean.isScanPurchaseOrder() && OrderStatusUtil.hasNothingToReject(mBean))
+        if (mActivity.isFromReFundOrder() || mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_IS_SENDED || (!mBean.isScanPurchaseOrder() && OrderStatusUtil.hasNothingToReject(mBean))
             || mBean.isIntegralOrder() || mBean.getIsTakeAwayOrder()) {
             showRefundGoods = false;
         }
@@ -531,7 +532,7 @@ public class OrderActionView extends RelativeLayout {
             .setText("申请退货")
             .create();
         // Trade type 99 at status 5 still adds the button, but as GONE.
-        if (mBean.getOrderTradeType() == 99 && (mBean.getOrderStatus() == 5)) {
+        if (mBean.getOrderTradeType() == 99 && (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_IS_SENDED)) {
             refundGoodsTv.setVisibility(View.GONE);
         } else {
             refundGoodsTv.setVisibility(View.VISIBLE);
@@ -543,7 +544,7 @@ public class OrderActionView extends RelativeLayout {
     // 提货码
     private void showPickCode() {
         // The pick code is offered only for status 3 store-pickup orders.
-        if (!(mBean.getOrderStatus() == 3 && mBean.isStorePicked())) {
+        if (!(mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_SEND && mBean.isStorePicked())) {
             return;
         }
         mShowAction = true;
@@ -565,7 +566,7 @@ public class OrderActionView extends RelativeLayout {
     // 扫码购
     private void showScanCode() {
         // The verification code is offered only for status 3 scan-purchase orders.
-        if (!(mBean.isScanPurchaseOrder() && mBean.getOrderStatus() == 3)) {
+        if (!(mBean.isScanPurchaseOrder() && mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_SEND)) {
             return;
         }
         mShowAction = true;
@@ -618,7 +619,7 @@ public class OrderActionView extends RelativeLayout {
         boolean showGroupOn = false;
 
         // 拼团
-        if (mBean.getOrderStatus() == 11) {
+        if (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_WAIT_GROUP_ON) {
             showGroupOn = true;
         }
         // These checks compare against the status text from OrderStatusUtil, so they depend on
@@ -635,7 +636,7 @@ public class OrderActionView extends RelativeLayout {
         }
 
         // 非待付款的拼团单-查看团
-        if (mBean.getGroupDetailId() > 0 && mBean.getOrderStatus() != 1) {
+        if (mBean.getGroupDetailId() > 0 && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_TO_PAY) {
             showGroupOn = true;
         }
 
@@ -660,7 +661,7 @@ public class OrderActionView extends RelativeLayout {
 
     private void showBargainDetail() {
         // An empty bargain id, or an unpaid order, hides the bargain button.
-        if (StringUtils.isEmpty(mBean.getBargainDetailId()) || mBean.getOrderStatus() == 1) {
+        if (StringUtils.isEmpty(mBean.getBargainDetailId()) || mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY) {
             return;
         }
         mShowAction = true;

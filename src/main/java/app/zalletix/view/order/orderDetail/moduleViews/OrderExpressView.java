@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.model.javabean.order.OrderBean;
@@ -181,7 +182,7 @@ public class OrderExpressView extends LinearLayout {
      */
     private void setSwitchStore() {
         // The switch icon appears only for trade type 99 with order status 1.
-        if (mBean.getOrderTradeType() == 99 && mBean.getOrderStatus() == 1) {
+        if (mBean.getOrderTradeType() == 99 && mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY) {
             ivStoreSwitch.setVisibility(VISIBLE);
             // throttleFirst passes the first tap and drops taps in the following second, so a
             // double tap opens one dialog.
@@ -252,7 +253,7 @@ public class OrderExpressView extends LinearLayout {
         // multi-return order.
         boolean showRejectRecord = OrderStatusUtil.inReject(mBean) && !mActivity.isFromReFundOrder() && !mBean.isMultiReturnGoodsOrder();
         //货到付款订单且订单状态为2
-        boolean isCancelComplete = mBean.isCashOnDelivery() && mBean.getOrderStatus() == 2;
+        boolean isCancelComplete = mBean.isCashOnDelivery() && mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_CANCEL;
         // The refund record is shown only when refunding and none of reject, cancel record,
         // cash-on-delivery status 2, multi-return or refund-order entry applies.
         mShowRefundRecord = OrderStatusUtil.inReFund(mBean) && !showRejectRecord && !mActivity.isFromReFundOrder()

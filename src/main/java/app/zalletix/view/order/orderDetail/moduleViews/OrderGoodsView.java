@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
@@ -329,7 +330,7 @@ public class OrderGoodsView extends LinearLayout {
         paymentTv.setText(spanUtils.create());
 
         //订单入账
-        if (!StringUtils.isEmpty(mBean.getAccountAmountTips()) && mBean.getOrderStatus() != 1 && mBean.getOrderStatus() != 2) {
+        if (!StringUtils.isEmpty(mBean.getAccountAmountTips()) && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_TO_PAY && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_CANCEL) {
             amountTv.setVisibility(VISIBLE);
 
             String str = mBean.getAccountAmountTips();
@@ -350,7 +351,7 @@ public class OrderGoodsView extends LinearLayout {
             amountTv.setVisibility(GONE);
         }
         //额外费用
-        if (!StringUtils.isEmpty(mBean.getExtraAmountTips()) && mBean.getOrderStatus() != 1 && mBean.getOrderStatus() != 2) {
+        if (!StringUtils.isEmpty(mBean.getExtraAmountTips()) && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_TO_PAY && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_CANCEL) {
             extraAmountTv.setVisibility(VISIBLE);
             extraAmountTv.setText(mBean.getExtraAmountTips());
         } else {

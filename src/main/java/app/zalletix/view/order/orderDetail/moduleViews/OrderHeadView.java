@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.presenter.order.OrderStatusUtil;
@@ -131,7 +132,7 @@ public class OrderHeadView extends LinearLayout {
      */
     public void setData(OrderBean bean) {
         mBean = bean;
-        if (bean.getOrderStatus() == 2) {
+        if (bean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_CANCEL) {
             headRl.setBackgroundColor(Color.parseColor("#b9b9b9"));
         } else {
             headRl.setBackgroundColor(Color.parseColor("#6e7486"));
@@ -139,7 +140,7 @@ public class OrderHeadView extends LinearLayout {
 
         // The arrow and the header click, which opens the group detail, are enabled only when the
         // group detail id is positive and the status is 11.
-        if (bean.getGroupDetailId() > 0 && bean.getOrderStatus() == 11) {
+        if (bean.getGroupDetailId() > 0 && bean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_WAIT_GROUP_ON) {
             arrowIv.setVisibility(VISIBLE);
             headRl.setClickable(true);
         } else {
@@ -148,7 +149,7 @@ public class OrderHeadView extends LinearLayout {
         }
 
 
-        if (!StringUtils.isEmpty(bean.getCancleRemark()) && bean.getOrderStatus() == 2) {
+        if (!StringUtils.isEmpty(bean.getCancleRemark()) && bean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_CANCEL) {
             cancelRemarkTv.setVisibility(VISIBLE);
             cancelRemarkTv.setText("取消原因：" + bean.getCancleRemark());
         } else {
@@ -156,7 +157,7 @@ public class OrderHeadView extends LinearLayout {
         }
 
 
-        if ((bean.getCityDeliveryStatus() == 1 || bean.getCityDeliveryStatus() == 5) && bean.getOrderStatus() == 5) {
+        if ((bean.getCityDeliveryStatus() == 1 || bean.getCityDeliveryStatus() == 5) && bean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_IS_SENDED) {
             deliverTipTv.setVisibility(VISIBLE);
             deliverTipTv.setText("请保持手机通畅以便配送员联系您");
         } else {
@@ -189,7 +190,7 @@ public class OrderHeadView extends LinearLayout {
         // The excess notice needs both the activity's refund-entry flag and the order's
         // excess-payment flag.
         excessNoticeTv.setVisibility(mActivity.isFromReFundOrder() && mBean.isExcessPayment() ? VISIBLE : GONE);
-        clearanceNoticeTv.setVisibility(mBean.getOrderStatus() == 10 ? VISIBLE : GONE);
+        clearanceNoticeTv.setVisibility(mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_CLEARANCE ? VISIBLE : GONE);
         if (StringUtils.isEmpty(mBean.getOrderExplain())) {
             explainNoticeTv.setVisibility(GONE);
         } else {
@@ -217,7 +218,7 @@ public class OrderHeadView extends LinearLayout {
 
 
         // The pickup tip is hidden for status 1 even when the tip text is present.
-        if (mBean.isStorePicked() && !StringUtils.isEmpty(mBean.getPickedUpTimeTips()) && mBean.getOrderStatus() != 1) {
+        if (mBean.isStorePicked() && !StringUtils.isEmpty(mBean.getPickedUpTimeTips()) && mBean.getOrderStatus() != StringConstantUtils.ORDER_STATUS_TO_PAY) {
             pickupTimeTv.setVisibility(VISIBLE);
             pickupTimeTv.setText(mBean.getPickedUpTimeTips());
         } else {
@@ -235,7 +236,7 @@ public class OrderHeadView extends LinearLayout {
         if (!StringUtils.isEmpty(mBean.getExpectDeliverGoodsTime())) {
             // Status 2 hides the expected time in every case. Presale is checked before the
             // city-delivery case, and each case uses its own label.
-            if (mBean.getOrderStatus() == 2) {
+            if (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_CANCEL) {
                 expectDeliverTimeTv.setVisibility(GONE);
             } else if (mBean.isPreSaleOrder()) {
                 expectDeliverTimeTv.setText("预计发货日期：" + mBean.getExpectDeliverGoodsTime());
@@ -261,7 +262,7 @@ public class OrderHeadView extends LinearLayout {
             countDownTime = mCountDownUtil.getCountDownTime(mBean.getServerTime(), mBean.getEndPayTime());
         }
 
-        if (mBean.getOrderStatus() == 1 && countDownTime > 0) {
+        if (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_TO_PAY && countDownTime > 0) {
             countDownTv.setVisibility(VISIBLE);
 
             // Only the CharSequence onTick is used. The split-field variant does nothing.
@@ -311,7 +312,7 @@ public class OrderHeadView extends LinearLayout {
             countDownTime = mGroupCountDownUtil.getCountDownTime(mBean.getServerTime(), mBean.getGroupEndTime());
         }
 
-        if (mBean.getOrderStatus() == 11 && countDownTime > 0) {
+        if (mBean.getOrderStatus() == StringConstantUtils.ORDER_STATUS_WAIT_GROUP_ON && countDownTime > 0) {
             groupCountDownTv.setVisibility(VISIBLE);
 
             mGroupCountDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
