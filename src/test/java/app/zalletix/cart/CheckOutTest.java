@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.customView.ConfirmDialog;
@@ -48,7 +49,7 @@ public class CheckOutTest extends CartScreens {
         String next = submitPage("/pay/tradeSubmit", form);
         JsonObject order = server.shop.list("orders").get(server.shop.list("orders").size() - 1).getAsJsonObject();
         assertEquals("6340.00", order.get("payment").getAsString());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
         assertEquals(3, order.getAsJsonArray("items").size());
         assertNull(cartLine(1001, "2001"));
         assertNotNull(cartLine(1001, "2003"));

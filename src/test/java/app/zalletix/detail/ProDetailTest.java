@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -177,7 +178,7 @@ public class ProDetailTest extends DetailTestBase {
         click(sku.findViewById(R.id.btn_dialog_bugnow));
         submitPage("/pay/tradeSubmit", awaitCheckOut().getPostKeyValue());
         JsonObject made = of("orders", 1001).get(of("orders", 1001).size() - 1);
-        assertEquals(1, made.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, made.get("status").getAsInt());
         UIHelper.startOrderDetail(page, made.get("orderId").getAsString());
         Activity order = awaitNext();
         waitFor(() -> screen(order).contains("预计发货日期：2027-01-15"));

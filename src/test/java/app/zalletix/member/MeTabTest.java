@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.customer.MyInfoActivity;
 import app.zalletix.view.customer.MyPrivilegeActivity;
@@ -35,7 +36,7 @@ public class MeTabTest extends MemberTestBase {
     public void showsTheMembersSummaryAndOpensItsEntries() throws Exception {
         int toPay = 0;
         for (JsonElement e : server.shop.where("orders", "customerId", "1001")) {
-            toPay += e.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
+            toPay += e.getAsJsonObject().get("status").getAsInt() == StringConstantUtils.ORDER_STATUS_TO_PAY ? 1 : 0;
         }
         View me = meTab("13800000001");
         assertEquals("张三", text(me, R.id.tv_black_card_user_name));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.refundAction.RefundCancelApplyActivity;
 import app.zalletix.view.order.refundOrder.RefundCancelDetatilActivity;
@@ -66,7 +67,7 @@ public class CancelOrderTest extends OrderScreens {
         assertTrue(alertText().contains("申请提交成功，商家会尽快为您处理，请耐心等待~"));
         assertEquals("拍错了/多拍了", server.shop.find("refundReasons", "reasonId", refund().get("reasonId").getAsString()).get("reasonRemark").getAsString());
         assertEquals("地址填错了", refund().get("remark").getAsString());
-        assertEquals(4, order("6010").get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_APPLY_REFUND, order("6010").get("status").getAsInt());
 
         RefundCancelDetatilActivity record = cancelDetail();
         assertTrue(texts(record.getWindow().getDecorView()).toString(), texts(record.getWindow().getDecorView()).contains("取消原因：拍错了/多拍了"));
@@ -86,7 +87,7 @@ public class CancelOrderTest extends OrderScreens {
         waitFor(() -> refund().get("status").getAsInt() == 2);
         waitForText(record.getWindow().getDecorView(), "已取消");
         assertEquals("撤销申请成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, order("6010").get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_SEND, order("6010").get("status").getAsInt());
     }
 
     /** Once the shop has taken up the request it can no longer be revoked. */
@@ -103,7 +104,7 @@ public class CancelOrderTest extends OrderScreens {
         r.add("account", new JsonObject());
         server.shop.list("refunds").add(r);
         order("6010").addProperty("moneyId", "8101");
-        order("6010").addProperty("status", 4);
+        order("6010").addProperty("status", StringConstantUtils.ORDER_STATUS_APPLY_REFUND);
         RefundCancelDetatilActivity record = cancelDetail();
         r.addProperty("status", 4);
         record.findViewById(R.id.cancel_tv).performClick();

@@ -15,6 +15,7 @@ import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.evaluate.EvaluatsCenterActivity;
@@ -74,7 +75,7 @@ public class OrderDetailTest extends OrderScreens {
         ConfirmDialog confirm = (ConfirmDialog) dialog();
         assertEquals("取消订单后，该笔订单将作废。确认取消？", confirm.getTitleView().getText().toString());
         confirm.getRightButton().performClick();
-        waitFor(() -> order("6001").get("status").getAsInt() == 2);
+        waitFor(() -> order("6001").get("status").getAsInt() == StringConstantUtils.ORDER_STATUS_CANCEL);
         waitForText(root(a), "订单状态：已取消");
         assertNull(text(root(a), "立即支付"));
     }
@@ -89,7 +90,7 @@ public class OrderDetailTest extends OrderScreens {
         alert().getWindow().findViewById(R.id.positive_btn).performClick();
         Intent evaluate = awaitStarted();
         assertEquals(EvaluatsCenterActivity.class.getName(), evaluate.getComponent().getClassName());
-        assertEquals(6, order("6005").get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_COMPLETE, order("6005").get("status").getAsInt());
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -175,7 +176,7 @@ public class OrderDetailTest extends OrderScreens {
         tap(root(a), "立即支付");
         waitFor(() -> "订单已取消，不能支付".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
-        assertEquals(2, order("6001").get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_CANCEL, order("6001").get("status").getAsInt());
     }
 
     /** An order paid while its detail counts down its pay time: once the detail shows it paid,
@@ -189,7 +190,7 @@ public class OrderDetailTest extends OrderScreens {
                 .format(new java.util.Date(payEnd - 30 * 60000L)));
         OrderDetailNewActivity a = detail("6001", "海蓝精华面霜 60ml");
         assertNotNull(text(root(a), "立即支付"));
-        order("6001").addProperty("status", 3);
+        order("6001").addProperty("status", StringConstantUtils.ORDER_STATUS_TO_SEND);
         // what the pay screen sends once the order is paid
         BroadCastManager.refreshOrderDetail(a);
         waitForText(root(a), "申请退款");

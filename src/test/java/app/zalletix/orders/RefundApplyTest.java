@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.refundAction.RefundGoodsSelectionActivity;
 import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
@@ -72,7 +73,7 @@ public class RefundApplyTest extends OrderScreens {
         JsonObject refund = server.shop.find("refunds", "moneyId", order("6003").get("moneyId").getAsString());
         assertEquals("1380.00", refund.get("amount").getAsString());
         assertEquals("zhangsan@example.com", refund.getAsJsonObject("account").get("alipayAccount").getAsString());
-        assertEquals(4, order("6003").get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_APPLY_REFUND, order("6003").get("status").getAsInt());
     }
 
     /** A shipped order: the customer picks one of the goods, gives the reason and a photo from

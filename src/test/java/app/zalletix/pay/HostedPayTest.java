@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import app.zalletix.R;
 import app.zalletix.cart.CartScreens;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
@@ -48,7 +49,7 @@ public class HostedPayTest extends CartScreens {
         callPage(web, "android", "clickOnAndroid", 1, orderNo);
         assertTrue(awaitNext() instanceof PayNewActivity);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
 
         callPage(web, "android", "clickOnAndroid", 9, orderNo);
         Activity result = awaitNext();

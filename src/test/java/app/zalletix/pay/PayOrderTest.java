@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.MainActivity;
@@ -59,13 +60,13 @@ public class PayOrderTest extends PayScreens {
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText("000000".equals(Pay.smsCode(server.shop, "1001", "pay")) ? "111111" : "000000");
         tap(pay, R.id.tv_pay);
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
 
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1001", "pay"));
         tap(pay, R.id.tv_pay);
         Activity result = awaitNext();
         assertTrue(result instanceof PaySucceedActivity);
-        assertEquals(3, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_SEND, order.get("status").getAsInt());
         assertEquals("360.00", customer("1001").get("accountBalance").getAsString());
         waitFor(() -> texts(result.getWindow().getDecorView()).contains("订单编号：" + order.get("orderNo").getAsString()));
         assertTrue(texts(result.getWindow().getDecorView()).contains("订单金额：¥640.00"));
@@ -94,12 +95,12 @@ public class PayOrderTest extends PayScreens {
         ((EditText) pay.findViewById(R.id.et_balance_pwd)).setText("123456");
         tap(pay, R.id.tv_pay);
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
 
         ((EditText) pay.findViewById(R.id.et_balance_pwd)).setText("135790");
         tap(pay, R.id.tv_pay);
         assertNotNull(awaitNext());
-        assertEquals(3, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_SEND, order.get("status").getAsInt());
         assertEquals("132.00", customer("1001").get("accountBalance").getAsString());
         JsonObject record = server.shop.find("walletRecords", "orderId", order.get("orderId").getAsString());
         assertEquals("368.00", record.get("money").getAsString());
@@ -123,7 +124,7 @@ public class PayOrderTest extends PayScreens {
         Activity third = awaitNext();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(third instanceof PayNewActivity);
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
         assertEquals("0.00", customer("1002").get("accountBalance").getAsString());
     }
 
@@ -149,7 +150,7 @@ public class PayOrderTest extends PayScreens {
         settle(300);
         assertTrue(texts(list).contains("雅诗身体乳 200ml"));
         assertFalse(texts(list).contains("雅诗哑光口红"));
-        assertEquals(2, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_CANCEL, order.get("status").getAsInt());
 
         list.findViewById(R.id.product_list_btn_tv).performClick();
         waitFor(() -> startedIntent() != null);
@@ -173,7 +174,7 @@ public class PayOrderTest extends PayScreens {
         assertTrue(bank instanceof U1CityWebViewActivity);
         WebPageBean page = (WebPageBean) bank.getIntent().getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("/pay/bank/pay?tradeId=" + order.get("orderId").getAsString()));
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
     }
 
     private Activity payByNetBank(JsonObject order) throws Exception {
@@ -194,7 +195,7 @@ public class PayOrderTest extends PayScreens {
         bank.onBackPressed();
         showing("确定取消支付？");
         assertFalse(bank.isFinishing());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
     }
 
     /** A group order whose activity is over: its pay screen, from 待付款's 付款, says 拼团已结束, whose
@@ -207,7 +208,7 @@ public class PayOrderTest extends PayScreens {
         payFromOrders(order);
         touch(showing("拼团已结束").getWindow().getDecorView(), "确定");
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        waitFor(() -> order.get("status").getAsInt() == 2);
+        waitFor(() -> order.get("status").getAsInt() == StringConstantUtils.ORDER_STATUS_CANCEL);
     }
 
     /** A group order whose group failed while its activity runs: 付款 asks first (取消 / 重新开团), and
@@ -222,7 +223,7 @@ public class PayOrderTest extends PayScreens {
         ((EditText) pay.findViewById(R.id.et_verify_code)).setText(Pay.smsCode(server.shop, "1002", "pay"));
         tap(pay, R.id.tv_pay);
         touch(showing("拼团失败，是否重新开团？").getWindow().getDecorView(), "重新开团");
-        waitFor(() -> order.get("status").getAsInt() == 3);
+        waitFor(() -> order.get("status").getAsInt() == StringConstantUtils.ORDER_STATUS_TO_SEND);
         JsonArray groups = server.shop.list("groups");
         JsonObject group = groups.get(groups.size() - 1).getAsJsonObject();
         assertEquals("8001", group.get("groupActivityId").getAsString());
@@ -245,7 +246,7 @@ public class PayOrderTest extends PayScreens {
         touch(ask.getWindow().getDecorView(), "重新开团");
         showing("拼团已结束");
         assertEquals(groups, server.shop.list("groups").size());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
     }
 
     /** Customer 1002's order of 香奈五号香水 100ml in their group 8101 of the activity 8001. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.pay.PayFailActivity;
@@ -39,7 +40,7 @@ public class PayResultTest extends PayScreens {
         Activity result = openResult(order);
         waitFor(() -> result.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
 
-        order.addProperty("status", 3);
+        order.addProperty("status", StringConstantUtils.ORDER_STATUS_TO_SEND);
         order.addProperty("pickCode", "420815");
         waitElapsing(() -> texts(result.getWindow().getDecorView()).contains("订单编号：" + order.get("orderNo").getAsString()));
         assertEquals(View.GONE, result.findViewById(R.id.tv_hint).getVisibility());
@@ -52,7 +53,7 @@ public class PayResultTest extends PayScreens {
     public void cancelledAfterPaymentShowsRefund() throws Exception {
         loginAs("13800000001");
         JsonObject order = unpaidOrder("1001", "2004", "", 1);
-        order.addProperty("status", 2);
+        order.addProperty("status", StringConstantUtils.ORDER_STATUS_CANCEL);
         order.addProperty("payWallet", "368.00");
         openResult(order);
         Activity fail = awaitNext();
@@ -69,7 +70,7 @@ public class PayResultTest extends PayScreens {
     public void groupOrderGoesToGroup() throws Exception {
         loginAs("13800000002");
         JsonObject order = unpaidOrder("1002", "2004", "", 1);
-        order.addProperty("status", 3);
+        order.addProperty("status", StringConstantUtils.ORDER_STATUS_TO_SEND);
         JsonObject member = server.shop.find("groups", "groupId", "8101").getAsJsonArray("members").get(0).getAsJsonObject();
         member.addProperty("orderId", order.get("orderId").getAsString());
         Activity result = openResult(order);

@@ -3,6 +3,7 @@ package app.zalletix.pay;
 import android.app.Activity;
 
 import app.zalletix.AppTestBase;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.pay.PayNewActivity;
@@ -37,7 +38,7 @@ public abstract class PayScreens extends AppTestBase {
         order.addProperty("orderNo", "20240601" + id);
         order.addProperty("customerId", customerId);
         order.addProperty("storeId", "1");
-        order.addProperty("status", 1);
+        order.addProperty("status", StringConstantUtils.ORDER_STATUS_TO_PAY);
         order.add("items", items);
         order.addProperty("payment", String.format(Locale.ROOT, "%.2f", goods.get("promotionPrice").getAsDouble() * num));
         order.addProperty("deliveryType", "1");

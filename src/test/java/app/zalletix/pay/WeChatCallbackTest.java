@@ -10,6 +10,7 @@ import android.view.View;
 
 import app.zalletix.BuildConfig;
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 
@@ -66,7 +67,7 @@ public class WeChatCallbackTest extends PayScreens {
         Activity result = weChatAnswers(0);
         assertTrue(result instanceof PaySucceedActivity);
         waitFor(() -> result.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(StringConstantUtils.ORDER_STATUS_TO_PAY, order.get("status").getAsInt());
     }
 
     /** Only the copy under the application id is built: the other package has none. */
