@@ -20,13 +20,13 @@ public class OrderStatusUtil {
      */
     public static String getReturnGoodsStatus(int status) {
         String result = "";
-        if (status == 0) {
+        if (status == StringConstantUtils.RETURN_GOODS_STATUS_WATING) {
             result = "等待商家确认";
-        } else if (status == 1) {
+        } else if (status == StringConstantUtils.RETURN_GOODS_STATUS_RETURNING) {
             result = "退货中";
-        } else if (status == 2) {
+        } else if (status == StringConstantUtils.RETURN_GOODS_STATUS_SUCCESS) {
             result = "退货成功";
-        } else if (status == 3) {
+        } else if (status == StringConstantUtils.RETURN_GOODS_STATUS_CANCELED) {
             result = "已取消";
         }
 
@@ -59,11 +59,11 @@ public class OrderStatusUtil {
         if (status == 0 || status == 4 || status == 5 || status == 6
                 || status == 7 || status == 8  || status == 9 || status == 10) {
             result = "退款中";
-        } else if (status == 1) {
+        } else if (status == StringConstantUtils.REFUND_STATUS_SUCCESS) {
             result = "退款成功";
-        } else if (status == 2) {
+        } else if (status == StringConstantUtils.REFUND_STATUS_CANCELED) {
             result = "已取消";
-        }else if (status == 3) {
+        }else if (status == StringConstantUtils.REFUND_STATUS_WAITING) {
             result = "等待商家确认";
         }
         return result;

@@ -270,7 +270,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
         boolean isGroupOnFail = false;
         // A group order counts as failed when it has a group id above 0, refund status 3, and
         // return-back is not enabled.
-        if (mBean.getGroupDetailId() > 0 && mBean.getRefundStatus() == 3 && !mBean.isEnabledReturnBack()) {
+        if (mBean.getGroupDetailId() > 0 && mBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING && !mBean.isEnabledReturnBack()) {
             isGroupOnFail = true;
         }
 

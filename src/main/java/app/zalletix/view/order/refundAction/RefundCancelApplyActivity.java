@@ -14,6 +14,7 @@ import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.RefundCauseBean;
@@ -245,7 +246,7 @@ public class RefundCancelApplyActivity extends LdyBaseActivity {
         // A group order with refund status 3 that cannot be returned counts as a failed group
         // refund.
         boolean isGroupRefundFail = mOrderBean.getGroupDetailId() > 0 &&
-                mOrderBean.getRefundStatus() == 3 && !mOrderBean.isEnabledReturnBack();
+                mOrderBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING && !mOrderBean.isEnabledReturnBack();
 
         // Precedence: a pay-account cancellation or a failed group refund reuses the order's
         // stored reason id. A failed group uses 9. Otherwise the id is looked up from the shown

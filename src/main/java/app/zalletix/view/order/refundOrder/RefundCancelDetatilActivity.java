@@ -16,6 +16,7 @@ import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.OrderBean;
@@ -110,11 +111,11 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
             // Statuses 1 and 2 hide the modify/revoke row and 3 shows it. Any other value leaves
             // the row's visibility unchanged.
             switch (refundStatus) {
-                case 1:
-                case 2:
+                case StringConstantUtils.REFUND_STATUS_SUCCESS:
+                case StringConstantUtils.REFUND_STATUS_CANCELED:
                     modifyOrCancelLl.setVisibility(View.GONE);
                     break;
-                case 3:
+                case StringConstantUtils.REFUND_STATUS_WAITING:
                     modifyOrCancelLl.setVisibility(View.VISIBLE);
                     break;
             }

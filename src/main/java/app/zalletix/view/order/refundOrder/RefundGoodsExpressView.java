@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.ExpressInfoBean;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.view.order.refundAction.RefundModifyExpressInfoActivity;
@@ -92,7 +93,7 @@ public class RefundGoodsExpressView extends LinearLayout {
         this.mOrderBean = orderBean;
         // The title row shows, and express info is requested, only when return status is 1 and the
         // activity allows express. Otherwise the section stays hidden.
-        if (mActivity.getReturnGoodsStatus() == 1 && mActivity
+        if (mActivity.getReturnGoodsStatus() == StringConstantUtils.RETURN_GOODS_STATUS_RETURNING && mActivity
                 .isShowExpress()) {
             expressTitleRl.setVisibility(View.VISIBLE);
             mActivity.getExpressInfo();
@@ -127,7 +128,7 @@ public class RefundGoodsExpressView extends LinearLayout {
         }
         // The return address block uses the same gate as setOrderData. It is decided apart from
         // whether a tracking number exists.
-        if (mActivity.getReturnGoodsStatus() == 1 && mActivity.isShowExpress()) {
+        if (mActivity.getReturnGoodsStatus() == StringConstantUtils.RETURN_GOODS_STATUS_RETURNING && mActivity.isShowExpress()) {
             backInfoLl.setVisibility(View.VISIBLE);
             // A null bean is treated like a missing address.
             if (expressInfoBean == null || StringUtils.isEmpty(expressInfoBean.getReceiverAddress())) {//没有地址信息

@@ -14,6 +14,7 @@ import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.BroadCastManager;
 import app.zalletix.center.ShapeUtil;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.event.MeFragmentEvent;
@@ -170,11 +171,11 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
         // fixed instructions. Status 3 shows the reason only when it is non-empty. Any other
         // status hides the remark.
         returnGoodsStatusTv.setText(OrderStatusUtil.getReturnGoodsStatus(returnGoodsStatus));
-        if (returnGoodsStatus == 1) {
+        if (returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_RETURNING) {
             backRemarkTv.setVisibility(View.VISIBLE);
             backRemarkTv.setText("商家已同意您的退货申请，请按照商品寄回地址邮寄退货商品，并填写退货物流信息。");
 
-        } else if (returnGoodsStatus == 3 && !StringUtils.isEmpty(mOrderBean.getRefundRejectReason())) {
+        } else if (returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_CANCELED && !StringUtils.isEmpty(mOrderBean.getRefundRejectReason())) {
             backRemarkTv.setVisibility(View.VISIBLE);
             backRemarkTv.setText("取消原因：" + mOrderBean.getRefundRejectReason());
 
@@ -197,7 +198,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
         boolean isFromOrderDetail = getIntent().getBooleanExtra("FROM_ORDER_DETAIL", false);
         Debug.d("isFromRefundOrder:" + isFromRefundOrder);
         if (moneyId > 0 &&
-                (returnGoodsStatus == 2) &&
+                (returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_SUCCESS) &&
                 (!isFromRefundOrder)) {
             refundRecordTv.setVisibility(View.VISIBLE);
             refundBorderView.setVisibility(View.VISIBLE);
@@ -232,8 +233,8 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
         }
         // For statuses 2 and 3 the goods list goes directly after the back-info border. For all
         // others it goes after the refund-record border. "+ 1" inserts it just below that border.
-        if (returnGoodsStatus == 3 ||
-                returnGoodsStatus == 2) {
+        if (returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_CANCELED ||
+                returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_SUCCESS) {
             parentLl.addView(mGoodsListView, parentLl.indexOfChild(findViewById(R.id.back_info_border_view)) + 1);
 
         } else {
@@ -253,7 +254,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
         ShapeUtil.getInstance().setLightTextColorStroke(modifyApplyTv);
 
         // Cancel and modify are offered only while the status is 0.
-        if (returnGoodsStatus == 0) {
+        if (returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_WATING) {
             actionRl.setVisibility(View.VISIBLE);
             actionBorderView.setVisibility(View.VISIBLE);
 
@@ -320,7 +321,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
 
             refundBasicInfoView.setOrderData(orderBean);
             // The return-shipping entry appears only in status 2, and only when express is shown.
-            boolean show = returnGoodsStatus == 2 && mIsShowExpress;
+            boolean show = returnGoodsStatus == StringConstantUtils.RETURN_GOODS_STATUS_SUCCESS && mIsShowExpress;
             backInfoBorderView.setVisibility(show ? View.VISIBLE : View.GONE);
             backInfoTv.setVisibility(show ? View.VISIBLE : View.GONE);
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.event.MeFragmentEvent;
@@ -245,13 +246,13 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
     private void setRefundMark(){
         int status = mOrderBean.getRefundStatus();
         //退款成功
-        if(status == 1){
+        if(status == StringConstantUtils.REFUND_STATUS_SUCCESS){
             String moneyText = "金额¥" + mOrderBean.getRefundMoney();
             String refundMoneyText = moneyText + "已退还至您的退款账户。";
             SpannableStringBuilder builder = SpannableStringUtil.getColoredText(refundMoneyText, getResources().getColor(R.color.main_color), 2, moneyText.length());
             tvRefundRemark.setText(builder);
             tvRefundRemark.setVisibility(View.VISIBLE);
-        }else if (status == 2 && !StringUtils.isEmpty(mOrderBean.getRefundRejectReason())){
+        }else if (status == StringConstantUtils.REFUND_STATUS_CANCELED && !StringUtils.isEmpty(mOrderBean.getRefundRejectReason())){
             tvRefundRemark.setText("取消原因：" + mOrderBean.getRefundRejectReason());
             tvRefundRemark.setVisibility(View.VISIBLE);
         }else{
@@ -296,11 +297,11 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
         // it was.
         int status = mOrderBean.getRefundStatus();
         boolean exceptionReturnBack = mOrderBean.isEnabledReturnBack() && mOrderBean.isExcessPayment();
-        if (status == 1 || status == 2 || exceptionReturnBack)//退款成功或退款关闭
+        if (status == StringConstantUtils.REFUND_STATUS_SUCCESS || status == StringConstantUtils.REFUND_STATUS_CANCELED || exceptionReturnBack)//退款成功或退款关闭
         {
             refundActionBorderView.setVisibility(View.GONE);
             actionLl.setVisibility(View.GONE);
-        }else if (status == 3)
+        }else if (status == StringConstantUtils.REFUND_STATUS_WAITING)
         {
             actionLl.setVisibility(View.VISIBLE);
             refundActionBorderView.setVisibility(View.VISIBLE);
@@ -452,7 +453,7 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
                 if(refundAccountBean != null && AccountTypeUtil.isToImproveAccount(refundAccountBean)){//判断是否完善账户
                      // A group order in status 3 without return-back goes to the model-based form.
                      // Other accounts that need improving go to the id-based form with moneyId.
-                     boolean groupCancel = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getRefundStatus() == 3 && !mOrderBean.isEnabledReturnBack();
+                     boolean groupCancel = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING && !mOrderBean.isEnabledReturnBack();
                     if (groupCancel) {
                         UIHelper.startRefundApplyWithModel(this,3, mOrderBean);
                     }else {

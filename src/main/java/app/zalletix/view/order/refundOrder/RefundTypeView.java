@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.RefundAccountBean;
 import app.zalletix.utils.AccountTypeUtil;
@@ -147,7 +148,7 @@ public class RefundTypeView extends LinearLayout {
         } else {
             // Editing is offered only when the return goods status is 1 and the account type is
             // not 2, and never on the back-track path.
-            boolean enableModify = order.getReturnGoodsStatus() == 1 && refundModel.getAccountType() != 2;
+            boolean enableModify = order.getReturnGoodsStatus() == StringConstantUtils.RETURN_GOODS_STATUS_RETURNING && refundModel.getAccountType() != 2;
             if (!refundModel.isEnableReturnBack() && enableModify) {
                 modifyTv.setVisibility(View.VISIBLE);
                 modifyTv.setText("修改");

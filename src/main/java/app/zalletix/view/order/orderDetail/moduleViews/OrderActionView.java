@@ -188,7 +188,7 @@ public class OrderActionView extends RelativeLayout {
 
                 // 拼团订单退款状态为3且不可退回时，进入退款申请页
                 boolean groupCancel = mBean.getGroupDetailId() > 0
-                    && mBean.getRefundStatus() == 3
+                    && mBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING
                     && !mBean.isEnabledReturnBack();
 
                 if (groupCancel) {
@@ -461,7 +461,7 @@ public class OrderActionView extends RelativeLayout {
         // moneyID is true when the parsed money id is 0, or positive with refund status 1. For
         // example, id 12 with refund status 2 gives false.
         int refundPayType = OrderStatusUtil.getNumberFormat(mBean.getMoneyId());
-        boolean moneyID = refundPayType == 0 || refundPayType > 0 && mBean.getRefundStatus() == 1;
+        boolean moneyID = refundPayType == 0 || refundPayType > 0 && mBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_SUCCESS;
         // 非扫码购的超额支付订单未退款且不是预售订单时，不显示退款
         if (!(mBean.isScanPurchaseOrder() || !mBean.isExcessPayment() || moneyID) && !mBean.isPreSaleOrder()) {
             showRefundMoney = false;

@@ -163,7 +163,7 @@ public class OrderExpressView extends LinearLayout {
     public void setData(OrderBean orderBean) {
         this.mBean = orderBean;
         //当前是否显示的取消记录
-        boolean showCancelRecord = mBean.isCashOnDelivery() && mBean.getRefundStatus() == 3
+        boolean showCancelRecord = mBean.isCashOnDelivery() && mBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING
                 && !mBean.isMultiReturnGoodsOrder();
         setOffLineAddress();
         setSwitchStore();

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
 import app.zalletix.model.javabean.order.RefundAccountBean;
@@ -208,7 +209,7 @@ public class RefundApplyHeadView extends LinearLayout {
                 // A refund counts as failed here only when the order has a group detail, refund
                 // status is 3 and return-back is disabled.
                 if (orderBean.getGroupDetailId() > 0
-                        && orderBean.getRefundStatus() == 3
+                        && orderBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING
                         && !orderBean.isEnabledReturnBack()) {
                     isGRefundFail = true;
                 } else {

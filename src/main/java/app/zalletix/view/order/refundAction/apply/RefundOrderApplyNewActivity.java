@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.OrderBean;
@@ -186,7 +187,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
     private void submitRefund() {
         // A group order counts as a group cancel when its refund status is 3 and it cannot be
         // returned the original way.
-        boolean groupCancel = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getRefundStatus() == 3 && !mOrderBean.isEnabledReturnBack();
+        boolean groupCancel = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING && !mOrderBean.isEnabledReturnBack();
         // Reason precedence: the order's own reason for a pay-fail or group cancel, then 9 for a
         // failed group, then the reason picked in the header.
         int reason = mOrderBean.isOrderCancleByPayAccountFail()
