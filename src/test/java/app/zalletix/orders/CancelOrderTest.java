@@ -84,7 +84,7 @@ public class CancelOrderTest extends OrderScreens {
         settle(600);
         record.findViewById(R.id.cancel_tv).performClick();
         alert().getWindow().findViewById(R.id.btn_cancel).performClick();
-        waitFor(() -> refund().get("status").getAsInt() == 2);
+        waitFor(() -> refund().get("status").getAsInt() == StringConstantUtils.REFUND_STATUS_CANCELED);
         waitForText(record.getWindow().getDecorView(), "已取消");
         assertEquals("撤销申请成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(StringConstantUtils.ORDER_STATUS_TO_SEND, order("6010").get("status").getAsInt());
@@ -98,7 +98,7 @@ public class CancelOrderTest extends OrderScreens {
         r.addProperty("moneyId", "8101");
         r.addProperty("orderId", "6010");
         r.addProperty("customerId", "1001");
-        r.addProperty("status", 3);
+        r.addProperty("status", StringConstantUtils.REFUND_STATUS_WAITING);
         r.addProperty("reasonId", "101");
         r.addProperty("amount", "100.00");
         r.add("account", new JsonObject());

@@ -118,7 +118,7 @@ public class RefundApplyTest extends OrderScreens {
         apply.findViewById(R.id.tv_apply_btn).performClick();
         assertEquals("申请提交成功，商家会尽快为您处理，请耐心等待~", alertText());
         JsonObject ret = server.shop.find("returns", "returnGoodsId", order("6005").get("goodsId").getAsString());
-        assertEquals(0, ret.get("status").getAsInt());
+        assertEquals(StringConstantUtils.RETURN_GOODS_STATUS_WATING, ret.get("status").getAsInt());
         assertEquals("口红断了", ret.get("remark").getAsString());
         assertEquals("[{\"itemOrderId\":\"60052\",\"num\":1}]", ret.getAsJsonArray("items").toString());
         String url = ret.getAsJsonArray("pics").get(0).getAsString();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.order.refundAction.RefundModifyTypeActivity;
 import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import app.zalletix.view.order.refundOrder.RefundOrderDetailActivity;
@@ -99,7 +100,7 @@ public class RefundFollowTest extends OrderScreens {
     @Test
     public void finishedRefundKeepsItsAccount() throws Exception {
         loginAs("13800000001");
-        server.shop.find("refunds", "moneyId", "8002").addProperty("status", 1);
+        server.shop.find("refunds", "moneyId", "8002").addProperty("status", StringConstantUtils.REFUND_STATUS_SUCCESS);
         RefundOrderDetailActivity a = detail("8002", "退款成功");
         settle(300);
         assertNull(text(a.getWindow().getDecorView(), "修改申请"));

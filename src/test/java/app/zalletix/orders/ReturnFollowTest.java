@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.refundAction.RefundModifyExpressInfoActivity;
@@ -91,7 +92,7 @@ public class ReturnFollowTest extends OrderScreens {
         RefundGoodsOrderDetailsActivity a = detail(new Intent().putExtra("return_goods_id", "9101"), "等待商家确认");
         tap(a.getWindow().getDecorView(), "取消申请");
         ((ConfirmDialog) dialog()).getRightButton().performClick();
-        waitFor(() -> server.shop.find("returns", "returnGoodsId", "9101").get("status").getAsInt() == 3);
+        waitFor(() -> server.shop.find("returns", "returnGoodsId", "9101").get("status").getAsInt() == StringConstantUtils.RETURN_GOODS_STATUS_CANCELED);
         waitForText(a.getWindow().getDecorView(), "取消原因：买家取消退货");
         assertEquals("已取消退货申请", ShadowToast.getTextOfLatestToast());
     }
