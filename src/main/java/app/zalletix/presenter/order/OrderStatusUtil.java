@@ -74,7 +74,7 @@ public class OrderStatusUtil {
      */
     public static boolean isGroupFail(OrderBean orderBean) {
         // Both conditions are needed: the order must have a group detail id and group status 3.
-        return orderBean.getGroupDetailId() > 0 && orderBean.getGroupStatus() == 3;
+        return orderBean.getGroupDetailId() > 0 && orderBean.getGroupStatus() == StringConstantUtils.GROUPONSTATUS_FAIL;
     }
 
     /**

@@ -314,7 +314,7 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
     private boolean setCancelBtn() {
         // Group failure means a group detail id above 0 with group status 3. The return value sets
         // the width of the modify button.
-        boolean groupFail = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getGroupStatus() == 3;//是否是参团失败订单
+        boolean groupFail = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getGroupStatus() == StringConstantUtils.GROUPONSTATUS_FAIL;//是否是参团失败订单
         boolean isShowCancel;
         if (groupFail //参团失败
                 || mOrderBean.isOrderCancleByPayAccountFail()

@@ -1,5 +1,6 @@
 package app.zalletix.view.order.refundAction.apply;
 
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
 
@@ -26,7 +27,7 @@ public class RefundApplyUtil {
     public static boolean isGroupFail(OrderBean orderBean){
         boolean groupFail = false;
         if (orderBean != null){
-            if (orderBean.getGroupDetailId()>0 && orderBean.getGroupStatus() == 3){
+            if (orderBean.getGroupDetailId()>0 && orderBean.getGroupStatus() == StringConstantUtils.GROUPONSTATUS_FAIL){
                 groupFail = true;
             }else {
                 groupFail = false;
