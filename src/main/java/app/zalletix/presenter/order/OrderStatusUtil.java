@@ -39,13 +39,13 @@ public class OrderStatusUtil {
     public static String getCouponName(int coupontype) {
         String name = "";
 
-        if (coupontype == 1) {
+        if (coupontype == StringConstantUtils.COUPON_TYPE_DAIJIN) {
             name = "代金券";
-        } else if (coupontype == 3) {
+        } else if (coupontype == StringConstantUtils.COUPON_TYPE_YOUHUI) {
             name = "优惠券";
-        } else if (coupontype == 4) {
+        } else if (coupontype == StringConstantUtils.COUPON_TYPE_LIPIN) {
             name = "礼品券";
-        } else if (coupontype == 5) {
+        } else if (coupontype == StringConstantUtils.COUPON_TYPE_FULI) {
             name = "福利券";
         }
 

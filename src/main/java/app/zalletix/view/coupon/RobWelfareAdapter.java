@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.coupon.CashCouponBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,12 +51,12 @@ public class RobWelfareAdapter extends BaseQuickAdapter<CashCouponBean, BaseView
         if (StringUtils.notBank(item.getCouponType() + "")) {
             // Type 1 hides the subtitle and uses red. Type 3 shows it and uses orange. Other types
             // keep whatever style the view already had.
-            if (item.getCouponType() == 1) {//代金礼券
+            if (item.getCouponType() == StringConstantUtils.COUPON_TYPE_DAIJIN) {//代金礼券
                 subtitleTv.setVisibility(View.GONE);
                 couponValueTv.setTextColor(Color.parseColor("#ff5252"));
                 getCouponTv.setTextColor(Color.parseColor("#ff5252"));
                 helper.getView(R.id.coupon_bg_ll).setBackgroundResource(R.drawable.ic_rob_welfare_dai);
-            } else if (item.getCouponType() == 3) {//优惠礼券
+            } else if (item.getCouponType() == StringConstantUtils.COUPON_TYPE_YOUHUI) {//优惠礼券
                 subtitleTv.setVisibility(View.VISIBLE);
                 couponValueTv.setTextColor(Color.parseColor("#ffa72d"));
                 getCouponTv.setTextColor(Color.parseColor("#ffa72d"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.coupon.CashCouponBean;
 import app.zalletix.model.javabean.productDetail.ProDetailCouponBean;
@@ -171,19 +172,19 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     RelativeLayout couponBg = ((RelativeLayout) holder.getView(R.id.item_coupon_bg));
                     String fuliAddValue = "";
                     //判断类型
-                    if (couponBean.getCouponType() == 1) {
+                    if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_DAIJIN) {
                         couponBg.setBackgroundResource(R.drawable.ic_quan_red_bg);
                         couponValueView.setTextColor(Color.parseColor("#FF5252"));
                         couponGetBtnView.setTextColor(Color.parseColor("#FF5252"));
-                    } else if (couponBean.getCouponType() == 3) {
+                    } else if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_YOUHUI) {
                         couponValueView.setTextColor(Color.parseColor("#FFa72d"));
                         couponGetBtnView.setTextColor(Color.parseColor("#FFA72D"));
                         couponBg.setBackgroundResource(R.drawable.img_pro_coupon_discount);
-                    } else if (couponBean.getCouponType() == 4) {
+                    } else if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_LIPIN) {
                         couponValueView.setTextColor(Color.parseColor("#FFa72d"));
                         couponGetBtnView.setTextColor(Color.parseColor("#FFA72D"));
                         couponBg.setBackgroundResource(R.drawable.img_pro_coupon_discount);
-                    } else if (couponBean.getCouponType() == 5) {
+                    } else if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_FULI) {
                         couponValueView.setTextColor(Color.parseColor("#FF5252"));
                         couponGetBtnView.setTextColor(Color.parseColor("#FF5252"));
                         couponBg.setBackgroundResource(R.drawable.ic_quan_red_bg);
@@ -254,7 +255,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     TextView inCouponSubtitleView = (TextView) holder.getView(R.id.in_coupon_sub_title_view);
                     TextView inCouponUseTimeView = (TextView) holder.getView(R.id.in_coupon_use_time_view);
                     TextView inCouponTipsView = (TextView) holder.getView(R.id.in_coupon_tips_view);
-                    if (couponBean.getCouponType() == 1 || couponBean.getCouponType() == 5) {
+                    if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_DAIJIN || couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_FULI) {
                         inCouponBg.setBackgroundResource(R.drawable.bg_coupon_dai_up);
                         inCouponValueView.setTextColor(Color.parseColor("#FFBFC1"));
                     } else {
@@ -265,7 +266,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     inCouponBg.getBackground().setAlpha(200);
                     StringBuilder sb = new StringBuilder();
                     sb.append("¥").append(couponBean.getCouponValueStr());
-                    if (couponBean.getCouponType() == 5) {
+                    if (couponBean.getCouponType() == StringConstantUtils.COUPON_TYPE_FULI) {
                         sb.append(" + ").append((int) BaseParser.parseDouble(0, couponBean.getAddCouponMoney()) + " ");
                     }
                     inCouponValueView.setText(sb.toString());
