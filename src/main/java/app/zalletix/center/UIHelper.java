@@ -1126,8 +1126,9 @@ public final class UIHelper {
      */
     public static void startRefundOrderApply(Activity baseActivity, RefundGoodsSelectionBean refundGoodsSelectionBean, OrderBean orderBean) {
         Intent intent = new Intent();
-        // Apply type is fixed at 0 for refunds built from a goods selection.
-        intent.putExtra("REFUND_APPLY_TYPE", 0);
+        // Apply type is fixed at REFUND_APPLY_TYPE_RETURN_GOODS for refunds built from a goods
+        // selection.
+        intent.putExtra("REFUND_APPLY_TYPE", StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS);
         intent.putExtra("EXTRA_REFUND_GOODS_SELECTION", refundGoodsSelectionBean);
         intent.putExtra("model_order", orderBean);
         intent.setClass(baseActivity, RefundOrderApplyNewActivity.class);

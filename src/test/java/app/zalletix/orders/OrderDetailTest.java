@@ -156,7 +156,7 @@ public class OrderDetailTest extends OrderScreens {
         tap(root(paid), "申请退款");
         Intent refund = shadowOf(app()).getNextStartedActivity();
         assertEquals(RefundOrderApplyNewActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals(1, refund.getIntExtra("REFUND_APPLY_TYPE", -1));
+        assertEquals(StringConstantUtils.REFUND_APPLY_TYPE_REFUND, refund.getIntExtra("REFUND_APPLY_TYPE", -1));
 
         OrderDetailNewActivity shipped = detail("6005", "快递单号：SF1234567890");
         assertNull(text(root(shipped), "申请退款"));

@@ -51,7 +51,7 @@ public class RefundFollowTest extends OrderScreens {
                 .containsAll(Arrays.asList("等待商家确认", "请先完善退款信息")));
         tap(a.getWindow().getDecorView(), "完善退款信息");
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(4, intent.getIntExtra("REFUND_APPLY_TYPE", -1));
+        assertEquals(StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, intent.getIntExtra("REFUND_APPLY_TYPE", -1));
         RefundOrderApplyNewActivity apply = open(RefundOrderApplyNewActivity.class, intent);
         waitForText(apply.getWindow().getDecorView(), "确认修改");
         settle(300);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.BroadCastManager;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 
 import butterknife.Bind;
@@ -111,7 +112,7 @@ public class PayFailActivity extends LdyBaseActivity {
                 break;
             case R.id.goto_refund_btn:
                 // 售后申请
-                UIHelper.startRefundApplyWithId(this, 4, "" + mMoneyId, true, false);
+                UIHelper.startRefundApplyWithId(this, StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, "" + mMoneyId, true, false);
                 // Closes without opening the order detail, unlike finishActivity().
                 finishAnimation();
                 break;

@@ -431,7 +431,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
                 showCancelApplyDialog();
                 break;
             case R.id.activity_refund_goods_detail_modify_tv:
-                UIHelper.startRefundApplyWithModel(this, 2, mOrderBean);
+                UIHelper.startRefundApplyWithModel(this, StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS, mOrderBean);
                 break;
         }
     }

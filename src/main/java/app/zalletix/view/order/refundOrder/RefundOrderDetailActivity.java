@@ -455,12 +455,12 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
                      // Other accounts that need improving go to the id-based form with moneyId.
                      boolean groupCancel = mOrderBean.getGroupDetailId() > 0 && mOrderBean.getRefundStatus() == StringConstantUtils.REFUND_STATUS_WAITING && !mOrderBean.isEnabledReturnBack();
                     if (groupCancel) {
-                        UIHelper.startRefundApplyWithModel(this,3, mOrderBean);
+                        UIHelper.startRefundApplyWithModel(this,StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND, mOrderBean);
                     }else {
-                        UIHelper.startRefundApplyWithId(this,4, mOrderBean.getMoneyId(),false);
+                        UIHelper.startRefundApplyWithId(this,StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, mOrderBean.getMoneyId(),false);
                     }
                 }else {
-                    UIHelper.startRefundApplyWithModel(this, 3, mOrderBean);
+                    UIHelper.startRefundApplyWithModel(this, StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND, mOrderBean);
                 }
                 break;
             case R.id.activity_refund_order_detail_cancel_tv://取消申请

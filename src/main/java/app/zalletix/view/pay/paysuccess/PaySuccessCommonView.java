@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.center.BroadCastManager;
 import app.zalletix.center.EventPostCenter;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.pay.PaySuccessBean;
 
@@ -190,7 +191,7 @@ public class PaySuccessCommonView extends LinearLayout implements IPaySucceedVie
                 // the target page agree.
                 if (paySuccessBean.getRefundMethod() == 1) {
                     // 完善退款信息页
-                    UIHelper.startRefundApplyWithId((Activity) mContext, 4, "" + paySuccessBean.getMoneyId(), true, true);
+                    UIHelper.startRefundApplyWithId((Activity) mContext, StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, "" + paySuccessBean.getMoneyId(), true, true);
                 } else {
                     // 多支付退款状态展示页
                     UIHelper.startRefundDetail(mContext, "" + paySuccessBean.getMoneyId(), true);

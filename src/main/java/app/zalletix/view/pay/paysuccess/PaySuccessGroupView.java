@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.EventPostCenter;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.pay.PaySuccessBean;
@@ -212,7 +213,7 @@ public class PaySuccessGroupView extends LinearLayout implements IPaySucceedView
                 // completed. Other methods open the refund detail page. The Activity cast requires
                 // an Activity context.
                 if (paySuccessBean.getRefundMethod() == 1) {
-                    UIHelper.startRefundApplyWithId(((Activity)mContext), 4, paySuccessBean.getMoneyId()+"", true, true);
+                    UIHelper.startRefundApplyWithId(((Activity)mContext), StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, paySuccessBean.getMoneyId()+"", true, true);
                 } else {
                     UIHelper.startRefundDetail(mContext, paySuccessBean.getMoneyId()+"", true);
                 }

@@ -192,11 +192,11 @@ public class OrderActionView extends RelativeLayout {
                     && !mBean.isEnabledReturnBack();
 
                 if (groupCancel) {
-                    UIHelper.startRefundApplyWithModel(mActivity, 3, mBean);
+                    UIHelper.startRefundApplyWithModel(mActivity, StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND, mBean);
                 } else {
                     // Every case other than the group case above opens the refund form by money
                     // id, mode 4.
-                    UIHelper.startRefundApplyWithId(mActivity, 4, mBean.getMoneyId(), false);
+                    UIHelper.startRefundApplyWithId(mActivity, StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT, mBean.getMoneyId(), false);
                 }
             }
             // 申请退款
@@ -214,7 +214,7 @@ public class OrderActionView extends RelativeLayout {
                             ToastUtil.showToast(mActivity, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
                         }
                     } else {
-                        UIHelper.startRefundApplyWithModel(mActivity, 1, mBean);
+                        UIHelper.startRefundApplyWithModel(mActivity, StringConstantUtils.REFUND_APPLY_TYPE_REFUND, mBean);
                     }
                 }
             }

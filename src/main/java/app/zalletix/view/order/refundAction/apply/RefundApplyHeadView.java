@@ -164,7 +164,7 @@ public class RefundApplyHeadView extends LinearLayout {
 
 
             // Action type 4 gets the label without the trailing colon.
-            if (actionType == 4) {
+            if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT) {
                 refundMoneyDesTv.setText("预计退款金额");
             } else if (RefundApplyUtil.isReFund(actionType) && isExistGoods) {
                 refundMoneyDesTv.setText("预计退款金额：");
@@ -191,11 +191,11 @@ public class RefundApplyHeadView extends LinearLayout {
 
                 // Type 2 shows the order's back reason. Type 3 and pay-account-fail orders show
                 // its refund reason.
-                if (actionType == 2) {
+                if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
 
                     StringUtils.setText(refundReasonTv, orderBean.getBackReason());
 
-                } else if (actionType == 3 || orderBean.isOrderCancleByPayAccountFail()) {
+                } else if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND || orderBean.isOrderCancleByPayAccountFail()) {
 
                     StringUtils.setText(refundReasonTv, orderBean.getRefundReason());
                 }
@@ -485,7 +485,7 @@ public class RefundApplyHeadView extends LinearLayout {
                 });
 
 
-                if (actionType == 3 || actionType == 2) {
+                if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND || actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
 
                     if (orderBean != null) {
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.model.javabean.order.OrderBean;
 
 import butterknife.Bind;
@@ -111,9 +112,9 @@ public class RefundApplyRemarkView extends LinearLayout {
         if (orderBean != null) {
             // Type 2 refills the earlier return remark and type 3 the earlier refund remark. Other
             // types start empty.
-            if (actionType == 2) {
+            if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
                 StringUtils.setText(refundRemarkEt, orderBean.getBackRemark());
-            } else if (actionType == 3) {
+            } else if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND) {
                 StringUtils.setText(refundRemarkEt, orderBean.getRefundRemark());
             }
             // Runs after the hints above, so for an order cancelled on payment-account failure
@@ -158,7 +159,7 @@ public class RefundApplyRemarkView extends LinearLayout {
 
             // Only type 2 reloads pictures from the order; type 0 starts with just the upload
             // slot.
-            if (actionType == 2) {
+            if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
                 initPicInfo(orderBean);
             }
 

@@ -14,11 +14,11 @@ public class RefundApplyUtil {
      * neither.
      */
     public static boolean isReFund(int actionType){
-        return actionType == 1 || actionType == 3 || actionType == 4;
+        return actionType == StringConstantUtils.REFUND_APPLY_TYPE_REFUND || actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND || actionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT;
     }
 
     public static boolean isReturnGoods(int actionType){
-        return  actionType == 0 || actionType == 2;
+        return  actionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS || actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS;
     }
 
     /**
@@ -57,13 +57,13 @@ public class RefundApplyUtil {
      */
     public static int getOrderType(int actionType) {
         int type = 0;
-        if (actionType == 0
-                || actionType == 1) {
+        if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS
+                || actionType == StringConstantUtils.REFUND_APPLY_TYPE_REFUND) {
             type = 0;
-        } else if (actionType == 3
-                || actionType == 4) {
+        } else if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND
+                || actionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT) {
             type = 2;
-        } else if (actionType == 2) {
+        } else if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
             type = 1;
         }
         return type;
@@ -94,7 +94,7 @@ public class RefundApplyUtil {
     public static String getRefundType(int actionType) {
         String typeId = "0";
         // Only types 3 and 4 send "2"; every other type, refund type 1 included, sends "0".
-        if (actionType == 3 || actionType == 4) {
+        if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND || actionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT) {
             typeId ="2";
         }
         return typeId;
@@ -116,9 +116,9 @@ public class RefundApplyUtil {
             OrderGoodsBean orderGoodsBean = orderGoodsBeen[i];
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("itemOrderId", orderGoodsBean.getItemOrderId());
-            if (actionType == 0) {
+            if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS) {
                 jsonObj.put("itemNum", orderGoodsBean.getSeletedNum());
-            }else if (actionType == 1) {
+            }else if (actionType == StringConstantUtils.REFUND_APPLY_TYPE_REFUND) {
                 jsonObj.put("itemNum", orderGoodsBean.getNum());
             }
             jsonObj.put("packageId", 0); //默认为0

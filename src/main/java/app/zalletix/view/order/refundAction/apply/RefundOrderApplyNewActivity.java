@@ -133,7 +133,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         }
         // Type 4 loads the order by money id first, and getRefundInfoSuccess then asks for the
         // refund account with that order.
-        if (mActionType == 4) {
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT) {
             //完善退款信息
             getRefundInfoByMoneyId();
         } else {
@@ -174,7 +174,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         String typeId = RefundApplyUtil.getTypeId(orderType, mOrderBean);
         String jsonItemInfo;
         // Type 0 depends on the EXTRA_REFUND_GOODS_SELECTION extra being present.
-        if (mActionType == 0) {
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS) {
             //从商品选择支付界面跳转
             jsonItemInfo = mRefundGoodsSelectionBean.getInfoJsonItemInfo();
         } else {
@@ -201,7 +201,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         // "0" applies to a whole order, and action type 2 sends "2" for a single goods item.
         String returnGoodsType = "0";
         //针对货品申请退货
-        if (mActionType == 2) {
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS) {
             returnGoodsType = "2";
         }
 
@@ -227,9 +227,9 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         mActionType = intent.getIntExtra("REFUND_APPLY_TYPE", -1);
         mOrderBean = (OrderBean) intent.getSerializableExtra("model_order");
         mRefundGoodsSelectionBean = (RefundGoodsSelectionBean) intent.getSerializableExtra("EXTRA_REFUND_GOODS_SELECTION");
-        if (mActionType == 0) {
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS) {
             returnGoodsId = "0";
-        } else if (mActionType == 2 && mOrderBean != null) {
+        } else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS && mOrderBean != null) {
             returnGoodsId = mOrderBean.getGoodsId();
         }
     }
@@ -237,26 +237,26 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
     private void initViews() {
         //设置标题
         String title = "";
-        if (mActionType == 0){
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS){
             //第一次申请退货
             title = "申请退货";
-        }else if (mActionType == 1){
+        }else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_REFUND){
             //第一次申请退款
             title = "申请退款";
-        }else if (mActionType == 2 || mActionType == 3){
+        }else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS || mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND){
             title = "修改申请";
-        }else if (mActionType == 4){
+        }else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT){
             //完善退款信息
             title = "完善退款信息";
         }
         setU1cityBaseToolBar(toolbar, title);
 
         //设置按钮状态
-        if (mActionType == 0 || mActionType == 1){
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_RETURN_GOODS || mActionType == StringConstantUtils.REFUND_APPLY_TYPE_REFUND){
             tvApplyBtn.setText("提交申请");
-        }else if (mActionType == 2 || mActionType == 3){
+        }else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS || mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND){
             tvApplyBtn.setText("保存修改");
-        }else if (mActionType == 4){
+        }else if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_IMPROVE_ACCOUNT){
             tvApplyBtn.setText("确认修改");
         }
 
@@ -293,7 +293,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         //申请成功内容
         TextView refundApplyTitle = (TextView) alertDialog.getWindow().findViewById(R.id.tv_refund_apply_title);
         //设置标题
-        if (mActionType == 2 || mActionType == 3) {
+        if (mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_RETURN_GOODS || mActionType == StringConstantUtils.REFUND_APPLY_TYPE_MODIFY_REFUND) {
             refundApplyTitle.setText("修改成功");
         } else {
             refundApplyTitle.setText(msg);
