@@ -54,7 +54,7 @@ public class CancelOrderTest extends OrderScreens {
         waitForText(detail.getWindow().getDecorView(), "海蓝修护眼霜 15ml");
         tap(detail.getWindow().getDecorView(), "取消订单");
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(0, intent.getIntExtra("CANCEL_APPLY_PAGE_TYPE", -1));
+        assertEquals(StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL, intent.getIntExtra("CANCEL_APPLY_PAGE_TYPE", -1));
         RefundCancelApplyActivity apply = open(RefundCancelApplyActivity.class, intent);
         settle(500);
         apply.findViewById(R.id.apply_btn).performClick();
@@ -73,7 +73,7 @@ public class CancelOrderTest extends OrderScreens {
         assertTrue(texts(record.getWindow().getDecorView()).toString(), texts(record.getWindow().getDecorView()).contains("取消原因：拍错了/多拍了"));
         record.findViewById(R.id.modify_tv).performClick();
         Intent change = shadowOf(app()).getNextStartedActivity();
-        assertEquals(1, change.getIntExtra("CANCEL_APPLY_PAGE_TYPE", -1));
+        assertEquals(StringConstantUtils.CANCEL_APPLY_TYPE_MODIFY, change.getIntExtra("CANCEL_APPLY_PAGE_TYPE", -1));
         RefundCancelApplyActivity modify = open(RefundCancelApplyActivity.class, change);
         settle(500);
         assertEquals("地址填错了", ((EditText) modify.findViewById(R.id.refund_remark_et)).getText().toString());

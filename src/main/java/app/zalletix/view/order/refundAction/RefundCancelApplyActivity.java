@@ -84,21 +84,21 @@ public class RefundCancelApplyActivity extends LdyBaseActivity {
     protected void onCreate() {
         Intent intent = getIntent();
         mOrderBean = (OrderBean) intent.getSerializableExtra("model_order");
-        // Defaults to 0 when the extra is missing.
-        mActionType = intent.getIntExtra("CANCEL_APPLY_PAGE_TYPE", 0);
-        if (mActionType != 0 && mActionType != 1) {
+        // Defaults to CANCEL_APPLY_TYPE_CANCEL when the extra is missing.
+        mActionType = intent.getIntExtra("CANCEL_APPLY_PAGE_TYPE", StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL);
+        if (mActionType != StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL && mActionType != StringConstantUtils.CANCEL_APPLY_TYPE_MODIFY) {
             showToast("数据错误");
             finish();
             return;
         }
         setImmersion();
-        setU1cityBaseToolBar(toolbar, mActionType == 0 ? "取消订单" : "修改申请");
+        setU1cityBaseToolBar(toolbar, mActionType == StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL ? "取消订单" : "修改申请");
         initViews();
         getRefundCauseList();
     }
 
     private void initViews() {
-        if(mActionType == 0){
+        if(mActionType == StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL){
             applyBtn.setText("提交申请");
             refundCauseTv.setText("请选择取消原因");
         }else {
@@ -157,7 +157,7 @@ public class RefundCancelApplyActivity extends LdyBaseActivity {
         alertDialog.getWindow().setLayout(-1, -2);
 
         TextView refundApplyTitle = (TextView) alertDialog.getWindow().findViewById(R.id.tv_refund_apply_title);
-        if (mActionType == 1) {
+        if (mActionType == StringConstantUtils.CANCEL_APPLY_TYPE_MODIFY) {
             refundApplyTitle.setText("修改成功");
         } else {
             refundApplyTitle.setText("申请提交成功，商家会尽快为您处理，请耐心等待~");
@@ -322,9 +322,9 @@ public class RefundCancelApplyActivity extends LdyBaseActivity {
      */
     private String getRefundType() {
         String refundType = "0";
-        if (mActionType == 0) {
+        if (mActionType == StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL) {
             refundType = "0";
-        } else if (mActionType == 1) {
+        } else if (mActionType == StringConstantUtils.CANCEL_APPLY_TYPE_MODIFY) {
             refundType = "2";
         }
         return refundType;

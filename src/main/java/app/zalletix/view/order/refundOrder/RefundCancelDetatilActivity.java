@@ -136,7 +136,7 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
                 break;
             case R.id.modify_tv://修改售后申请
                 if (mOrderBean != null) {
-                    UIHelper.startRefundCancelApply(this, 1, mOrderBean);
+                    UIHelper.startRefundCancelApply(this, StringConstantUtils.CANCEL_APPLY_TYPE_MODIFY, mOrderBean);
                 }
                 break;
             default:

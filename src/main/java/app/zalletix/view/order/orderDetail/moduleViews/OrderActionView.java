@@ -169,7 +169,7 @@ public class OrderActionView extends RelativeLayout {
                 } else {
                     // A cash-on-delivery cancel goes through the refund-cancel flow, not a direct
                     // cancel request.
-                    UIHelper.startRefundCancelApply(mActivity, 0, mBean);
+                    UIHelper.startRefundCancelApply(mActivity, StringConstantUtils.CANCEL_APPLY_TYPE_CANCEL, mBean);
                 }
             } else if ("立即支付".equals(text)) {
 
