@@ -105,7 +105,7 @@ public class RefundFollowTest extends OrderScreens {
         settle(300);
         assertNull(text(a.getWindow().getDecorView(), "修改申请"));
         RefundModifyTypeActivity modify = open(RefundModifyTypeActivity.class, new Intent()
-                .putExtra("refund_type_from", 1).putExtra("order_id", "6012").putExtra("money_id", "8002")
+                .putExtra("refund_type_from", StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_REFUND).putExtra("order_id", "6012").putExtra("money_id", "8002")
                 .putExtra("refund_account_model", new app.zalletix.model.javabean.order.RefundAccountBean()));
         modify.findViewById(R.id.confirm_change_mode_btn).performClick();
         waitFor(() -> "退款已完成，不能修改".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import app.zalletix.R;
 import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.center.StringConstantUtils;
 import app.zalletix.core.Constants;
 import app.zalletix.model.javabean.order.RefundAccountBean;
 import app.zalletix.view.order.refundAction.apply.RefundAccountView;
@@ -72,7 +73,7 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
             // The view keeps its own clone, so edits made in it never change refundModel.
             accountView.setRefundAccountBean(refundModel);
             // Any non-zero value other than 2 is treated as the money-id case.
-            if (from == 2) {
+            if (from == StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_RETURN_GOODS) {
                 returnGoodsId = intent.getStringExtra("return_goods_id");
             }else{
                 moneyId = intent.getStringExtra("money_id");
@@ -91,13 +92,13 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
         // getResultModel shows its own toast and returns false on bad input. Nothing is submitted
         // in that case.
         if (accountView.getResultModel(resultAccountModel)) {
-            if (from ==1){
+            if (from ==StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_REFUND){
                 doSubmitRefundAccountByMoneyId();
-            }else if (from ==2){
+            }else if (from ==StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_RETURN_GOODS){
                 doSubmitRefundAccountByGoodsId();
             }
             // The button stays disabled until a submit fails. On success the screen closes.
-            if (from == 1 || from == 2) {
+            if (from == StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_REFUND || from == StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_RETURN_GOODS) {
                 confirmChangeModeBtn.setEnabled(false);
             }
         }
@@ -143,7 +144,7 @@ public class RefundModifyTypeActivity extends LdyBaseActivity {
      * Maps from to the server's order type: 2 gives 1, 1 gives 2, anything else gives -1.
      */
     private int getOrderType() {
-        return from == 2 ? 1 : (from == 1 ? 2 : -1);
+        return from == StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_RETURN_GOODS ? 1 : (from == StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_REFUND ? 2 : -1);
     }
 
     /**

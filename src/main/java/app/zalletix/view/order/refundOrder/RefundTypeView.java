@@ -324,7 +324,7 @@ public class RefundTypeView extends LinearLayout {
         // arrives.
         getRefundAccountById();
         Intent intent = new Intent(mContext, RefundModifyTypeActivity.class);
-        intent.putExtra("refund_type_from", 2);
+        intent.putExtra("refund_type_from", StringConstantUtils.UPDATE_REFUND_ACCOUNT_TYPE_FROM_RETURN_GOODS);
         intent.putExtra("refund_account_model", refundModel);
         intent.putExtra("return_goods_id", goodsOrMoneyId);
         mContext.startActivity(intent);
