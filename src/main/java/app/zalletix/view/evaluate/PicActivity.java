@@ -790,7 +790,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                         } else {
                             item.setSelected(false);
                             holder1.iv.setColorFilter(null);
-                            holder1.text.setBackgroundColor(0);
+                            holder1.text.setBackgroundColor(Color.TRANSPARENT);
                             selectedMap.remove(path);
                             Bimp.drr.remove(path);
                             selectTotal--;
@@ -802,7 +802,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                         } else {
                             item.setSelected(false);
                             holder1.iv.setColorFilter(null);
-                            holder1.text.setBackgroundColor(0);
+                            holder1.text.setBackgroundColor(Color.TRANSPARENT);
                             selectedMap.remove(path);
                             Bimp.drr.remove(path);
                             selectTotal--;

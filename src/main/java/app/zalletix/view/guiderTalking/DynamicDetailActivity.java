@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -429,7 +430,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
                 likeView.setImageResource(R.drawable.guider_dynamic_collection_selected_ic);
                 likeNumView.setText(""+ (shopGuideDynamicDetail.getPraiseTotal() + 1));
                 shopGuideDynamicDetail.setPraiseTotal(shopGuideDynamicDetail.getPraiseTotal() + 1);
-                likeNumView.setTextColor(-1);
+                likeNumView.setTextColor(Color.WHITE);
 
                 submitDynamicPraise(1);
             } else {
@@ -444,7 +445,7 @@ public class DynamicDetailActivity extends LdyBaseMvpActivity<DynamicAllCommentC
         } else {
             if(hasLike){
                 likeView.setImageResource(R.drawable.guider_dynamic_collection_selected_ic);
-                likeNumView.setTextColor(-1);
+                likeNumView.setTextColor(Color.WHITE);
             } else {
                 likeView.setImageResource(R.drawable.guider_dynamic_collection_unselected_ic);
                 likeNumView.setTextColor(getResources().getColor(R.color.light_text_color));
