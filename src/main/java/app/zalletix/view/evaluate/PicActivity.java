@@ -176,7 +176,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         // The gallery scan starts once the storage permission is granted, and a refusal only
         // shows a toast.
         setListener();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             new U1CityPermission.Builder(this).setListener(new OnPermissionListener() {
                 @Override
                 public void onPermissionSuccessful() {

@@ -359,7 +359,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ScannerPh
     private void startPhotoScanter() {
         Intent innerIntent = new Intent();
         // ACTION_OPEN_DOCUMENT exists from API 19. Older devices fall back to ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             innerIntent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             innerIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);

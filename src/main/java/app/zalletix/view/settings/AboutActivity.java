@@ -52,7 +52,7 @@ public class AboutActivity extends LdyBaseActivity{
                 U1CityLog.d("url:"+url);
                 // setMixedContentMode exists only from API 21. MIXED_CONTENT_ALWAYS_ALLOW lets a secure
                 // page load insecure content.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mWvAboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 mWvAboutMe.loadUrl(url);

@@ -116,7 +116,7 @@ public class SwitchStorePop extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the height is set to the screen space below the anchor. For example, a 1920
         // px screen with the anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -95,7 +95,7 @@ public class GradientDrawableModel {
 		}
 		
 		// setBackground exists only from API 16. Older versions need setBackgroundDrawable.
-		if(android.os.Build.VERSION.SDK_INT >= 16){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
 			v.setBackground(drawable);
 		}else{
 			v.setBackgroundDrawable(drawable);
