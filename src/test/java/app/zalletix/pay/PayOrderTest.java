@@ -191,7 +191,7 @@ public class PayOrderTest extends PayScreens {
         customer("1002").addProperty("accountBalance", "0.00");
         JsonObject order = unpaidOrder("1002", "2007", "28", 1);
         Activity bank = payByNetBank(order);
-        waitFor(() -> ((WebPageBean) org.robolectric.util.ReflectionHelpers.getField(bank, "webPageBean")).getWebPageType() == 17);
+        waitFor(() -> ((WebPageBean) org.robolectric.util.ReflectionHelpers.getField(bank, "webPageBean")).getWebPageType() == WebPageBean.WEB_NET_BANK_PAY_PAGE);
         bank.onBackPressed();
         showing("确定取消支付？");
         assertFalse(bank.isFinishing());

@@ -167,58 +167,58 @@ public class WebPageFilterPresenter {
         // broader one it contains.
         if (url.contains(MY_WALLET)&&isContains){//我的钱包
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(35);
+            webPageBean.setWebPageType(WebPageBean.WEB_WALLET);
         }
         else if (url.contains(ARTICLE_DETAIL) && isContains) { //文章分享统计
-            webPageBean.setWebPageType(1);
+            webPageBean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
             webPageBean.setSharePage(true);
         } else if (url.contains(NOTICE_DETAIL) && isContains) { //公告分享统计
-            webPageBean.setWebPageType(2);
+            webPageBean.setWebPageType(WebPageBean.WEB_NOTICE_PAGE);
         } else if (url.contains(HOME_SHOP) && isContains) { //店铺二维码 //立即点餐
             if (url.contains(TEMPLATE_HOME)) { //微页面
                 webPageBean.setFilterPageUrl(url);
-                webPageBean.setWebPageType(33);
+                webPageBean.setWebPageType(WebPageBean.WEB_TEMPLATE);
             }else if (url.contains(MEMBER_AREA) && isContains) { //会员卡
                 webPageBean.setShowLoading(false);
-                webPageBean.setWebPageType(38);
+                webPageBean.setWebPageType(WebPageBean.WEB_MEMBER_AREA);
             }else if (url.contains(CARD_AREA) && isContains) { //卡中心
                 webPageBean.setFilterPageUrl(url);
-                webPageBean.setWebPageType(41);
+                webPageBean.setWebPageType(WebPageBean.WEB_CARD_AREA);
             }else {
-                webPageBean.setWebPageType(3);
+                webPageBean.setWebPageType(WebPageBean.WEB_HOME_SHOP_PAGE);
             }
             webPageBean.setSharePage(true);
         } else if (url.contains(DYNAMIC_DETAIL) && isContains) {
             //首页动态站内连接
-            webPageBean.setWebPageType(5);
+            webPageBean.setWebPageType(WebPageBean.WEB_DYNAMIC_DETAIL);
             webPageBean.setSharePage(true);
         } else if (url.contains(ORDER_CHECK) && isContains) {
-            webPageBean.setWebPageType(4);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         } else if (url.contains(SHOP_CART_ORDER_CHECK) && isContains) {
-            webPageBean.setWebPageType(4);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         } else if ((url.contains(ORDER_WX_PAY) || url.contains(ORDER_PAY)) && isContains) {
-            webPageBean.setWebPageType(6);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY);
         } else if (url.contains(ORDER_TRADE_DETAIL) && isContains) {
-            webPageBean.setWebPageType(7);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_DETAIL);
         } else if (url.contains(ORDER_REQUEST_REFUND) && isContains) {
-            webPageBean.setWebPageType(8);
+            webPageBean.setWebPageType(WebPageBean.WEB_APPLY_REFUND);
         } else if (url.contains(ORDER_PAY_SUCCESS) && isContains) {
             //充值和购买产品一同说明
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(9);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_SUCCESS);
         } else if (url.contains(ORDER_PAY_FAILED) && isContains) {
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(10);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_PAY_FAILED);
         } else if (url.contains(MAP_DETAIL) && isContains) {
-            webPageBean.setWebPageType(11);
+            webPageBean.setWebPageType(WebPageBean.WEB_GO_TO_MAP);
         } else if (url.contains(ITEM_STORE_LIST) && isContains) {
-            webPageBean.setWebPageType(12);
+            webPageBean.setWebPageType(WebPageBean.WEB_STORE_LIST);
         } else if (url.contains(SHOP_CART) && isContains) {
-            webPageBean.setWebPageType(15);
+            webPageBean.setWebPageType(WebPageBean.WEB_SHOPPING_CART);
             webPageBean.setFilterPageUrl(url);
         } else if (url.contains(ORDER_LAKALA_PAY) && isContains) {
             /**
@@ -227,7 +227,7 @@ public class WebPageFilterPresenter {
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(16);
+            webPageBean.setWebPageType(WebPageBean.WEB_LAKALA_PAY_PAGE);
 
         } else if (url.contains(ORDER_NET_BANK_PAY) && isContains) {
             /**
@@ -236,7 +236,7 @@ public class WebPageFilterPresenter {
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(17);
+            webPageBean.setWebPageType(WebPageBean.WEB_NET_BANK_PAY_PAGE);
         } else if (url.contains(ORDER_UNION_BANK_PAY) && isContains) {
             /**
              * 银联支付
@@ -244,10 +244,10 @@ public class WebPageFilterPresenter {
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(18);
+            webPageBean.setWebPageType(WebPageBean.WEB_UNION_BANK_PAY_PAGE);
         } else if (url.contains(PRODUCT_DETAIL) && isContains) {
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(19);
+            webPageBean.setWebPageType(WebPageBean.WEB_PRODUCT_DETAIL);
         } else if (url.contains(ORDER_PAY_BY_INTEGRAL) && isContains) {
             /**
              * 积分支付
@@ -255,92 +255,92 @@ public class WebPageFilterPresenter {
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(20);
+            webPageBean.setWebPageType(WebPageBean.WEB_INTEGRAL_PAY);
         } else if (isVrShelfPageFirstLoading(webPageBean)) {
             //url拼接公用参数
             webPageBean.setWebPageUrl(url+ H5UrlCommonParams.getCommonParam());
 
         } else if (url.contains(WALLET_PAY_FORGET_PASSWORD) && isContains) {
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(27);
+            webPageBean.setWebPageType(WebPageBean.WEB_WALLET_FORGET_PASSWORD);
         } else if (url.contains(LAKALA_PAY_SUCCESS)) {
-            webPageBean.setWebPageType(28);
+            webPageBean.setWebPageType(WebPageBean.WEB_OTHER_PAY_SUCCESS);
         }
         else if (url.contains(DISCOUNT_PAGE) && isContains) {
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(30);
+            webPageBean.setWebPageType(WebPageBean.WEB_DISCOUNT_PAGE);
         }
         else if (url.contains(LIVE_SHOW) && isContains) {
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(31);
+            webPageBean.setWebPageType(WebPageBean.WEB_LIVE_SHOW);
         }
         else if (url.contains(LIVE_ID) && isContains) {
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(31);
+            webPageBean.setWebPageType(WebPageBean.WEB_LIVE_SHOW);
         }
         else if (url.contains(MY_INTEGRAL) && isContains) {
             //我的积分
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(34);
+            webPageBean.setWebPageType(WebPageBean.WEB_INTEGRAL);
         }else if (BaseParser.parseInt(Constants.getBusinessId()) == 15845 && url.contains(ALI_PAY)){
             //支付
-            webPageBean.setWebPageType(32);
+            webPageBean.setWebPageType(WebPageBean.WEB_ALI_PAY_PAGE);
             webPageBean.setSharePage(false);
         }else if (url.contains(PAY_MEMBER_SUCCESS) && isContains){
             //支付成功
             if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())){
                 webPageBean.setFilterPageUrl(url);
             }
-            webPageBean.setWebPageType(36);
+            webPageBean.setWebPageType(WebPageBean.WEB_MEMBER_PAY_SUCCESS);
             // Marks the web flow finished, so loadOldView will not reload the old page after this
             // point.
             setFinishH5(true);
         } else if (url.contains(INVITE_MEMBER) && isContains) { //付费会员邀请
-            webPageBean.setWebPageType(37);
+            webPageBean.setWebPageType(WebPageBean.WEB_INVITE_MEMBER);
             webPageBean.setSharePage(true);
         }
         else if (url.contains(CARD_ORDER_CHECK) && isContains) { //卡订单确认
-            webPageBean.setWebPageType(4);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         }
         else if (url.contains(CARD_DETAIL) && isContains) {
             //卡详情置
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(39);
+            webPageBean.setWebPageType(WebPageBean.WEB_CARD_DETAIL);
         }else if (url.contains(EASY_PROMOTION_GROUP) && isContains) {
             //成团有奖
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(40);
+            webPageBean.setWebPageType(WebPageBean.WEB_EASY_PROMOTION_GROUP);
         }else if (url.contains(EASY_PROMOTION_BARGAIN) && isContains) {
             //砍价列表
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(42);
+            webPageBean.setWebPageType(WebPageBean.WEB_EASY_PROMOTION_BARGAIN);
         }else if (url.contains(BARGAIN_ITEM_DETAIL) && isContains){
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(43);
+            webPageBean.setWebPageType(WebPageBean.WEB_BARGAIN_ITEM_DETAIL);
         }else if (url.contains(BARGAIN_DETAIL) && isContains){
             //砍价
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(44);
+            webPageBean.setWebPageType(WebPageBean.WEB_BARGAIN_DETAIL);
         }else if (url.contains(EASY_PROMOTION_NOPTIONAL) && isContains){
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(45);
+            webPageBean.setWebPageType(WebPageBean.WEB_EASY_PROMOTION_NOPTIONAL);
         }else if (url.contains(EAT_ORDER_CHECK) && isContains){//立即点餐 订单确认
             webPageBean.setFilterPageUrl(url);
-            webPageBean.setWebPageType(4);
+            webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         }
         else if (url.contains(CATERING_CUSTOM) && isContains) { //扫一扫 中台
             webPageBean.setFilterPageUrl(url);
             webPageBean.setScanPage(true);
-            webPageBean.setWebPageType(46);
+            webPageBean.setWebPageType(WebPageBean.CATERING_CUSTOM);
         }
         else if (StringUtils.isEmpty(webPageBean.getFilterPageUrl())) {
 
             if (isContains) {
                 //web -- 自定义
-                webPageBean.setWebPageType(26);
+                webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
             } else {
                 //非站内链接
-                webPageBean.setWebPageType(14);
+                webPageBean.setWebPageType(WebPageBean.WEB_SELF_CUSTOM_PAGE);
                 webPageBean.setSharePage(true);
             }
 
@@ -384,7 +384,7 @@ public class WebPageFilterPresenter {
 
         // Type 14 (an off-site page) gets full screen with sensor rotation. Every other type
         // forces the status bar and portrait.
-        if (webPageBean.getWebPageType() == 14) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_SELF_CUSTOM_PAGE) {
             Window mWindow = baseActivity.getWindow();
             //隐藏状态栏
             mWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -424,61 +424,61 @@ public class WebPageFilterPresenter {
     public boolean filterWebPageToNative(WebPageBean webPageBean) {
         boolean isCheckedNativePage = false;
         if (!StringUtils.isEmpty(webPageBean.getFilterPageUrl())) {
-            if (webPageBean.getWebPageType() == 9 || webPageBean.getWebPageType() == 10) {
+            if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS || webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_FAILED) {
                 startNativePayResult(webPageBean);
                 isCheckedNativePage = true;
-            } else if (webPageBean.getWebPageType() == 19) { //商品详情
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_PRODUCT_DETAIL) { //商品详情
                 startProductDetail(webPageBean);
                 isCheckedNativePage = true;
-            } else if (webPageBean.getWebPageType() == 15) { //购物车
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_SHOPPING_CART) { //购物车
                 startShoppingCart(webPageBean);
                 isCheckedNativePage = true;
-            } else if (webPageBean.getWebPageType() == 27) {
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_WALLET_FORGET_PASSWORD) {
                 startWalletForgetPwd();
                 isCheckedNativePage = true;
-            }  else if (webPageBean.getWebPageType() == 30) {
+            }  else if (webPageBean.getWebPageType() == WebPageBean.WEB_DISCOUNT_PAGE) {
                 startNativeDiscountPage(webPageBean);
                 isCheckedNativePage = true;
-            } else if (webPageBean.getWebPageType() == 31) {
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_LIVE_SHOW) {
                 startLiveShowPage(webPageBean);
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 33) { //微页面
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_TEMPLATE) { //微页面
                 startCustomPage(webPageBean);
                 isCheckedNativePage = true;
-            }           else if (webPageBean.getWebPageType() == 34) {//我的积分
+            }           else if (webPageBean.getWebPageType() == WebPageBean.WEB_INTEGRAL) {//我的积分
                 startIntegralParadise(webPageBean);
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 35) {//我的钱包
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_WALLET) {//我的钱包
                 startMyWallet(webPageBean);
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 36) { //支付成功页面
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_MEMBER_PAY_SUCCESS) { //支付成功页面
                 startPayVipSuccess(webPageBean);
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 39) { //卡详情页
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_CARD_DETAIL) { //卡详情页
                 startCardDetail(webPageBean);
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 41) { //卡中心
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_CARD_AREA) { //卡中心
                 startCardArea();
                 isCheckedNativePage = true;
             }
-            else if (webPageBean.getWebPageType() == 40) { //成团有奖
+            else if (webPageBean.getWebPageType() == WebPageBean.WEB_EASY_PROMOTION_GROUP) { //成团有奖
                 startGroupOn(webPageBean);
                 isCheckedNativePage = true;
-            }else if (webPageBean.getWebPageType() == 42) { //砍价列表
+            }else if (webPageBean.getWebPageType() == WebPageBean.WEB_EASY_PROMOTION_BARGAIN) { //砍价列表
                 startBusinessBargainList(webPageBean);
                 isCheckedNativePage = true;
-            }else if (webPageBean.getWebPageType() == 43){
+            }else if (webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_ITEM_DETAIL){
                 //砍价商品详情由 filterBargainProDeatilWebPage 处理
-            }else if(webPageBean.getWebPageType() == 44){
+            }else if(webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_DETAIL){
                 //进入我的砍价
                 startCustomerBargainDetail(webPageBean);
                 isCheckedNativePage = true;
-            }else if(webPageBean.getWebPageType() == 45){
+            }else if(webPageBean.getWebPageType() == WebPageBean.WEB_EASY_PROMOTION_NOPTIONAL){
                 //N元任选
                 startNYuanActivity(webPageBean);
                 isCheckedNativePage = true;
@@ -493,7 +493,7 @@ public class WebPageFilterPresenter {
      */
     public boolean filterBargainProDeatilWebPage(WebPageBean webPageBean,String shopId) {
         boolean isCheckedNativePage = !StringUtils.isEmpty(webPageBean.getFilterPageUrl()) && !StringUtils.isEmpty(shopId)
-                && webPageBean.getWebPageType() == 43;
+                && webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_ITEM_DETAIL;
         if (isCheckedNativePage) { //砍价商品详情
             startBargainProDeatilActivity(webPageBean,shopId);
             return true;
@@ -581,7 +581,7 @@ public class WebPageFilterPresenter {
         int webPageType = webPageBean.getWebPageType();
         if (shouldGoBack(webPageBean)) {
             //如果是订单支付成功
-            if (webPageType == 9 || webPageType == 6) {
+            if (webPageType == WebPageBean.WEB_ORDER_PAY_SUCCESS || webPageType == WebPageBean.WEB_ORDER_PAY) {
                 // The order list tab and the broadcast tab index must stay the same value (2
                 // here).
                 UIHelper.startOrderList(baseActivity, 2);
@@ -602,14 +602,14 @@ public class WebPageFilterPresenter {
         }
         // With no listener set, back on a non-go-back type does nothing at all.
         if (onGoBackListener != null) {
-            if (webPageType == 28) { //拉卡拉
+            if (webPageType == WebPageBean.WEB_OTHER_PAY_SUCCESS) { //拉卡拉
                 startNativePayResult(webPageBean);
 
-            } else if(webPageType==4){  //取消订单
+            } else if(webPageType==WebPageBean.WEB_ORDER_CHECK){  //取消订单
 
                 onGoBackListener.onShowCancelOrder();
 
-            } else if (webPageType == 17 || webPageType == 18) { //网银/union 支付
+            } else if (webPageType == WebPageBean.WEB_NET_BANK_PAY_PAGE || webPageType == WebPageBean.WEB_UNION_BANK_PAY_PAGE) { //网银/union 支付
                 try {
                     // A missing or unparsable tradeId is still sent to the status request. Any
                     // exception here finishes the activity, as a request error does.
@@ -625,7 +625,7 @@ public class WebPageFilterPresenter {
                             } else {
                                 // Retyping to 28 is what makes startNativePayResult open the
                                 // success screen, because it treats only types 9 and 28 as paid.
-                                webPageBean.setWebPageType(28);
+                                webPageBean.setWebPageType(WebPageBean.WEB_OTHER_PAY_SUCCESS);
                                 startNativePayResult(webPageBean);
                             }
                         }
@@ -706,7 +706,7 @@ public class WebPageFilterPresenter {
         baseActivity.finishAnimation();
         // Only types 9 and 28 count as success. Every other type that reaches here (10, 16, 17,
         // 18) goes to the payment failure screen.
-        if (webPageBean.getWebPageType() == 9 || webPageBean.getWebPageType() == 28) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS || webPageBean.getWebPageType() == WebPageBean.WEB_OTHER_PAY_SUCCESS) {
             UIHelper.startPaySucceed(baseActivity, orderNo, 0, true);
         } else {
             OrderPayHelper.payFail(baseActivity, order);
@@ -718,11 +718,11 @@ public class WebPageFilterPresenter {
      * returns to the order list.
      */
     public void cancelPay(WebPageBean webPageBean) {
-        if (webPageBean.getWebPageType() == 16) { //拉卡拉支付
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_LAKALA_PAY_PAGE) { //拉卡拉支付
             startNativePayResult(webPageBean);
-        } else if (webPageBean.getWebPageType() == 17) { //网银支付
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_NET_BANK_PAY_PAGE) { //网银支付
             startNativePayResult(webPageBean);
-        } else if (webPageBean.getWebPageType() == 18) { //union支付
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_UNION_BANK_PAY_PAGE) { //union支付
             startNativePayResult(webPageBean);
         } else {
             baseActivity.finishAnimation();
@@ -837,10 +837,10 @@ public class WebPageFilterPresenter {
      * Only types 3, 1, 5 and 27 ask for a reload.
      */
     public boolean isRefreshWeb(WebPageBean webPageBean) {
-        return webPageBean.getWebPageType() == 3
-                || webPageBean.getWebPageType() == 1
-                || webPageBean.getWebPageType() == 5
-                || webPageBean.getWebPageType() == 27;
+        return webPageBean.getWebPageType() == WebPageBean.WEB_HOME_SHOP_PAGE
+                || webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE
+                || webPageBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL
+                || webPageBean.getWebPageType() == WebPageBean.WEB_WALLET_FORGET_PASSWORD;
     }
 
     /**

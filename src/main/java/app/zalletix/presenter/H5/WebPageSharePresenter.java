@@ -52,7 +52,7 @@ public class WebPageSharePresenter {
             // Type 38 reads the hidPaid* page fields instead of the hidApp* ones. Title must be
             // requested before content, because a share title is also delivered as share content
             // and the later content result should replace it.
-            if (webPagerBean.getWebPageType() == 38) {
+            if (webPagerBean.getWebPageType() == WebPageBean.WEB_MEMBER_AREA) {
                 webSourceJsHandler.getMemberShareTitle();
                 webSourceJsHandler.getMemberShareContent();
                 webSourceJsHandler.getMemberSharePicUrl();
@@ -92,7 +92,7 @@ public class WebPageSharePresenter {
         modelWork.getShareBean(shareBean, webPagerBean);
 
         ShareBusinessConfigBean shareBusinessConfig = SysHelper.getShareBusinessConfig();
-        if (webPagerBean.getWebPageType() == 1 && shareBusinessConfig.isOpenShareArticleSendIntegral()) {//文章分享
+        if (webPagerBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE && shareBusinessConfig.isOpenShareArticleSendIntegral()) {//文章分享
             IntegralShareCallBack integralShareCallBack = new IntegralShareCallBack(activity);
             // Share type 2 here and 1 for items. The same value is passed as the last argument of
             // setIntegralTipInfo, so the two must stay in step.
@@ -101,14 +101,14 @@ public class WebPageSharePresenter {
             DoubleTipsShareDialog doubleTipsShareDialog = new DoubleTipsShareDialog(activity);
             doubleTipsShareDialog.setIntegralTipInfo(shareBusinessConfig.getShareArticleIntegralNum(), shareBusinessConfig.getMaxArticleIntegralNum(), 2);
             ShareUtil.share(activity, shareBean, SharePlatformCenter.getSharePlatform(shareBean), doubleTipsShareDialog, integralShareCallBack);
-        } else if (webPagerBean.getWebPageType() == 19 && shareBusinessConfig.isOpenShareItemSendIntegral()) {//商品分享
+        } else if (webPagerBean.getWebPageType() == WebPageBean.WEB_PRODUCT_DETAIL && shareBusinessConfig.isOpenShareItemSendIntegral()) {//商品分享
             IntegralShareCallBack integralShareCallBack = new IntegralShareCallBack(activity);
             integralShareCallBack.setShareType(1);
             integralShareCallBack.setShareTypeId(webPagerBean.getId());
             DoubleTipsShareDialog doubleTipsShareDialog = new DoubleTipsShareDialog(activity);
             doubleTipsShareDialog.setIntegralTipInfo(shareBusinessConfig.getShareItemIntegralNum(), shareBusinessConfig.getMaxItemIntegralNum(), 1);
             ShareUtil.share(activity, shareBean, SharePlatformCenter.getSharePlatform(shareBean), doubleTipsShareDialog, integralShareCallBack);
-        } else if (webPagerBean.getWebPageType() == 37){
+        } else if (webPagerBean.getWebPageType() == WebPageBean.WEB_INVITE_MEMBER){
             memberShare(activity);
         } else{//普通分享
             ShareUtil.share(activity, shareBean, SharePlatformCenter.getSharePlatform(shareBean), null, null);

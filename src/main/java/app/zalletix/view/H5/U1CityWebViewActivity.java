@@ -175,7 +175,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
 
     @Override
     public void businessItemId(String businessItemId) {
-        if (webPageBean.getWebPageType() == 43) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_ITEM_DETAIL) {
             boolean canGo = webPageFilterPresenter.filterBargainProDeatilWebPage(webPageBean, businessItemId);
             if (canGo) {
                 webPageFilterPresenter.loadOldView(webView);
@@ -200,7 +200,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 startActivity(intent);
-            } else if (webPageBean.getWebPageType() == 32 || url.startsWith("alipays:") || url.startsWith("alipay")) {
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ALI_PAY_PAGE || url.startsWith("alipays:") || url.startsWith("alipay")) {
                 // 支付宝相关页面不拦截
                 reload = false;
             } else {
@@ -311,7 +311,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebSou
             webSourceJsHandler.getAppTitle();
             webPageSharePresenter.getHidShareParams(webPageBean);
             isPageFinished = true;
-            if (webPageBean.getWebPageType() == 43) {
+            if (webPageBean.getWebPageType() == WebPageBean.WEB_BARGAIN_ITEM_DETAIL) {
                 webSourceJsHandler.getbusinessItemId();
             }
         }

@@ -108,32 +108,32 @@ public class WebTitleBar {
         // Stays true when a fixed title is set here. It becomes false for type 3, type 9 and any
         // unlisted type. Type 9 sets a title yet still returns false.
         boolean isOnlySelfCustomTitle = true;
-        if (webPageBean.getWebPageType() == 1) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             setTitle("资讯");
-        } else if (webPageBean.getWebPageType() == 2) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_NOTICE_PAGE) {
             setTitle("公告详情");
-        } else if (webPageBean.getWebPageType() == 3) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_HOME_SHOP_PAGE) {
             isOnlySelfCustomTitle = false;
-        } else if (webPageBean.getWebPageType() == 5) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL) {
             setTitle("动态详情");
-        } else if (webPageBean.getWebPageType() == 16) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_LAKALA_PAY_PAGE) {
             setTitle("拉卡拉支付");
-        } else if (webPageBean.getWebPageType() == 17) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_NET_BANK_PAY_PAGE) {
             setTitle("银行卡支付");
-        } else if (webPageBean.getWebPageType() == 18) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_UNION_BANK_PAY_PAGE) {
             setTitle("银联卡支付");
-        } else if (webPageBean.getWebPageType() == 4) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_CHECK) {
             setTitle("填写订单");
-        } else if (webPageBean.getWebPageType() == 6) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY) {
             setTitle("订单支付");
-        } else if (webPageBean.getWebPageType() == 8) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_APPLY_REFUND) {
             setTitle("申请退款");
-        } else if (webPageBean.getWebPageType() == 9) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS) {
             setTitle("支付成功");
             isOnlySelfCustomTitle = false;
-        } else if (webPageBean.getWebPageType() == 10) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_FAILED) {
             setTitle("支付失败");
-        } else if (webPageBean.getWebPageType() == 12) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_STORE_LIST) {
             setTitle("门店列表");
         } else {
             isOnlySelfCustomTitle = false;
@@ -161,7 +161,7 @@ public class WebTitleBar {
         boolean showShare = webPageBean.isSharePage();
         boolean shareArticle = false;
         // 类型1为资讯页
-        if (webPageBean.getWebPageType() == 1) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             shareArticle = true;
         }
         shareIv.setVisibility(showShare ? View.VISIBLE : View.GONE);

@@ -21,7 +21,7 @@ public class WebPageModelWork {
     public static WebPageBean createArticlePage(String articleId,String storeId){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(1);
+        webPageBean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
         webPageBean.setId(articleId);
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         loadUrl.append("/articleDetail?id=");
@@ -46,7 +46,7 @@ public class WebPageModelWork {
 
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(2);
+        webPageBean.setWebPageType(WebPageBean.WEB_NOTICE_PAGE);
         webPageBean.setId(noticeId);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
@@ -70,7 +70,7 @@ public class WebPageModelWork {
     public static  WebPageBean createHomeShopPage(String businessId,String storeId ,String location,boolean isStorePage){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(3);
+        webPageBean.setWebPageType(WebPageBean.WEB_HOME_SHOP_PAGE);
         webPageBean.setId(businessId);
         // Both flags always receive the same value.
         webPageBean.setStorePage(isStorePage);
@@ -103,7 +103,7 @@ public class WebPageModelWork {
     public static WebPageBean createLAKALAPayPage(String orderId,String orderNo){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(16);
+        webPageBean.setWebPageType(WebPageBean.WEB_LAKALA_PAY_PAGE);
         webPageBean.setId(orderId);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
@@ -124,7 +124,7 @@ public class WebPageModelWork {
     public static WebPageBean createNetBankPayPage(String orderId,String orderNo){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(17);
+        webPageBean.setWebPageType(WebPageBean.WEB_NET_BANK_PAY_PAGE);
         webPageBean.setId(orderId);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
@@ -144,7 +144,7 @@ public class WebPageModelWork {
     public static WebPageBean createUnionBankPayPage(String orderId,String orderNo){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(18);
+        webPageBean.setWebPageType(WebPageBean.WEB_UNION_BANK_PAY_PAGE);
         webPageBean.setId(orderId);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
@@ -167,7 +167,7 @@ public class WebPageModelWork {
 
         WebPageBean webPageBean = new WebPageBean();
         // Every order-check page shares type 4. They differ only by path and by the POST body.
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -196,7 +196,7 @@ public class WebPageModelWork {
     public static WebPageBean createShopCartOrderCheckPage(String h5Params){
 
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -222,7 +222,7 @@ public class WebPageModelWork {
     public static WebPageBean createScanBuyOrderCheckPage(String h5Params){
 
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -245,7 +245,7 @@ public class WebPageModelWork {
     public static WebPageBean createScanEatOrderCheckPage(String h5Params){
 
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -267,7 +267,7 @@ public class WebPageModelWork {
     public static WebPageBean createCardOrderCheckPage(String h5Params){
 
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -285,7 +285,7 @@ public class WebPageModelWork {
 
     public static WebPageBean createBargainOrderCheckPage(String myBargainId){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(4);
+        webPageBean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         webPageBean.setPost(true);
 
 
@@ -314,7 +314,7 @@ public class WebPageModelWork {
     public static WebPageBean createSelfCustomPage(String title,String url){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(14);
+        webPageBean.setWebPageType(WebPageBean.WEB_SELF_CUSTOM_PAGE);
         // The URL is used exactly as given, with no base URL and no common parameters. The title
         // set here is what the share step uses for type 14.
         webPageBean.setWebPageUrl(url);
@@ -331,7 +331,7 @@ public class WebPageModelWork {
     public static WebPageBean createRegisterIntroductionPage(String title){
         WebPageBean webPageBean = new WebPageBean();
         webPageBean.setTitle(title);
-        webPageBean.setWebPageType(21);
+        webPageBean.setWebPageType(WebPageBean.WEB_REGISTER_INTRODUCTION_PAGE);
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         // tmallShopId is added only for a business pack. It comes from Constants.getBusinessId(),
         // not from Constants.cust as in the other pages.
@@ -352,7 +352,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createCashCouponIntroductionPage(){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(22);
+        webPageBean.setWebPageType(WebPageBean.WEB_CASH_COUPON_INTRODUCTION_PAGE);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         loadUrl.append("/djqIntroduce?tmallShopId="+StringUtils.nullOrStrToEmpty(Constants.cust.getBusinessId()));
@@ -366,7 +366,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createIntegerPointIntroductionPage(){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(23);
+        webPageBean.setWebPageType(WebPageBean.WEB_INTEGRAL_POINT_INTRODUCTION_PAGE);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         // The customer id has no null guard, and no common parameters follow.
@@ -382,7 +382,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createMemberIntroductionPage(){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(24);
+        webPageBean.setWebPageType(WebPageBean.WEB_MEMBER_INTRODUCTION_PAGE);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         // The customer id has no null guard, and no common parameters follow.
@@ -398,7 +398,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createGroupOnIntroductionPage(int groupType){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(25);
+        webPageBean.setWebPageType(WebPageBean.WEB_GROUPON_INTRODUCTION_PAGE);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         // groupType is sent as its decimal value, e.g. "groupType=2".
@@ -428,7 +428,7 @@ public class WebPageModelWork {
     public static WebPageBean createIntegralExchangePage(String couponId,String skuId){
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(13);
+        webPageBean.setWebPageType(WebPageBean.WEB_INTEGRL_EXCHANGE);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -452,7 +452,7 @@ public class WebPageModelWork {
         WebPageBean webPageBean = new WebPageBean();
 
         // Both coupon pages use type 29. Only this one adds storeId, taken from Constants.cust.
-        webPageBean.setWebPageType(29);
+        webPageBean.setWebPageType(WebPageBean.WEB_GET_COUPON);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -477,7 +477,7 @@ public class WebPageModelWork {
     public static WebPageBean scanGetCouponPage(String businessId, String couponId) {
         WebPageBean webPageBean = new WebPageBean();
 
-        webPageBean.setWebPageType(29);
+        webPageBean.setWebPageType(WebPageBean.WEB_GET_COUPON);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -512,7 +512,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean goScanBuyExplain() {
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -532,7 +532,7 @@ public class WebPageModelWork {
                                                   String tableNo, String cityPhoneCode, String latitude,
                                                   String longitude, String buyType, String authToken) {
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -558,7 +558,7 @@ public class WebPageModelWork {
     public static WebPageBean createMemberAreaUrl(String businessId,String storeId) {
         WebPageBean webPageBean = new WebPageBean();
         // Type 26 is shared by several unrelated pages, so the type alone cannot tell them apart.
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -576,7 +576,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createMemberAreaUrl(String businessId,String storeId,String shareGuiderId) {
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
 
@@ -597,7 +597,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createInviteMemberUrl(String businessId,String storeId){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         String url = String.format("/paidMember/inviteMember?tmallShopId=%s&storeId=%s", StringUtils.nullOrStrToEmpty(businessId),StringUtils.nullOrStrToEmpty(storeId));
@@ -616,7 +616,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createMemberPrivilegeExplainUrl(String businessId, String storeId){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         StringBuffer loadUrl = new StringBuffer(Constants.getLdyH5Url());
         // shareAgentId and guideId are always sent empty.
@@ -636,7 +636,7 @@ public class WebPageModelWork {
      */
     public static WebPageBean createUsageInfo(String htmlUrl){
         WebPageBean webPageBean = new WebPageBean();
-        webPageBean.setWebPageType(26);
+        webPageBean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
 
         // The builder starts empty, so htmlUrl must already be a complete URL. The common
         // parameters are joined straight onto its end.

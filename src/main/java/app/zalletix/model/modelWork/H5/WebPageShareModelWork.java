@@ -26,14 +26,14 @@ public class WebPageShareModelWork {
     public void getShareBean(ShareBean shareBean, WebPageBean webPageBean) {
 
         switch (webPageBean.getWebPageType()) {
-            case 1:
+            case WebPageBean.WEB_ARTICLE_PAGE:
                 MobclickAgent.onEvent(activity, "storeInfoEvent");
 
                 QRCodeExtra qrCodeExtra = new QRCodeExtra();
                 qrCodeExtra.setQrName("扫码查看更多资讯信息");
                 shareBean.setExtra(qrCodeExtra);
                 break;
-            case 3:
+            case WebPageBean.WEB_HOME_SHOP_PAGE:
                 MobclickAgent.onEvent(activity, "discoverMainShareEvent");
                 // The URL is extended with "&", so it must already carry a query string. This
                 // happens before the share parameters below are added.
@@ -44,7 +44,7 @@ public class WebPageShareModelWork {
                 shareBean.setExtra(qrCodeExtra1);
 
                 break;
-            case 5:
+            case WebPageBean.WEB_DYNAMIC_DETAIL:
                 shareBean.setReserveCircleText(true);
                 shareBean.setTitle("很有意思哟，你也看看~");
                 // The business name is used only when no content is set.
@@ -52,7 +52,7 @@ public class WebPageShareModelWork {
                     shareBean.setContent(Constants.cust.getBusinessName());
                 break;
 
-            case 14:
+            case WebPageBean.WEB_SELF_CUSTOM_PAGE:
                 shareBean.setTitle(webPageBean.getTitle());
                 break;
 
