@@ -547,15 +547,15 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                             setBuyNowUnEnable();
                             setSkuOpration(false);
                             //选择商品规格栏
-                            btnAddcart.setVisibility(operationType == 0 ? View.VISIBLE : View.GONE);
-                            if (operationType == 0) {
+                            btnAddcart.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.VISIBLE : View.GONE);
+                            if (operationType == OPERATION_TYPE_ADD_CART) {
                                 btnAddcart.setClickable(false);
                                 btnAddcart.setText("请选择配送区域");
                             } else {
                                 btnBugnow.setClickable(false);
                                 btnBugnow.setText("请选择配送区域");
                             }
-                            btnBugnow.setVisibility(operationType == 0 ? View.GONE : View.VISIBLE);
+                            btnBugnow.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.GONE : View.VISIBLE);
                             isCheckNextService = true;
                         } else {
                             StringUtils.setText(tvSkuAddress, skuInfoBean.getNextDayAddress());
@@ -566,9 +566,9 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                                 isCheckNextService = true;
                                 setBuyNowUnEnable();
                                 setSkuOpration(false);
-                                btnAddcart.setVisibility(operationType == 0 ? View.VISIBLE : View.GONE);
-                                btnBugnow.setVisibility(operationType == 0 ? View.GONE : View.VISIBLE);
-                                if (operationType == 0) {
+                                btnAddcart.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.VISIBLE : View.GONE);
+                                btnBugnow.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.GONE : View.VISIBLE);
+                                if (operationType == OPERATION_TYPE_ADD_CART) {
                                     btnAddcart.setClickable(false);
                                     btnAddcart.setText("当前区域无法购买");
                                 } else {
@@ -586,9 +586,9 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                             isCheckNextService = true;
                             setBuyNowUnEnable();
                             setSkuOpration(false);
-                            btnAddcart.setVisibility(operationType == 0 ? View.VISIBLE : View.GONE);
-                            btnBugnow.setVisibility(operationType == 0 ? View.GONE : View.VISIBLE);
-                            if (operationType == 0) {
+                            btnAddcart.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.VISIBLE : View.GONE);
+                            btnBugnow.setVisibility(operationType == OPERATION_TYPE_ADD_CART ? View.GONE : View.VISIBLE);
+                            if (operationType == OPERATION_TYPE_ADD_CART) {
                                 btnAddcart.setClickable(false);
                                 btnAddcart.setText("当前区域无法购买");
                             } else {
@@ -613,7 +613,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
         showLevelLabel(skuInfoBean.getLevelName(), skuInfoBean.getSvipLabel());
         etPronum.clearFocus();
         // Opening a group ignores items already bought.
-        selectSkuBuyNum = operationType == 3 ? 0 : skuInfoBean.getBuyItemNum();
+        selectSkuBuyNum = operationType == OPERATION_TYPE_OPEN_GROUP ? 0 : skuInfoBean.getBuyItemNum();
 
         if (operationType==OPERATION_TYPE_OPEN_GROUP) {
             groupPrice = skuInfoBean.getGroupPrice();
@@ -648,7 +648,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 //可以购买
                 case 0:
                     switch (operationType) {
-                        case 0:
+                        case OPERATION_TYPE_ADD_CART:
                             btnAddcart.setText("确定");
                             btnAddcart.setBackgroundColor(context.getResources().getColor(R.color.main_color));
                             btnBugnow.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                             btnAddcart.setVisibility(View.GONE);
                             btnBugnow.setBackgroundColor(context.getResources().getColor(R.color.main_color));
                             break;
-                        case 2:
+                        case OPERATION_TYPE_DIRECT_BUY:
                         default:
                             btnBugnow.setVisibility(View.VISIBLE);
                             btnAddcart.setVisibility(View.GONE);
@@ -1352,7 +1352,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 //限购
                 int limitQuantity = skuItemInfoBean.getLimitQuantity();
                 selectSkuLimitNum = limitQuantity;
-                selectSkuBuyNum = operationType == 3 ? 0 : skuItemInfoBean.getBuyItemNum();
+                selectSkuBuyNum = operationType == OPERATION_TYPE_OPEN_GROUP ? 0 : skuItemInfoBean.getBuyItemNum();
                 selectSkuCartNum = skuItemInfoBean.getShoppingCartNum();
                 selectSkuMiniBuyItemNum = skuItemInfoBean.getMinItemBuyNum();
                 // The minimum is pre-filled only when stock covers it.
@@ -1454,16 +1454,16 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                     // count otherwise. Limit 5 with 2 bought gives "还可购买3件".
                     limitAvaliableNum = limitNum - selectSkuCartNum;
                     break;
-                case 1:
-                case 2:
-                case 3:
+                case OPERATION_TYPE_TO_BUY:
+                case OPERATION_TYPE_DIRECT_BUY:
+                case OPERATION_TYPE_OPEN_GROUP:
                     limitAvaliableNum = limitNum - selectSkuBuyNum;
                     break;
             }
             // The remaining count is shown only when something was already counted; a negative
             // remainder is shown as 0.
             if (limitAvaliableNum < limitNum) {
-                StringUtils.setText(tvLimitTip, String.format(operationType == 0 ? "(商品限购%s件,还可添加%s件)" : "(商品限购%s件,还可购买%s件)", limitNum, limitAvaliableNum > 0 ? limitAvaliableNum : 0));
+                StringUtils.setText(tvLimitTip, String.format(operationType == OPERATION_TYPE_ADD_CART ? "(商品限购%s件,还可添加%s件)" : "(商品限购%s件,还可购买%s件)", limitNum, limitAvaliableNum > 0 ? limitAvaliableNum : 0));
             } else {
                 StringUtils.setText(tvLimitTip, String.format("(商品限购%s件)", limitNum));
             }
@@ -1492,7 +1492,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
             tvCurrentprice.setTextColor(context.getResources().getColor(R.color.main_color));
             tvPriceLabel.setTextColor(context.getResources().getColor(R.color.main_color));
         }else {
-            if (!StringUtils.isEmpty(levelName) && operationType != 3) {
+            if (!StringUtils.isEmpty(levelName) && operationType != OPERATION_TYPE_OPEN_GROUP) {
                 tvCurrentprice.setTextColor(SysHelper.getIsSvip() && !StringUtils.isEmpty(svipLabel) ? context.getResources().getColor(R.color.dark_text_color) : context.getResources().getColor(R.color.main_color));
                 StringUtils.setText(tvActivityLabel, levelName);
                 tvActivityLabel.setVisibility(SysHelper.getIsSvip() && !StringUtils.isEmpty(svipLabel) ? View.GONE : View.VISIBLE);
@@ -1622,7 +1622,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
         } else {
             boolean isAllSkuGroupActivity = false;
             //再次查询确认组合活动是否存在
-            if (operationType == 3) {
+            if (operationType == OPERATION_TYPE_OPEN_GROUP) {
                 // For group opening, a positive isHasNewSku dismisses the dialog and aborts.
                 if(proSkuItemViewList!=null&& proSkuItemViewList.size()>0){
                     for (int i = 0; i < proSkuItemViewList.size(); i++) {
@@ -1970,7 +1970,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDialog.OnAd
                 break;
             case OPERATION_TYPE_ADD_CART:
             case OPERATION_TYPE_TO_BUY:
-            case 2:
+            case OPERATION_TYPE_DIRECT_BUY:
             default:
                 map.put("IsVerifyExistGroupOrder", "0");
                 break;
