@@ -118,12 +118,12 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         img3.setLayoutParams(params);
         // lastParams, the one with the right margin, goes to the final item: img4 for four items,
         // img5 for five.
-        if (size == 4) {
+        if (size == SIZEFOUR) {
             img4.setLayoutParams(lastParams);
         } else {
             img4.setLayoutParams(params);
         }
-        if (size == 5) {
+        if (size == SIZEFIVE) {
             img5.setLayoutParams(lastParams);
         } else {
             img5.setLayoutParams(params);
@@ -132,7 +132,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         loadOnLayout(img2, 1);
         loadOnLayout(img3, 2);
         loadOnLayout(img4, 3);
-        if (size == 5) {
+        if (size == SIZEFIVE) {
             img5.setVisibility(View.VISIBLE);
             loadOnLayout(img5, 4);
 
@@ -155,7 +155,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(3).getBannerUrl()), img4);
 
         }
-        if (size == 5) {
+        if (size == SIZEFIVE) {
             if (oldHeight5 == img5.getLayoutParams().height) {
                 WelreVioImageLoader.getInstance().loadImage(getOptBannerUrl(list.get(4).getBannerUrl()), img5);
             }
