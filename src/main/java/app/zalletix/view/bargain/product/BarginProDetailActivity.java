@@ -819,7 +819,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements NewProde
         // parameters are kept in freeBarginParms and the address list is fetched, and
         // onDetailEvent adds the address fields and submits. Other types submit at once with an
         // empty AddressId. selectValue must contain "SkuId", otherwise toString throws.
-        if (BaseParser.parseInt(mProdetailBean.getBargainType()) == 1) {
+        if (BaseParser.parseInt(mProdetailBean.getBargainType()) == BARGIN_FREE_TYPE) {
             addressPresenter.getDeliveryDetailList();
             selectSkuId = selectValue.get("SkuId").toString();
             freeBarginParms = new HashMap();
@@ -991,7 +991,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements NewProde
                             case BARGIN_END_ERROR:
                                 if (!StringUtils.isEmpty(bargainId)) {
                                     // "41" is sent for bargain type 1 and "42" for any other type.
-                                    UIHelper.goBusinessBargainList(BarginProDetailActivity.this, BaseParser.parseInt(mProdetailBean.getBargainType()) == 1 ? "41" : "42", bargainId);
+                                    UIHelper.goBusinessBargainList(BarginProDetailActivity.this, BaseParser.parseInt(mProdetailBean.getBargainType()) == BARGIN_FREE_TYPE ? "41" : "42", bargainId);
                                 }
                                 dismiss();
                                 break;
@@ -1262,7 +1262,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements NewProde
     @CheckResult
     private int getPromotionType() {
         // Bargain type 1 maps to 3 and any other type to 4.
-        return 1 == BaseParser.parseInt(mProdetailBean.getBargainType()) ?
+        return BARGIN_FREE_TYPE == BaseParser.parseInt(mProdetailBean.getBargainType()) ?
                 3 :
                 4;
     }
