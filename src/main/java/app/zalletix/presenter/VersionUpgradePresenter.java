@@ -128,7 +128,7 @@ public class VersionUpgradePresenter {
 
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果 SDK 版本 >=24，即：Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果 SDK 版本 >=24，即：Build.VERSION.SDK_INT >= 24
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(activity, "app.zalletix.zhuhaidutyfree.updateProvider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
