@@ -67,6 +67,9 @@ public class ShopCartTest extends CartScreens {
     @Test
     public void longPressAsksToDelete() throws Exception {
         View cart = openCartTab("13800000001");
+        // the press waits for the promotion counts: the list is redrawn once they arrive, and a
+        // press on a row the redraw replaces is lost
+        waitFor(() -> texts(row(cart, "海蓝精华面霜 60ml")).contains("修改"));
         longPress(text(cart, "轩尼干邑 700ml"));
         showing("确定删除商品？");
         settle(300);
