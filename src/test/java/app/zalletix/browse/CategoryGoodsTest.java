@@ -19,6 +19,7 @@ import app.zalletix.view.product.productList.goodsCategoryLevel.GoodsCategoryLev
 import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,6 +28,13 @@ import org.robolectric.annotation.GraphicsMode;
 /** A category's goods, paged, sorted and filtered by brand in the drawer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryGoodsTest extends BrowseTestBase {
+
+    /**
+     * The first two goods priced high to low. The shop's own order also starts with 海蓝精华面霜, so
+     * the second tells that the price answer has come; a touch on 价格 before it, while that
+     * refresh runs, is dropped.
+     */
+    private static final List<String> PRICE_HIGH_FIRST = Arrays.asList("海蓝精华面霜 60ml", "海蓝浓缩精华 50ml");
 
     private static List<String> titles(GoodsCategoryLevelAdapter adapter) {
         List<String> out = new ArrayList<>();
@@ -87,7 +95,7 @@ public class CategoryGoodsTest extends BrowseTestBase {
         assertEquals(text(sort, "销量").getTextSize(), price.getTextSize(), 0);
         // price, high to low, then (touched again) low to high, the picture telling which
         touch(sort, "价格");
-        await(() -> "海蓝精华面霜 60ml".equals(adapter.getData().get(0).getTitle()));
+        await(() -> PRICE_HIGH_FIRST.equals(titles(adapter).subList(0, 2)));
         assertEquals(R.drawable.btn_falling, shadowOf(order.getDrawable()).getCreatedFromResId());
         touch(sort, "价格");
         await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
@@ -114,7 +122,7 @@ public class CategoryGoodsTest extends BrowseTestBase {
         TabLayout sort = root.findViewById(R.id.new_goods_category_level_fragment_sort_tl);
         ImageView order = sort.findViewById(R.id.head_search_price_sort_drawable_iv);
         touch(sort, "价格");
-        await(() -> "海蓝精华面霜 60ml".equals(adapter.getData().get(0).getTitle()));
+        await(() -> PRICE_HIGH_FIRST.equals(titles(adapter).subList(0, 2)));
         touch(sort, "价格");
         await(() -> "雅诗抗蓝光眼霜 15ml".equals(adapter.getData().get(0).getTitle()));
 
