@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,13 +50,26 @@ public class CategoryGoodsTest extends BrowseTestBase {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectIds(((android.view.ViewGroup) v).getChildAt(i), id, out);
     }
 
+    /** The pager's page in front, the one at its scroll position; null before it has pages. */
+    private static View inFront(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The category tab's 面部护理, opened on its goods screen once the first goods are in. */
     private NewGoodsCategoryLevelActivity openFaceCare() throws Exception {
         showType("6");
         MainActivity main = goodsTab();
         View tab = page(main);
-        waitForText(tab, "面部护理");
-        tap(tab, "面部护理");
+        // the next tag's page (美妆) lists 面部护理 too, laid out beside the page in front, out of
+        // sight; its list may come first, and a tap there opens nothing
+        ViewPager tags = tab.findViewById(R.id.mViewpager);
+        await(() -> inFront(tags) != null && viewWithText(inFront(tags), "面部护理") != null);
+        tap(inFront(tags), "面部护理");
         NewGoodsCategoryLevelActivity screen = open(started(), NewGoodsCategoryLevelActivity.class);
         View root = screen.getWindow().getDecorView();
         waitForText(root, "面部护理");
