@@ -9,6 +9,7 @@ import android.view.View;
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.logistics.SelfPickupActivity;
+import app.zalletix.view.shopcart.delivery.ShopCartDeliveryLayout;
 
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Picking the self-pickup store from the cart. */
 public class SelfPickupTest extends CartScreens {
@@ -49,6 +51,14 @@ public class SelfPickupTest extends CartScreens {
         row(list, "九洲港店").findViewById(R.id.layout_main).performClick();
         waitFor(() -> texts(cart).contains("自提门店：九洲港店"));
         assertTrue(stores.isFinishing());
+        // the pick reloads the delivery modes, then the cart list, whose rows replace goods checked
+        // before it comes; the delivery header marks that reload done once the list is back
+        View header = text(cart, "自提门店：九洲港店");
+        while (!(header instanceof ShopCartDeliveryLayout)) {
+            header = (View) header.getParent();
+        }
+        View delivery = header;
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(delivery, "isRequestFinish"));
 
         // the order checked out is to be picked up there
         settle(1100);
