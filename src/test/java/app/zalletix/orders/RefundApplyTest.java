@@ -39,8 +39,13 @@ public class RefundApplyTest extends OrderScreens {
 
     private static void pickReason(Activity a, int index) throws Exception {
         settle(100);
-        a.findViewById(R.id.refund_reason_ll).performClick();
-        settle(100);
+        // the reasons come in their own answer, which may follow the rest of the page: until
+        // then a tap on the reason opens no picker, and the user taps again
+        waitFor(() -> {
+            a.findViewById(R.id.refund_reason_ll).performClick();
+            settle(100);
+            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
+        });
         SinglePickerDialog picker = (SinglePickerDialog) dialog();
         picker.getPickerView().setSelected(index);
         picker.getConfirmBtn().performClick();
@@ -136,7 +141,9 @@ public class RefundApplyTest extends OrderScreens {
         settle(300);
         select.findViewById(R.id.select_return_nextStep_btn).performClick();
         RefundOrderApplyNewActivity apply = open(RefundOrderApplyNewActivity.class, shadowOf(app()).getNextStartedActivity());
-        waitForText(apply.getWindow().getDecorView(), "退款方式");
+        // "退款方式" is the form's own heading; the refund methods come with the shop's answers,
+        // shown with the expected amount, and their arrival resets a form already filled in
+        waitFor(() -> texts(apply.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("预计退款金额：¥")));
         return apply;
     }
 
