@@ -54,9 +54,9 @@ public class TrailerTest extends LiveTestBase {
         Activity trailers = openTrailers();
         server.shop.find("lives", "liveId", "938").addProperty("liveStatus", "3");
         tapIn(trailers, "护肤达人问答", R.id.iv_live_trailer_is_notify);
-        settle(500);
+        // the refusal is the live server's answer, which may take longer than a fixed wait
+        waitFor(() -> "直播已开始，无需提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(reminder("938"));
-        assertEquals("直播已开始，无需提醒", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
