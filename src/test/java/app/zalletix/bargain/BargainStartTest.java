@@ -65,7 +65,9 @@ public class BargainStartTest extends BargainScreens {
         int behind = ((ColorDrawable) detail.findViewById(R.id.already_cut_tv).getBackground()).getColor();
         assertTrue(Color.luminance(behind) <= 0.18f);
 
-        settle(500);
+        // the goods page reloads its goods once the bargain started; until that answer comes
+        // (with the starter counted) a tap on 去砍价 offers the SKUs for a new start
+        await(goods, "3人已参与");
         goods.findViewById(R.id.btn_right).performClick();
         tap(showing("当前商品有正在进行中的砍价~").getWindow().getDecorView(), "继续砍价");
         Intent again = awaitStarted();
