@@ -113,7 +113,9 @@ public class DynamicTest extends FoundTestBase {
         knownCustomer("13800000001");
         DynamicDetailActivity detail = open(DynamicDetailActivity.class,
                 new Intent().putExtra("dynamicId", "3101").putExtra("isComment", -1));
-        waitFor(() -> shows(detail, "查看全部 >"));
+        // the link shows before the dynamic comes; the count comes with it, and whether the
+        // list it opens takes comments
+        waitFor(() -> shows(detail, "全部评论(7)") && shows(detail, "查看全部 >"));
         tap(root(detail), "查看全部 >");
         Intent intent = started();
         assertEquals(1, intent.getIntExtra("isEnabledComment", 0));
@@ -147,7 +149,9 @@ public class DynamicTest extends FoundTestBase {
         knownCustomer("13800000001");
         DynamicDetailActivity detail = open(DynamicDetailActivity.class,
                 new Intent().putExtra("dynamicId", "3101").putExtra("isComment", -1));
-        waitFor(() -> shows(detail, "查看全部 >"));
+        // the link shows before the dynamic comes; the count comes with it, and whether the
+        // list it opens takes comments
+        waitFor(() -> shows(detail, "全部评论(7)") && shows(detail, "查看全部 >"));
         tap(root(detail), "查看全部 >");
         NewDynamicAllCommentActivity all = open(NewDynamicAllCommentActivity.class, started());
         waitFor(() -> shows(all, "试用装数量有限，先到先得哦"));
