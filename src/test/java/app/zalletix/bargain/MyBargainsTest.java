@@ -36,8 +36,9 @@ public class MyBargainsTest extends BargainScreens {
         assertTrue(texts(all).toString(), texts(all).containsAll(Arrays.asList("香奈丝绒口红", "砍价成功", "提交订单", "砍后价：¥199.00",
                 "雅诗小棕瓶精华 50ml", "砍价失败", "再砍一次", "已砍130.33元")));
 
+        // a page loads its list when first shown, and the answer may come after page()'s settle
         View succeeded = page(mine, 2);
-        assertTrue(texts(succeeded).contains("香奈丝绒口红"));
+        waitFor(() -> texts(succeeded).contains("香奈丝绒口红"));
         assertFalse(texts(succeeded).contains("雅诗小棕瓶精华 50ml"));
 
         row(succeeded, "香奈丝绒口红").performClick();
@@ -50,7 +51,9 @@ public class MyBargainsTest extends BargainScreens {
         assertEquals(U1CityWebViewActivity.class.getName(), screen(check));
         assertTrue(((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getPostKeyValue().startsWith("myBargainId=9001"));
 
-        tap(page(mine, 3), "再砍一次");
+        View failed = page(mine, 3);
+        waitFor(() -> texts(failed).contains("再砍一次"));
+        tap(failed, "再砍一次");
         Intent again = awaitStarted();
         assertEquals(BarginProDetailActivity.class.getName(), screen(again));
         assertEquals("2003", again.getStringExtra("itemId"));
