@@ -26,8 +26,12 @@ public class CancelOrderTest extends OrderScreens {
     /** Picks the reason at that place of the picker the screen opens. */
     private static void pickReason(View reasonRow, int index) throws Exception {
         settle(100);
-        reasonRow.performClick();
-        settle(100);
+        // the picker opens only once the shop's reasons have come; a tap before does nothing
+        waitFor(() -> {
+            reasonRow.performClick();
+            settle(100);
+            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
+        });
         SinglePickerDialog picker = (SinglePickerDialog) dialog();
         picker.getPickerView().setSelected(index);
         picker.getConfirmBtn().performClick();
