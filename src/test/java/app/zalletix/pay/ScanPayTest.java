@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.core.App;
+import app.zalletix.utils.SysHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.pay.scanPay.CodeForScanPayActivity;
@@ -62,6 +63,9 @@ public class ScanPayTest extends PayScreens {
         server.shop.settings().addProperty("isOpenScanCodePay", "1");
         MainActivity main = meTab();
         shadowOf(app()).clearNextStartedActivities();
+        // the icon opens this code's dialog once the shop's code version has come (the main
+        // screen asks for it); a tap before opens the older code's dialog
+        waitFor(SysHelper::getIsNewUPOS);
         main.findViewById(R.id.iv_black_card_code).performClick();
         android.app.Dialog dialog = showing("我的会员码");
         assertTrue("the whole bar code shows", whole(dialog.findViewById(R.id.iv_dialog_code2_image)));
