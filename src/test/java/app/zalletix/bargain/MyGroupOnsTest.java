@@ -32,11 +32,13 @@ public class MyGroupOnsTest extends BargainScreens {
         assertTrue(texts(all).containsAll(Arrays.asList("待成团", "轩尼干邑 700ml", "2人成团价：¥1399.00", "邀请好友参团",
                 "拼团失败", "雅诗身体乳 200ml", "2人成团价：¥299.00", "已成团")));
 
+        // a tab asks for its groups when first shown: its list comes with the answer, which may
+        // come after page()'s settle
         View waiting = MyBargainsTest.page(mine, 1);
-        assertTrue(texts(waiting).contains("轩尼干邑 700ml"));
+        waitFor(() -> texts(waiting).contains("轩尼干邑 700ml"));
         assertFalse(texts(waiting).contains("雅诗身体乳 200ml"));
         View failed = MyBargainsTest.page(mine, 3);
-        assertTrue(texts(failed).contains("雅诗身体乳 200ml"));
+        waitFor(() -> texts(failed).contains("雅诗身体乳 200ml"));
         assertFalse(texts(failed).contains("轩尼干邑 700ml"));
 
         tap(waiting, "邀请好友参团");
@@ -65,6 +67,8 @@ public class MyGroupOnsTest extends BargainScreens {
         Activity mine = fromMemberGrid("13800000001", "我的拼团");
         await(mine, "香奈五号香水 100ml");
         View waiting = MyBargainsTest.page(mine, 1);
+        // the tab's list comes with its own answer (see above)
+        waitFor(() -> text(waiting, "香奈五号香水 100ml") != null);
         assertTrue(texts(row(waiting, "香奈五号香水 100ml")).contains("×2"));
         assertTrue(texts(row(waiting, "轩尼干邑 700ml")).contains("×1"));
     }
