@@ -59,8 +59,10 @@ public class GoodsListModeTest extends BrowseTestBase {
     }
 
     /** 全部分类's menu: 分类, then that category. */
-    private static void pickCategory(View root, String category) {
+    private static void pickCategory(View root, String category) throws Exception {
         tap(root, "全部分类");
+        // the menu's categories come with their own answer, which can come after the goods
+        await(() -> menu().get(0).getAdapter().getCount() > 0);
         pick(menu().get(0), "分类");
         pick(menu().get(1), category);
     }
