@@ -26,7 +26,9 @@ public class HomeTabTest extends HomeTest {
         MainActivity main = openHome("13800000001", "人气护肤");
         View root = main.getWindow().getDecorView();
         TextView title = (TextView) main.findViewById(R.id.home_header_title_tv);
-        assertEquals("拱北口岸店", title.getText().toString());
+        // the title names the store once the store list has come, an answer of its own that can
+        // come after the home page's; a tap on the title before opens an empty picker
+        waitFor(() -> "拱北口岸店".equals(title.getText().toString()));
         assertTrue(texts(root).containsAll(java.util.Arrays.asList("精选", "美妆")));
 
         title.performClick();
