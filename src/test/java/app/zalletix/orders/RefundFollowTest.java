@@ -55,8 +55,13 @@ public class RefundFollowTest extends OrderScreens {
         RefundOrderApplyNewActivity apply = open(RefundOrderApplyNewActivity.class, intent);
         waitForText(apply.getWindow().getDecorView(), "确认修改");
         settle(300);
-        apply.findViewById(R.id.refund_reason_ll).performClick();
-        settle(100);
+        // the reasons come with an answer of their own, and a tap before it opens no picker: the
+        // user taps again
+        waitFor(() -> {
+            apply.findViewById(R.id.refund_reason_ll).performClick();
+            settle(100);
+            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
+        });
         SinglePickerDialog picker = (SinglePickerDialog) dialog();
         picker.getPickerView().setSelected(0);
         picker.getConfirmBtn().performClick();
