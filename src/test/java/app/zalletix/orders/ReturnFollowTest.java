@@ -20,9 +20,11 @@ import com.google.gson.JsonObject;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Following a return and entering the parcel it goes back in. */
 public class ReturnFollowTest extends OrderScreens {
@@ -51,6 +53,9 @@ public class ReturnFollowTest extends OrderScreens {
                 "预计退款金额：¥1299.00", "退货原因：商品质量问题", "眼霜包装破损")));
         a.findViewById(R.id.activity_refund_goods_detail_set_logistic_ll).performClick();
         RefundModifyExpressInfoActivity express = open(RefundModifyExpressInfoActivity.class, shadowOf(app()).getNextStartedActivity());
+        // the couriers come with an answer of their own; the picker is built once, on its first
+        // opening, and holds only 其它 if that is before the answer
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(express, "expressNames")).isEmpty());
         settle(300);
         express.findViewById(R.id.save_express_btn).performClick();
         assertEquals("请选择快递！", ShadowToast.getTextOfLatestToast());
