@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import app.zalletix.R;
@@ -15,28 +14,12 @@ import app.zalletix.view.order.refundAction.RefundCancelApplyActivity;
 import app.zalletix.view.order.refundOrder.RefundCancelDetatilActivity;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cancelling a cash-on-delivery order, then changing or revoking the request. */
 public class CancelOrderTest extends OrderScreens {
-
-    /** Picks the reason at that place of the picker the screen opens. */
-    private static void pickReason(View reasonRow, int index) throws Exception {
-        settle(100);
-        // the picker opens only once the shop's reasons have come; a tap before does nothing
-        waitFor(() -> {
-            reasonRow.performClick();
-            settle(100);
-            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
-        });
-        SinglePickerDialog picker = (SinglePickerDialog) dialog();
-        picker.getPickerView().setSelected(index);
-        picker.getConfirmBtn().performClick();
-        settle(100);
-    }
 
     private JsonObject refund() {
         return server.shop.find("refunds", "moneyId", order("6010").get("moneyId").getAsString());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.zalletix.AppTestBase;
 
 import com.google.gson.JsonObject;
+import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -60,6 +61,22 @@ public abstract class OrderScreens extends AppTestBase {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the reason at that place of the picker the reason row opens. */
+    protected static void pickReason(View reasonRow, int index) throws Exception {
+        settle(100);
+        // the picker opens only once the shop's reasons have come; a tap before does nothing, and
+        // the user taps again
+        waitFor(() -> {
+            reasonRow.performClick();
+            settle(100);
+            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
+        });
+        SinglePickerDialog picker = (SinglePickerDialog) dialog();
+        picker.getPickerView().setSelected(index);
+        picker.getConfirmBtn().performClick();
+        settle(100);
     }
 
     /** The message dialog the screen showed last (a loading dialog may have shown since). */

@@ -23,7 +23,6 @@ import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import com.google.gson.JsonObject;
 import com.sylarix.androidframe.customView.EditNumEditText;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog;
-import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,21 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Applying for a refund, or for a return with photos. */
 public class RefundApplyTest extends OrderScreens {
-
-    private static void pickReason(Activity a, int index) throws Exception {
-        settle(100);
-        // the reasons come in their own answer, which may follow the rest of the page: until
-        // then a tap on the reason opens no picker, and the user taps again
-        waitFor(() -> {
-            a.findViewById(R.id.refund_reason_ll).performClick();
-            settle(100);
-            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
-        });
-        SinglePickerDialog picker = (SinglePickerDialog) dialog();
-        picker.getPickerView().setSelected(index);
-        picker.getConfirmBtn().performClick();
-        settle(100);
-    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -67,7 +51,7 @@ public class RefundApplyTest extends OrderScreens {
         RefundOrderApplyNewActivity apply = open(RefundOrderApplyNewActivity.class, shadowOf(app()).getNextStartedActivity());
         View root = apply.getWindow().getDecorView();
         waitForText(root, "¥1380.00");
-        pickReason(apply, 0);
+        pickReason(apply.findViewById(R.id.refund_reason_ll), 0);
         type(apply, R.id.alipay_account_et, "zhangsan@example.com");
         apply.findViewById(R.id.tv_apply_btn).performClick();
         assertEquals("支付宝账户名不能为空!", ShadowToast.getTextOfLatestToast());
@@ -102,7 +86,7 @@ public class RefundApplyTest extends OrderScreens {
         View root = apply.getWindow().getDecorView();
         waitForText(root, "预计退款金额：¥320.00");
 
-        pickReason(apply, 0);
+        pickReason(apply.findViewById(R.id.refund_reason_ll), 0);
         RecyclerView pics = apply.findViewById(R.id.refund_pic_rv);
         pics.getChildAt(0).findViewById(R.id.iv_evidence_pic).performClick();
         assertTrue(dialog() instanceof PictureTakeDialog);
@@ -177,7 +161,7 @@ public class RefundApplyTest extends OrderScreens {
         assertEquals("1", num.getEditNumEt().getText().toString());
 
         RefundOrderApplyNewActivity first = chooseToReturn("6012", "香奈五号香水 100ml");
-        pickReason(first, 2);
+        pickReason(first.findViewById(R.id.refund_reason_ll), 2);
         first.findViewById(R.id.bankcard_rbtn).performClick();
         type(first, R.id.bank_name_et, "中国银行");
         type(first, R.id.bank_account_et, "6217000000000000001");
@@ -189,7 +173,7 @@ public class RefundApplyTest extends OrderScreens {
         assertTrue(first.isFinishing());
 
         RefundOrderApplyNewActivity second = chooseToReturn("6012", "雅诗身体乳 200ml");
-        pickReason(second, 2);
+        pickReason(second.findViewById(R.id.refund_reason_ll), 2);
         settle(600);
         second.findViewById(R.id.tv_apply_btn).performClick();
         assertEquals("该订单已有退货申请在处理中", alertText());

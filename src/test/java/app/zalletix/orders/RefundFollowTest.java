@@ -17,7 +17,6 @@ import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import app.zalletix.view.order.refundOrder.RefundOrderDetailActivity;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import java.util.Arrays;
 
@@ -55,16 +54,7 @@ public class RefundFollowTest extends OrderScreens {
         RefundOrderApplyNewActivity apply = open(RefundOrderApplyNewActivity.class, intent);
         waitForText(apply.getWindow().getDecorView(), "确认修改");
         settle(300);
-        // the reasons come with an answer of their own, and a tap before it opens no picker: the
-        // user taps again
-        waitFor(() -> {
-            apply.findViewById(R.id.refund_reason_ll).performClick();
-            settle(100);
-            return dialog() instanceof SinglePickerDialog && dialog().isShowing();
-        });
-        SinglePickerDialog picker = (SinglePickerDialog) dialog();
-        picker.getPickerView().setSelected(0);
-        picker.getConfirmBtn().performClick();
+        pickReason(apply.findViewById(R.id.refund_reason_ll), 0);
         type(apply, R.id.bank_name_et, "招商银行");
         type(apply, R.id.bank_account_et, "123");
         settle(600);
