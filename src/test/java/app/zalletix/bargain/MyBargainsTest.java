@@ -60,7 +60,7 @@ public class MyBargainsTest extends BargainScreens {
         assertEquals("7001", again.getStringExtra("barginId"));
     }
 
-    /** Selects the tab and answers its page once loaded. */
+    /** Selects the tab and answers its page after a settle; a list the page asks for on first showing may still be on its way. */
     static View page(Activity screen, int tab) throws Exception {
         TabLayout tabs = screen.findViewById(screen instanceof MyBarginListActivity ? R.id.my_bargin_list_tl : R.id.tab_layout);
         ViewPager pager = screen.findViewById(screen instanceof MyBarginListActivity ? R.id.my_bargin_list_vp : R.id.vp_group_on);
