@@ -22,8 +22,12 @@ import app.zalletix.view.coupon.VoucherApplyStoreActivity;
 import app.zalletix.view.coupon.VoucherDetailNewActivity;
 import app.zalletix.view.product.productList.TicketToGoodsListActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import shopserver.ShopServer;
 
 public class CouponsTest extends MemberTestBase {
 
@@ -128,6 +132,27 @@ public class CouponsTest extends MemberTestBase {
                 "{\"recordId\":\"1\",\"couponId\":\"8106\",\"customerId\":1003,\"status\":0}"));
         row(rob, "导购专享福利").findViewById(R.id.get_coupon_tv).performClick();
         waitFor(() -> "您来晚了，福利已被抢完了".equals(toast()));
+    }
+
+    /** The next page of welfare coupons fails to come: the list's end offers to try again. */
+    @Test
+    public void aWelfarePageThatFailsOffersARetry() throws Exception {
+        JsonObject offered = server.shop.find("coupons", "couponId", "8105");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = offered.deepCopy();
+            more.addProperty("couponId", "81" + (50 + i));
+            more.addProperty("title", "导购加送券" + i);
+            server.shop.list("coupons").add(more);
+        }
+        loginAs("13800000001");
+        Activity rob = Robolectric.buildActivity(RobWelfareActivity.class, new Intent(app(), RobWelfareActivity.class)).setup().get();
+        waitFor(() -> seen(rob, "导购福利券"));
+        server.on("EasySupport.GetConponaWelfareList", call -> {
+            throw new ShopServer.ApiError("服务器繁忙");
+        });
+        RecyclerView list = rob.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> seen(rob, "加载失败，请点我重试"));
     }
 
     /** A coupon taken on the product page joins the member's current coupons, once. */
