@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.storeService.StoreServiceBean;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.storeService.ServerModelLookMoreActivity;
 import app.zalletix.view.storeService.cardarea.CardDetailActivity;
@@ -17,8 +19,15 @@ import app.zalletix.view.storeService.cardarea.ServiceCardAreaActivity;
 import app.zalletix.view.storeService.StoreServiceActivity;
 import app.zalletix.view.storeService.StoreServiceDetailActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -56,6 +65,45 @@ public class ServiceZoneTest extends ServicesTestBase {
         await(zone, "洋酒品鉴预约");
         assertNull(find(root(zone), "专业肌肤检测"));
         assertNull(find(root(zone), "美容护理"));
+    }
+
+    /** More services than a page: the list's end loads the rest, and a pull starts again from the first page. */
+    @Test
+    public void moreServicesThanAPageLoadTheRestAndAPullStartsOver() throws Exception {
+        JsonObject eyes = server.shop.find("services", "serviceId", "954");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = eyes.deepCopy();
+            more.addProperty("serviceId", "97" + i);
+            more.addProperty("title", "眼部护理加场" + i);
+            server.shop.list("services").add(more);
+        }
+        loginAs("13800000001");
+        StoreServiceActivity zone = open(StoreServiceActivity.class, new Intent());
+        await(zone, "专业肌肤检测");
+        RecyclerView rows = zone.findViewById(R.id.rcv_store_service);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() > 10);
+        Set<String> ids = new HashSet<>();
+        for (Object row : adapter.getData()) {
+            ids.add(((StoreServiceBean) row).getServiceId());
+        }
+        assertEquals(14, adapter.getData().size());
+        assertEquals(14, ids.size());
+
+        // the shop renames a service of the first page; a pull shows it
+        server.shop.find("services", "serviceId", "951").addProperty("title", "专业肌肤检测升级版");
+        ((SmartRefreshLayout) zone.findViewById(R.id.srl_store_service)).autoRefresh();
+        waitFor(() -> titles(adapter).contains("专业肌肤检测升级版"));
+    }
+
+    private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : adapter.getData()) {
+            titles.add(((StoreServiceBean) row).getTitle());
+        }
+        return titles;
     }
 
     /** From the launcher's home: its icons open the zones, its service and card modules their detail. */

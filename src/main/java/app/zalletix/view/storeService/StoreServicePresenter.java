@@ -59,20 +59,24 @@ public class StoreServicePresenter extends MvpBasePresenter<StoreServiceContract
      * appended one.
      */
     public void getServiceZoneList(final boolean isRefresh, String categoryId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("CustomerId", String.valueOf(Constants.getCustomerId()));
-        params.put("CategoryId", categoryId);
-        params.put("PageIndex", "" + getIndexPage());
-        params.put("PageSize", "" + getPageSize());
         if (isRefresh) {
             resetPage();
         }
+        Map<String, String> params = new HashMap<>();
+        params.put("CustomerId", String.valueOf(Constants.getCustomerId()));
+        params.put("CategoryId", categoryId);
+        final int pageIndex = getIndexPage();
+        params.put("PageIndex", "" + pageIndex);
+        params.put("PageSize", "" + getPageSize());
 
         RequestApi.getInstance().getServiceZoneList(params, new StandardCallback(mContext) {
             @Override
             public void onResult(BaseAnalysis result) throws Exception {
                 StoreServiceListBean storeServiceListBean = JsonAnalysis.getInstance().fromJson(result.getResult(), StoreServiceListBean.class);
                 getView().getServiceZoneList(isRefresh, storeServiceListBean);
+                // The page after the one answered, so the two first-page requests made at start
+                // do not skip a page.
+                setIndexPage(pageIndex + 1);
             }
 
             @Override
