@@ -182,17 +182,17 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             setMemberPrice(goodsHolder.rmbTv, goodsHolder.priceTv, goodsHolder.oldPriceTv,goodsHolder.svipLableTv, memberPrice, price, goodsModel.getMemberPriceLabel(),goodsModel.getSvipLabel());
         }
 
-        // Title is rewritten only for brand, supplier or goodsType 5 lists. Otherwise it keeps
-        // whatever text the layout or a previous bind left.
+        // Brand, supplier and goodsType 5 lists stretch the picture to fit. Every list binds the
+        // title.
         if (isBrandPrefecture || isSupplierZone || (goodsType == 5)) {
             setShowSide(goodsModel, goodsHolder);
-            if (1 == goodsModel.getIsPreSale()) {
-                // The prefix is four characters, so span 0..4 colors exactly the prefix and none
-                // of the title.
-                setTextFrame(goodsHolder.titleTv, "[预售]" + goodsModel.getTitle(), 0, 4);
-            } else {
-                StringUtils.setText(goodsHolder.titleTv, goodsModel.getTitle());
-            }
+        }
+        if (1 == goodsModel.getIsPreSale()) {
+            // The prefix is four characters, so span 0..4 colors exactly the prefix and none
+            // of the title.
+            setTextFrame(goodsHolder.titleTv, "[预售]" + goodsModel.getTitle(), 0, 4);
+        } else {
+            StringUtils.setText(goodsHolder.titleTv, goodsModel.getTitle());
         }
 
         // item state: 1 = off shelf, 2 = sold out
