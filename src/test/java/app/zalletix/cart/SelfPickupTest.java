@@ -9,9 +9,11 @@ import android.view.View;
 import app.zalletix.R;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.logistics.SelfPickupActivity;
+import app.zalletix.view.shopcart.delivery.DeliverySelfStoreCache;
 import app.zalletix.view.shopcart.delivery.ShopCartDeliveryLayout;
 
 import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.cache.ACache;
 import com.sylarix.androidframe.common.cache.PreferencesUtils;
 
 import java.util.Arrays;
@@ -72,5 +74,15 @@ public class SelfPickupTest extends CartScreens {
         JsonObject made = server.shop.list("orders").get(server.shop.list("orders").size() - 1).getAsJsonObject();
         assertEquals("3", made.get("storeId").getAsString());
         assertEquals("3", made.get("deliveryType").getAsString());
+    }
+
+    /** A store kept from an earlier pick without a name leaves the customer's own store shown. */
+    @Test
+    public void unnamedStoreKept() throws Exception {
+        ReflectionHelpers.setStaticField(ACache.class, "instance", null);
+        ACache.get(app()).put("lastSelectStore", new DeliverySelfStoreCache("", ""));
+        View cart = openCartTab("13800000001");
+        row(cart, "到店自提").performClick();
+        waitFor(() -> texts(cart).contains("自提门店：拱北口岸店"));
     }
 }

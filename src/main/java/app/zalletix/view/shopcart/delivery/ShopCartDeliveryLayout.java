@@ -654,9 +654,9 @@ public class ShopCartDeliveryLayout extends RelativeLayout {
         }
 
         // A store saved by setSelfStoreCache overrides the one from the request whenever the
-        // current cache has a non-empty name. This is how a picked store survives a reload.
+        // saved store has a non-empty name. This is how a picked store survives a reload.
         DeliverySelfStoreCache storeCache = (DeliverySelfStoreCache) mACache.getAsObject(LAST_SELECT_STORE);
-        if (storeCache != null && !StringUtils.isEmpty(mSelfStoreCache.getSelfStoreName())) {
+        if (storeCache != null && !StringUtils.isEmpty(storeCache.getSelfStoreName())) {
             mSelfStoreCache = storeCache;
         }
         if ("0".equals(isCrossStorePick)) {
