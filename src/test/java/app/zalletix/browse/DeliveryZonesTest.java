@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -76,6 +77,14 @@ public class DeliveryZonesTest extends BrowseTestBase {
         assertFalse(texts(root).contains("轩尼干邑 700ml"));
         picture(zone, "speediness");
         cartAndShareOpen(root);
+        // an add flies a ball to the cart over a layer of its own, which goes once it lands
+        int layers = ((ViewGroup) root).getChildCount();
+        row(root, "海蓝修护眼霜 15ml").findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
+        View sku = showing("15ml").getWindow().getDecorView();
+        sku.findViewById(R.id.btn_dialog_addcart).performClick();
+        await(() -> ((ViewGroup) root).getChildCount() > layers);
+        elapse(1000);
+        assertEquals(layers, ((ViewGroup) root).getChildCount());
 
         zone.findViewById(R.id.llyt_speediness_search).performClick();
         SpeedinessSearchActivity search = open(started(), SpeedinessSearchActivity.class);
@@ -113,11 +122,15 @@ public class DeliveryZonesTest extends BrowseTestBase {
         picture(zone, "next-day");
         cartAndShareOpen(root);
         // the SKU dialog adds the SKU picked (100ml) to its own line, not to the goods' 50ml line
+        int layers = ((ViewGroup) root).getChildCount();
         row(root, "香奈五号香水 100ml").findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
         View sku = showing("100ml").getWindow().getDecorView();
         tap(sku, "100ml");
         sku.findViewById(R.id.btn_dialog_addcart).performClick();
         await(() -> "2".equals(count.getText().toString()) && "2040.00".equals(money.getText().toString()));
+        // the ball that flew to the cart takes its layer with it when it lands
+        elapse(1000);
+        assertEquals(layers, ((ViewGroup) root).getChildCount());
         // the count reads white on its disc, clear of the cart's 购物车 word
         Rect countAt = new Rect(), wordAt = new Rect();
         assertTrue(count.getGlobalVisibleRect(countAt) && text(root, "购物车").getGlobalVisibleRect(wordAt));

@@ -327,6 +327,14 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<TakeAwayGoodsBean, B
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     v.setVisibility(View.GONE);
+                    // The ball's overlay leaves the decor view after the draw that ended it.
+                    final View layer = (View) v.getParent();
+                    layer.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((ViewGroup) layer.getParent()).removeView(layer);
+                        }
+                    });
                 }
             });
 
@@ -335,7 +343,8 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<TakeAwayGoodsBean, B
 
     // 创建动画层
     private ViewGroup createAnimLayout() {
-        // A new full-screen transparent overlay is added to the decor view on every animation.
+        // A new full-screen transparent overlay is added to the decor view on every animation;
+        // setAnim removes it once its ball lands.
         ViewGroup rootView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(mContext);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -588,6 +588,14 @@ public class SpeedinessGoodsView implements ProSkuDialogContract, ProSkuContract
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     v.setVisibility(View.GONE);
+                    // The ball's layer leaves the decor view after the draw that ended it.
+                    final View layer = (View) v.getParent();
+                    layer.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((ViewGroup) layer.getParent()).removeView(layer);
+                        }
+                    });
                 }
             });
         }
@@ -599,7 +607,8 @@ public class SpeedinessGoodsView implements ProSkuDialogContract, ProSkuContract
      */
     private ViewGroup createAnimLayout() {
         // A transparent full-screen layer added to the decor view lets the ball draw above all of
-        // the activity's content. A new layer is added on each call.
+        // the activity's content. A new layer is added on each call; setAnim removes it once its
+        // ball lands.
         ViewGroup rootView = (ViewGroup) context.getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
