@@ -654,9 +654,10 @@ public class ShopCartDeliveryLayout extends RelativeLayout {
         }
 
         // A store saved by setSelfStoreCache overrides the one from the request whenever the
-        // saved store has a non-empty name. This is how a picked store survives a reload.
+        // saved store has a non-empty name and pickup is not held to the request's store. This is
+        // how a picked store survives a reload.
         DeliverySelfStoreCache storeCache = (DeliverySelfStoreCache) mACache.getAsObject(LAST_SELECT_STORE);
-        if (storeCache != null && !StringUtils.isEmpty(storeCache.getSelfStoreName())) {
+        if (!"0".equals(isCrossStorePick) && storeCache != null && !StringUtils.isEmpty(storeCache.getSelfStoreName())) {
             mSelfStoreCache = storeCache;
         }
         if ("0".equals(isCrossStorePick)) {
