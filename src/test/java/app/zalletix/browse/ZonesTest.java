@@ -83,6 +83,16 @@ public class ZonesTest extends BrowseTestBase {
         assertFalse(texts(endedRoot).contains("分享"));
     }
 
+    /** A promotion whose goods cannot come over the network says so instead of loading on. */
+    @Test
+    public void discountPromotionOffline() throws Exception {
+        server.on("EasySupport.GetPromotionItemList", call -> {
+            throw new IllegalStateException("connection dropped");
+        });
+        DiscountPromotionActivity screen = banner(7, 821, DiscountPromotionActivity.class);
+        waitForText(screen.getWindow().getDecorView(), "亲，您的网络不太给力哟，稍后再试吧~");
+    }
+
     /** A full-reduction zone lists the goods the reduction counts; an ended one none. */
     @Test
     public void fullReduction() throws Exception {

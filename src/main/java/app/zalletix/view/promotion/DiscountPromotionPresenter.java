@@ -10,6 +10,10 @@ import com.sylarix.androidframe.utils.json.JsonAnalysis;
 import com.sylarix.module.common.BaseAnalysis;
 import com.sylarix.module.common.StandardCallback;
 
+import org.json.JSONObject;
+
+import java.util.Collections;
+
 /**
  * desc   : 品回多折扣活动类
  */
@@ -48,7 +52,9 @@ public class DiscountPromotionPresenter extends MvpBasePresenter<DiscountPromoti
 
             @Override
             public void onError(int type) {
-
+                if (type == TYPE_VOLLEY_ERROR) {
+                    getView().getPromotionDataFail(new BaseAnalysis(new JSONObject(Collections.singletonMap("Message", getErrorToast()))));
+                }
             }
 
             @Override
