@@ -27,10 +27,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import shopserver.ShopServer;
 
 /** The service zone lists the store's services by category, with banners and cards. */
 public class ServiceZoneTest extends ServicesTestBase {
@@ -67,7 +72,7 @@ public class ServiceZoneTest extends ServicesTestBase {
         assertNull(find(root(zone), "美容护理"));
     }
 
-    /** More services than a page: the list's end loads the rest, and a pull starts again from the first page. */
+    /** More services than a page: the list's end loads the rest, a pull starts again from the first page, and a page that fails can be asked for again. */
     @Test
     public void moreServicesThanAPageLoadTheRestAndAPullStartsOver() throws Exception {
         JsonObject eyes = server.shop.find("services", "serviceId", "954");
@@ -94,8 +99,24 @@ public class ServiceZoneTest extends ServicesTestBase {
 
         // the shop renames a service of the first page; a pull shows it
         server.shop.find("services", "serviceId", "951").addProperty("title", "专业肌肤检测升级版");
+        // and the second page then fails to come over the network: the rows stay, and the list's
+        // end offers to ask again
+        ShopServer.Method zoneList = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetServiceZoneList");
+        AtomicBoolean offline = new AtomicBoolean(true);
+        server.on("EasySupport.GetServiceZoneList", call -> {
+            if (offline.get() && !"1".equals(call.str("PageIndex"))) {
+                throw new IllegalStateException("connection dropped");
+            }
+            return zoneList.call(call);
+        });
         ((SmartRefreshLayout) zone.findViewById(R.id.srl_store_service)).autoRefresh();
         waitFor(() -> titles(adapter).contains("专业肌肤检测升级版"));
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> find(root(zone), "加载失败，请点我重试") != null);
+        assertEquals(10, adapter.getData().size());
+        offline.set(false);
+        tap(root(zone), "加载失败，请点我重试");
+        waitFor(() -> adapter.getData().size() == 14);
     }
 
     private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {

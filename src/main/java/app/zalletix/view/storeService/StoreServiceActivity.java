@@ -344,6 +344,11 @@ public class StoreServiceActivity extends LdyBaseMvpActivity<StoreServiceContrac
     @Override
     public void onError() {
         srlStoreService.finishRefresh();
+        // A next page that fails keeps the rows loaded and offers a retry at the list's end.
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         // Replaces the whole content area with the full-page empty frame. The next non-null list
         // response swaps them back.
         flStoreServiceEmpty.setVisibility(View.VISIBLE);

@@ -81,14 +81,17 @@ public class StoreServicePresenter extends MvpBasePresenter<StoreServiceContract
 
             @Override
             public void onError(int msgCode) {
-
+                if (msgCode == TYPE_VOLLEY_ERROR) {
+                    getView().onError();
+                }
             }
 
             @Override
             public void onError(BaseAnalysis result) {
                 super.onError(result);
-                // The view's onError is called only when the result reports error code one. Any
-                // other error gets only the base handling from super.
+                // The view's onError is called only when the result reports error code one (or, in
+                // onError(int), on a network failure). Any other error gets only the base handling
+                // from super.
                 if (result.isErrorCodeOne()) {
                     getView().onError();
                 }
