@@ -92,4 +92,15 @@ public class TakeAwayTabTest extends BrowseTestBase {
         TextView raw = rowShowing(list, "雅诗多效面霜 50ml").findViewById(R.id.raw_price_tv);
         assertFalse(raw.getText().toString(), raw.isShown() && raw.getText().length() > 0);
     }
+
+    /** A shop with no categories shows the goods list's empty view. */
+    @Test
+    public void noCategoriesShowsNoGoods() throws Exception {
+        while (server.shop.list("categories").size() > 0) {
+            server.shop.list("categories").remove(0);
+        }
+        showType("4");
+        MainActivity main = goodsTab();
+        waitForText(page(main), "暂无相关商品");
+    }
 }

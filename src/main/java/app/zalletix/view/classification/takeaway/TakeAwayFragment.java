@@ -588,8 +588,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
     private void initLevelPosition(List<GoodsClassBean.FirstLevelList> firstLevelList) {
         //默认的级别位置
         mCurFirstLevelPosition = 0;
-        // For an empty list only the first-level position is reset. The second and third positions
-        // keep their old values.
+        // An empty list has no second level either, so its position is -1 and the labels show
+        // none. The third position keeps its old value.
         if (!ListUtils.isEmpty(firstLevelList)) {
             List<GoodsClassBean.SecondLevelList> secondLevelList = firstLevelList.get(0).getSecondLevelList();
             if (ListUtils.isEmpty(secondLevelList)) {
@@ -600,6 +600,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
                 // The labels start on 全部, which is -1, as after a left-side pick.
                 mCurThirdLevelPosition = TakeAwayLevelIdEvent.UNVALID;
             }
+        } else {
+            mCurSecondLevelPosition = TakeAwayLevelIdEvent.UNVALID;
         }
     }
 
