@@ -14,11 +14,15 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.product.productMenu.takeAwayProduce.NewTakeAwayGoodsAdapter;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import shopserver.ShopServer;
 
 /** The goods tab in take-away mode: categories, third-level labels, sorts and +/- to the cart. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,5 +106,29 @@ public class TakeAwayTabTest extends BrowseTestBase {
         showType("4");
         MainActivity main = goodsTab();
         waitForText(page(main), "暂无相关商品");
+    }
+
+    /** A next page that fails shows the retry footer, and a tap on it asks for that page again. */
+    @Test
+    public void failedPageIsAskedAgain() throws Exception {
+        AtomicInteger failures = new AtomicInteger(1);
+        server.on("EasySupport.GetTakeAwayFormItemList", call -> {
+            if (call.integer("PageIndex", 1) > 1 && failures.getAndDecrement() > 0) {
+                throw new ShopServer.ApiError("网络不给力");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("itemList", call.page(server.shop.list("goods")));
+            return answer;
+        });
+        showType("4");
+        MainActivity main = goodsTab();
+        View page = page(main);
+        RecyclerView list = page.findViewById(R.id.take_away_right_rv);
+        NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
+        await(() -> failures.get() == 0);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitForText(list, "加载失败，请点我重试");
+        tap(list, "加载失败，请点我重试");
+        await(() -> adapter.getData().size() == 20);
     }
 }

@@ -655,11 +655,14 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
 
     @Override
     public void loadSpecialLevelDataFail() {
-        // Existing items are left as they are. Only the refresh state is reset and the empty view
-        // allowed.
+        // Existing items are left as they are. The refresh state is reset, the empty view allowed,
+        // and a failed load-more shows its retry footer.
         mRightSrl.setEnableRefresh(true);
         mRightSrl.finishRefresh();
         mRightItemAdapter.isUseEmpty(true);
+        if (mRightItemAdapter.isLoading()) {
+            mRightItemAdapter.loadMoreFail();
+        }
     }
 
     /**
