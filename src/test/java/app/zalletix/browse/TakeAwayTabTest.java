@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.classification.takeaway.TakeAwayFragment;
 import app.zalletix.view.product.productMenu.takeAwayProduce.NewTakeAwayGoodsAdapter;
 
 import com.google.gson.JsonElement;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -130,5 +133,21 @@ public class TakeAwayTabTest extends BrowseTestBase {
         waitForText(list, "加载失败，请点我重试");
         tap(list, "加载失败，请点我重试");
         await(() -> adapter.getData().size() == 20);
+    }
+
+    /** The page's view let go and made again, as a pager does, takes the level events again. */
+    @Test
+    public void viewMadeAgain() throws Exception {
+        MainActivity main = takeAwayTab();
+        Fragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TakeAwayFragment) {
+                tab = f;
+            }
+        }
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(tab));
     }
 }

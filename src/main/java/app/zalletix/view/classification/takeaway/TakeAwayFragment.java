@@ -224,8 +224,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
 
     @Override
     protected void onViewCreatedMvp() {
-        // Registered here and unregistered in onDestroy. Without the unregister, the bus would
-        // keep delivering level events to a destroyed fragment.
+        // Registered here and unregistered in onDestroyView, so the two stay paired when the view
+        // is made again and no level event reaches a destroyed view.
         EventBus.getDefault().register(this);
         initTopSearch();
         initLeft();
@@ -238,8 +238,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
