@@ -65,6 +65,8 @@ public class TakeAwayTabTest extends BrowseTestBase {
         NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) list.getAdapter();
         assertTrue(texts(root).containsAll(Arrays.asList("美妆护肤", "面部护理", "身体护理", "全部", "精华", "面霜", "眼霜")));
         picture(main, "take-away");
+        // goods without an svip label show no vip badge
+        assertFalse(row(list, 0).findViewById(R.id.vip_label_iv).isShown());
 
         tap(root, "面霜");
         await(() -> adapter.getData().size() == 4);

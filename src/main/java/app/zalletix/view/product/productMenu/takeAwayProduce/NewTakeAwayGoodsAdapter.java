@@ -111,8 +111,8 @@ public class NewTakeAwayGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVie
         if (StringUtils.isEmpty(item.getMemberPriceLabel())) {
             rawPriceTv.setVisibility(View.VISIBLE);
             priceTv.setVisibility(View.VISIBLE);
-            // This overrides the visibility set from the svip label above.
-            vipLabelIv.setVisibility(View.VISIBLE);
+            // The vip badge shows again only for an svip label, as chosen above.
+            vipLabelIv.setVisibility(StringUtils.isEmpty(item.getSvipLabel()) ? View.GONE : View.VISIBLE);
             if(item.getItemStatus() == 2){
                 //卖完啦
                 numEditLl.setVisibility(View.GONE);
