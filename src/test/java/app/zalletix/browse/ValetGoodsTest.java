@@ -32,6 +32,8 @@ public class ValetGoodsTest extends BrowseTestBase {
         View root = host.getWindow().getDecorView();
         waitForText(root, "海蓝精华面霜 60ml");
         assertTrue(texts(root).contains("面部护理"));
+        // goods without an svip label show no vip tag
+        assertFalse(host.findViewById(R.id.tv_vip_level_1).isShown());
         picture(host, "valet");
 
         tapRow((ExpandableListView) host.findViewById(R.id.activity_take_away_goods_class_elv), "酒水饮料");

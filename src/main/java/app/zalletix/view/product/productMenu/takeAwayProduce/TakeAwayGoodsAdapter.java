@@ -167,9 +167,9 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         {
             itemRawPriceTv.setVisibility(View.VISIBLE);
             tv_rmb_.setVisibility(View.VISIBLE);
-            // This visibility overrides the one chosen from the svip label above. Only a discount
-            // label hides it again below.
-            tv_vip_level_.setVisibility(View.VISIBLE);
+            // The vip tag shows again only for an svip label, as chosen above. A discount label
+            // hides it again below.
+            tv_vip_level_.setVisibility(StringUtils.isEmpty(takeAwayGoodsBean.getSvipLabel()) ? View.GONE : View.VISIBLE);
             // Status 2 (sold out), status 1 (off shelf) and pre-sale each replace the cart
             // controls with a status text.
             if (takeAwayGoodsBean.getItemStatus() == 2) {
