@@ -97,11 +97,15 @@ public class GoodsClassModelWork {
                         subscriber.onCompleted();
                     }
                 };
-                // Only tag 0 sends a request from here.
+                // Tag 0 searches the category's goods. Any other tag asks for the goods of the coupon
+                // record recordId, with categoryType as its type.
                 if(tag==0){
                     RequestApi.getInstance().getNewSearchProductListByKeyword("" + Constants.getCustomerId(),
                             Constants.cust.getGuiderId(), "", indexPage, pageSize, orderType, finalOrderTypeIndex, jsonBrandId,
                             jsonItemCategoryId,categoryType,"0", standardCallback);
+                }else{
+                    RequestApi.getInstance().getItemListByCouponRecordId("" + Constants.getCustomerId(), recordId,
+                            indexPage, pageSize, orderType, finalOrderTypeIndex, jsonBrandId, categoryType, standardCallback);
                 }
             }
         });
