@@ -152,4 +152,19 @@ public class TakeAwayTabTest extends BrowseTestBase {
         main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         assertTrue(EventBus.getDefault().isRegistered(tab));
     }
+
+    /** A first level without sub-categories, tapped, shows its own goods. */
+    @Test
+    public void firstLevelWithoutSubCategories() throws Exception {
+        JsonObject baby = new JsonObject();
+        baby.addProperty("categoryId", "304");
+        baby.addProperty("categoryName", "母婴用品");
+        baby.addProperty("parentId", "0");
+        server.shop.list("categories").add(baby);
+        server.shop.find("goods", "localItemId", "2009").addProperty("categoryId", "304");
+        View page = page(takeAwayTab());
+        NewTakeAwayGoodsAdapter adapter = (NewTakeAwayGoodsAdapter) ((RecyclerView) page.findViewById(R.id.take_away_right_rv)).getAdapter();
+        tap(page, "母婴用品");
+        await(() -> adapter.getData().size() == 1 && "轩尼干邑 700ml".equals(adapter.getData().get(0).getTitle()));
+    }
 }

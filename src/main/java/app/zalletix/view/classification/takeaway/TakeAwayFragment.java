@@ -694,9 +694,10 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
     private void showRight3rdLevelLabels() {
         //数据对于空值检验
         List<GoodsClassBean.ThirdLevelList> rawLevelList;
-        // When the second-level position is -1 an empty list is used, so the lookups below cannot
-        // index with -1.
-        if (mCurSecondLevelPosition != TakeAwayLevelIdEvent.UNVALID) {
+        // When the second-level position is -1, or the first level has no second levels (a tap on
+        // it sends 0), an empty list is used, so the lookups below cannot index past them.
+        if (mCurSecondLevelPosition != TakeAwayLevelIdEvent.UNVALID
+                && !ListUtils.isEmpty(mFirstLevelList.get(mCurFirstLevelPosition).getSecondLevelList())) {
             rawLevelList = mFirstLevelList.get(mCurFirstLevelPosition).getSecondLevelList()
                     .get(mCurSecondLevelPosition).getThirdLevelList();
         } else {
