@@ -46,7 +46,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView<Promo
     private Context mContext;
     /**
      * Page views cached by position, so instantiateItem reuses a view instead of inflating and
-     * filling it again. No entry is removed in this class.
+     * filling it again. setData empties it, so a new bean's pages are filled from that bean.
      */
     private final SparseArray<View> mLayouts = new SparseArray<>();
 
@@ -87,6 +87,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView<Promo
     public void setData(final PromotionpBean bean) {
         Debug.e(bean.toString());
         mBean = bean;
+        mLayouts.clear();
         // Fixed 130dp pager height; on a 3.0 density screen that is 390 px.
         mViewPager.getLayoutParams().height= DimensUtil.dpToPixels(mContext,130);
         PromotionWithSinglePicCarouselPagerAdapter adapter = new PromotionWithSinglePicCarouselPagerAdapter();
@@ -205,6 +206,11 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView<Promo
                 container.addView(mLayouts.get(position));
             }
             return mLayouts.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
