@@ -133,7 +133,7 @@ public class StoreNewsWithTitleHolder
 			this.data = data;
 			this.pageType = pageType;
 			this.showMore = showMore;
-			notifyItemRangeChanged(0, data.size());
+			notifyDataSetChanged();
 		}
 
 		public List<InfoItemBean> getData()
