@@ -24,8 +24,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +227,29 @@ public class HomeModulesTest extends HomeTest {
         waitFor(() -> img5.getVisibility() == View.GONE);
         settle(300);
         assertTrue(texts(main.getWindow().getDecorView()).contains("人气护肤"));
+    }
+
+    @Test
+    public void twoPromotionsRefreshedInTheOtherOrderEachCountDownTheirOwnTime() throws Exception {
+        // 香水限时特惠 ends in two hours, a second promotion right after it in five
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        JsonObject first = server.shop.find("homeModules", "modularId", "6004");
+        first.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
+        JsonObject second = first.deepCopy();
+        second.addProperty("modularId", "6014");
+        second.addProperty("modularTitle", "香氛限时特惠");
+        second.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 5 * 3600000L)));
+        server.shop.list("homeModules").add(second);
+        MainActivity main = openHome("13800000001", "香氛限时特惠");
+        View root = main.getWindow().getDecorView();
+        // the shop moves the first after the second, and the customer pulls the page down
+        first.addProperty("sort", 5);
+        pullDown(main.findViewById(R.id.main_layout));
+        waitFor(() -> find(root, "香氛限时特惠") != null && find(root, "香水限时特惠") != null
+                && row(root, "香氛限时特惠").getTop() < row(root, "香水限时特惠").getTop());
+        elapse(1500);
+        assertEquals("01", ((TextView) row(root, "香水限时特惠").findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("04", ((TextView) row(root, "香氛限时特惠").findViewById(R.id.tv_hour)).getText().toString());
     }
 
     /** A finger dragged down from the top of the view, as a user pulls a list to refresh it. */

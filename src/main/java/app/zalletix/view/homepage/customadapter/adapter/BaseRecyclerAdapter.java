@@ -40,6 +40,8 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
     private boolean isCache=true;
     //计时器缓存，以modularId为key
     private HashMap<String, CountDownTimer> mTimerCache = new HashMap();
+    //计时器绘制到的holder（最后绑定该模块的），以modularId为key
+    private HashMap<String, Object> mTimerHolders = new HashMap();
     /**
      * Each item type must be registered here before it can be bound. Several types share one
      * layout, such as DIVIDE/THREE, FOURPICSHORIZONTAL/FIVEPICSHORIZONTAL and
@@ -190,6 +192,26 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
         // A timer already stored under the same modularId is replaced in the map without being
         // cancelled here.
         mTimerCache.put(modularId, timer);
+    }
+
+    /**
+     * 最后绑定该模块的holder，模块的计时器绘制到它上面
+     *
+     * @param modularId 模块ID
+     * @return holder，没有时为null
+     */
+    public Object getTimerHolder(String modularId) {
+        return mTimerHolders.get(modularId);
+    }
+
+    /**
+     * 记录绑定该模块的holder
+     *
+     * @param modularId 模块ID
+     * @param holder    holder
+     */
+    public void putTimerHolder(String modularId, Object holder) {
+        mTimerHolders.put(modularId, holder);
     }
 
     /**

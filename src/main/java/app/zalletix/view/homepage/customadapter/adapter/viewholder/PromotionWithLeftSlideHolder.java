@@ -151,6 +151,13 @@ public class PromotionWithLeftSlideHolder {
                 mRemainTimeTv.setTextColor(ContextCompat.getColor(mContext, R.color.light_text_color));
 
                 timeCountDownCuXiaoView.setVisibility(View.VISIBLE);
+                // The module's timer draws into the holder that bound the module last, whichever
+                // holder started it; the end text of a countdown that has ended comes along.
+                PromotionWithLeftSlideHolder last = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(mBean.getModularId());
+                if (last != null && last.mEndTexts.get(mBean.getModularId()) != null) {
+                    mEndTexts.put(mBean.getModularId(), last.mEndTexts.get(mBean.getModularId()));
+                }
+                mBaseAdapter.putTimerHolder(mBean.getModularId(), this);
 
                 // Returning here also skips setting the header click. The listener from the
                 // earlier bind stays, and since it reads mBean it still follows the current data.
@@ -322,7 +329,7 @@ public class PromotionWithLeftSlideHolder {
      */
     private void countDownRemainTime(final PromotionpBean bean) {
         // Timers live in the outer adapter, keyed by module id, so a module starts at most one
-        // timer whichever holder binds it.
+        // timer whichever holder binds it; it draws into the holder that bound the module last.
         if (mBaseAdapter.getTimer(bean.getModularId()) == null) {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             try {
@@ -338,11 +345,11 @@ public class PromotionWithLeftSlideHolder {
                 CountDownTimer timer = new CountDownTimer(diffTime, SECOND) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // The holder may have been rebound to another module since the timer
-                        // started. Ticks only draw while it still shows the module this timer was
-                        // made for.
-                        if (mBean.getModularId().equals(modularId))
-                            parseTime(millisUntilFinished);
+                        // That holder may have been rebound to another module since. Ticks only
+                        // draw while it still shows the module this timer was made for.
+                        PromotionWithLeftSlideHolder holder = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(modularId);
+                        if (holder.mBean.getModularId().equals(modularId))
+                            holder.parseTime(millisUntilFinished);
 
 
                     }
@@ -353,9 +360,10 @@ public class PromotionWithLeftSlideHolder {
                         // hour and minute in place of the timer; a later bind of this module shows
                         // it again.
                         String endString = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime);
-                        mEndTexts.put(modularId, endString);
-                        if (mBean.getModularId().equals(modularId)) {
-                            showEndText(endString);
+                        PromotionWithLeftSlideHolder holder = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(modularId);
+                        holder.mEndTexts.put(modularId, endString);
+                        if (holder.mBean.getModularId().equals(modularId)) {
+                            holder.showEndText(endString);
                         }
                     }
                 };
