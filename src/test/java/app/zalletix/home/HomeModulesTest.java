@@ -252,6 +252,30 @@ public class HomeModulesTest extends HomeTest {
         assertEquals("04", ((TextView) row(root, "香氛限时特惠").findViewById(R.id.tv_hour)).getText().toString());
     }
 
+    @Test
+    public void twoBigPicturePromotionsRefreshedInTheOtherOrderEachCountDownTheirOwnTime() throws Exception {
+        // 护肤品限时八折 ends in two hours, a second one of its style right after it in five
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        JsonObject first = server.shop.find("homeModules", "modularId", "6012");
+        first.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
+        first.addProperty("sort", 4);
+        JsonObject second = first.deepCopy();
+        second.addProperty("modularId", "6016");
+        second.addProperty("modularTitle", "彩妆限时八折");
+        second.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 5 * 3600000L)));
+        server.shop.list("homeModules").add(second);
+        MainActivity main = openHome("13800000001", "彩妆限时八折");
+        View root = main.getWindow().getDecorView();
+        // the shop moves the first after the second, and the customer pulls the page down
+        first.addProperty("sort", 5);
+        pullDown(main.findViewById(R.id.main_layout));
+        waitFor(() -> find(root, "彩妆限时八折") != null && find(root, "护肤品限时八折") != null
+                && row(root, "彩妆限时八折").getTop() < row(root, "护肤品限时八折").getTop());
+        elapse(1500);
+        assertEquals("01", ((TextView) row(root, "护肤品限时八折").findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("04", ((TextView) row(root, "彩妆限时八折").findViewById(R.id.tv_hour)).getText().toString());
+    }
+
     /** A finger dragged down from the top of the view, as a user pulls a list to refresh it. */
     private static void pullDown(View view) {
         drag(view, view.getWidth() / 2f, 50, 0, 40, 20);

@@ -100,6 +100,8 @@ public class PromotionWithBigPicLeftSlideHolder {
             tvPromotionTimeHour.setVisibility(View.VISIBLE);
             mRemainTimeTv.setText("活动剩余");
             mRemainTimeTv.setTextColor(mContext.getResources().getColor(R.color.light_text_color));
+            // The module's timer draws into the holder that bound the module last, this one.
+            mBaseAdapter.putTimerHolder(mBean.getModularId(), this);
             countDownRemainTime(mBean);
         }
 
@@ -139,9 +141,8 @@ public class PromotionWithBigPicLeftSlideHolder {
 
     private void countDownRemainTime(PromotionpBean bean) {
         // One timer per module id is kept in the shared adapter, so rebinding the same module
-        // never starts a second countdown.
+        // never starts a second countdown; it draws into the holder that bound the module last.
         if (mBaseAdapter.getTimer(bean.getModularId()) == null) {
-            final TextView remainTimeTv = ButterKnife.findById(mRootView, R.id.remain_time_tv);
             // Both the end time and the server time must be in this format; if either fails to
             // parse, no timer is created or stored.
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -156,24 +157,29 @@ public class PromotionWithBigPicLeftSlideHolder {
                 CountDownTimer timer = new CountDownTimer(diffTime * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // The holder may by now show another module, so ticks only draw while the
+                        // That holder may by now show another module, so ticks only draw while the
                         // bound module id still matches.
-                        if (mBean.getModularId().equals(modularId)) {
-                            parseTime(millisUntilFinished / 1000);
+                        Object holder = mBaseAdapter.getTimerHolder(modularId);
+                        if (holder instanceof PromotionWithBigPicLeftSlideHolder
+                                && ((PromotionWithBigPicLeftSlideHolder) holder).mBean.getModularId().equals(modularId)) {
+                            ((PromotionWithBigPicLeftSlideHolder) holder).parseTime(millisUntilFinished / 1000);
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        if (mBean.getModularId().equals(modularId)) {
+                        Object last = mBaseAdapter.getTimerHolder(modularId);
+                        if (last instanceof PromotionWithBigPicLeftSlideHolder
+                                && ((PromotionWithBigPicLeftSlideHolder) last).mBean.getModularId().equals(modularId)) {
+                            PromotionWithBigPicLeftSlideHolder holder = (PromotionWithBigPicLeftSlideHolder) last;
                             // Once time runs out the label shows the end time, e.g. "05月01号
                             // 18:30结束", and the countdown view is hidden.
                             DateFormat datef = new SimpleDateFormat("MM月dd号 HH:mm结束");
                             try {
                                 String endString = datef.format(endTime);
-                                remainTimeTv.setText(endString);
-                                mRemainTimeTv.setTextColor(mContext.getResources().getColor(R.color.main_color));
-                                tvPromotionTimeHour.setVisibility(View.GONE);
+                                holder.mRemainTimeTv.setText(endString);
+                                holder.mRemainTimeTv.setTextColor(mContext.getResources().getColor(R.color.main_color));
+                                holder.tvPromotionTimeHour.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

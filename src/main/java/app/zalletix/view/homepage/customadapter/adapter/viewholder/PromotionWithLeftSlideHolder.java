@@ -153,9 +153,10 @@ public class PromotionWithLeftSlideHolder {
                 timeCountDownCuXiaoView.setVisibility(View.VISIBLE);
                 // The module's timer draws into the holder that bound the module last, whichever
                 // holder started it; the end text of a countdown that has ended comes along.
-                PromotionWithLeftSlideHolder last = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(mBean.getModularId());
-                if (last != null && last.mEndTexts.get(mBean.getModularId()) != null) {
-                    mEndTexts.put(mBean.getModularId(), last.mEndTexts.get(mBean.getModularId()));
+                Object last = mBaseAdapter.getTimerHolder(mBean.getModularId());
+                if (last instanceof PromotionWithLeftSlideHolder
+                        && ((PromotionWithLeftSlideHolder) last).mEndTexts.get(mBean.getModularId()) != null) {
+                    mEndTexts.put(mBean.getModularId(), ((PromotionWithLeftSlideHolder) last).mEndTexts.get(mBean.getModularId()));
                 }
                 mBaseAdapter.putTimerHolder(mBean.getModularId(), this);
 
@@ -347,9 +348,10 @@ public class PromotionWithLeftSlideHolder {
                     public void onTick(long millisUntilFinished) {
                         // That holder may have been rebound to another module since. Ticks only
                         // draw while it still shows the module this timer was made for.
-                        PromotionWithLeftSlideHolder holder = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(modularId);
-                        if (holder.mBean.getModularId().equals(modularId))
-                            holder.parseTime(millisUntilFinished);
+                        Object holder = mBaseAdapter.getTimerHolder(modularId);
+                        if (holder instanceof PromotionWithLeftSlideHolder
+                                && ((PromotionWithLeftSlideHolder) holder).mBean.getModularId().equals(modularId))
+                            ((PromotionWithLeftSlideHolder) holder).parseTime(millisUntilFinished);
 
 
                     }
@@ -360,10 +362,12 @@ public class PromotionWithLeftSlideHolder {
                         // hour and minute in place of the timer; a later bind of this module shows
                         // it again.
                         String endString = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime);
-                        PromotionWithLeftSlideHolder holder = (PromotionWithLeftSlideHolder) mBaseAdapter.getTimerHolder(modularId);
-                        holder.mEndTexts.put(modularId, endString);
-                        if (holder.mBean.getModularId().equals(modularId)) {
-                            holder.showEndText(endString);
+                        Object holder = mBaseAdapter.getTimerHolder(modularId);
+                        if (holder instanceof PromotionWithLeftSlideHolder) {
+                            ((PromotionWithLeftSlideHolder) holder).mEndTexts.put(modularId, endString);
+                            if (((PromotionWithLeftSlideHolder) holder).mBean.getModularId().equals(modularId)) {
+                                ((PromotionWithLeftSlideHolder) holder).showEndText(endString);
+                            }
                         }
                     }
                 };
