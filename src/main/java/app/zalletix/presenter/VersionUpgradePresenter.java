@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import app.zalletix.R;
@@ -105,16 +104,16 @@ public class VersionUpgradePresenter {
                         pd.dismiss(); //结束掉进度条对话框
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (Looper.myLooper() == Looper.getMainLooper()) {
-                            ToastUtil.showToastLong(activity.getApplicationContext(), "下载新版本失败");
-                        } else {
-                            Looper.prepare();
-                            ToastUtil.showToastLong(activity.getApplicationContext(), "下载新版本失败");
-                            Looper.loop();
-                        }
-                        if (!info.isForceUpdate() && versionUpdateListener != null) {
-                            versionUpdateListener.onNormal(false);
-                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pd.dismiss();
+                                ToastUtil.showToastLong(activity.getApplicationContext(), "下载新版本失败");
+                                if (!info.isForceUpdate() && versionUpdateListener != null) {
+                                    versionUpdateListener.onNormal(true);
+                                }
+                            }
+                        });
                     }
                 }
             }.start();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -79,5 +82,17 @@ public class VersionTest extends AppTestBase {
 
         dialog.findViewById(R.id.dialog_version_update_btn).performClick();
         waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A download that fails closes its progress, and Settings still offers the version it could not fetch. */
+    @Test
+    public void aFailedDownloadClosesItsProgressAndKeepsTheOffer() throws Exception {
+        updateTo("1.0.0702", 1002).findViewById(R.id.dialog_version_update_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        Activity settings = (Activity) ((ContextWrapper) progress.getContext()).getBaseContext();
+        TextView version = (TextView) settings.findViewById(R.id.my_setting_version);
+        assertEquals("新版本1.0.0702", version.getText().toString());
     }
 }
