@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.liveShow.KickOutDialog;
 import app.zalletix.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.NewLiveShowChannelListViewActivity;
 import app.zalletix.view.liveShow.VODPlayActivity;
@@ -87,6 +88,22 @@ public class ChannelListTest extends LiveTestBase {
         // the channel list hears the user left and loads again
         waitFor(() -> find(root(list), "128") != null);
         assertEquals("128", server.shop.find("lives", "liveId", "931").get("audienceNum").getAsString());
+    }
+
+    /** A user kicked out of the room: the back key leaves the notice up, its OK leaves the room. */
+    @Test
+    public void aKickedOutUserLeavesThroughTheNotice() throws Exception {
+        tap(openChannels("13800000001"), "香水专场直播");
+        ActivityController<? extends Activity> room = awaitScreen();
+        Activity live = room.get();
+        KickOutDialog notice = new KickOutDialog(live);
+        notice.show();
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+        assertFalse(live.isFinishing());
+        notice.findViewById(R.id.dialog_confirm_ok_tv).performClick();
+        assertTrue(live.isFinishing());
+        close(room);
     }
 
     @Test

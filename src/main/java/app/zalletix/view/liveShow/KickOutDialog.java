@@ -31,9 +31,9 @@ public class KickOutDialog extends BaseDialog {
         // views finds them set.
         ButterKnife.bind(this, this);
         init();
-        // Outside taps do not close the dialog, so the OK button that also finishes the activity
-        // stays the way out.
-        setCanceledOnTouchOutside(false);
+        // Neither the back key nor an outside tap closes the dialog, so the OK button that also
+        // finishes the activity stays the way out.
+        setCancelable(false);
     }
 
     @Override
