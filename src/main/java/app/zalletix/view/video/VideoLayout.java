@@ -190,7 +190,10 @@ public class VideoLayout extends FrameLayout implements FragmentLifecycle {
             // floating point. The side that fits is set to the container's, and the other side is
             // scaled to keep the ratio. Example: a 1080x1920 container with 1920x1080 video gives
             // 1080*1080 < 1920*1920, so the view becomes 1080 wide and 1080*1080/1920 = 607 high.
-            // When both video dimensions are zero, the else branch divides by height 0.
+            // A video without a size (an audio-only stream, a reset) leaves the view as it is.
+            if (width == 0 || height == 0) {
+                return;
+            }
             if (textureWidth * height < textureHeight * width) {
                 params.width = textureWidth;
                 params.height = textureWidth * height / width;
