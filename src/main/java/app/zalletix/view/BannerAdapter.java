@@ -208,10 +208,10 @@ public class BannerAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// Only the page tagged with the pager's new current item returns POSITION_NONE and is
-		// recreated; mViewPager must be set through the BannerViewPager constructor.
+		// With the pager given through the BannerViewPager constructor, only the page tagged with
+		// its new current item returns POSITION_NONE and is recreated; without it, every page is.
 		int pos = (int) ((View)object).getTag(R.id.tag_position);
-		return mViewPager.getNewCurrentItem()== pos ? POSITION_NONE:POSITION_UNCHANGED;
+		return mViewPager == null || mViewPager.getNewCurrentItem()== pos ? POSITION_NONE:POSITION_UNCHANGED;
 	}
 
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import app.zalletix.R;
 import app.zalletix.center.StringConstantUtils;
 import app.zalletix.center.UIHelper;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.BannerAdapter;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -246,6 +248,19 @@ public class ProDetailTest extends DetailTestBase {
 
         tap(page.getWindow().getDecorView(), "导购");
         assertTrue(toasted("聊天服务连接中，请稍后再试"));
+    }
+
+    /** The pictures of a goods without a video, given again while they show, show anew. */
+    @Test
+    public void picturesGivenAgainShowAnew() throws Exception {
+        loginAs("13800000001");
+        ProDetailActivity page = openGoods("2005", "香奈五号香水 100ml");
+        ViewPager pictures = page.findViewById(R.id.pro_detail_img_vp);
+        BannerAdapter adapter = (BannerAdapter) pictures.getAdapter();
+        waitFor(() -> pictures.getChildCount() > 0);
+        View before = pictures.getChildAt(0);
+        adapter.setBanners(adapter.getBanners());
+        waitFor(() -> pictures.getChildCount() > 0 && pictures.getChildAt(0) != before);
     }
 
     @Test
