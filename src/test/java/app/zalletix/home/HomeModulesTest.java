@@ -231,49 +231,41 @@ public class HomeModulesTest extends HomeTest {
 
     @Test
     public void twoPromotionsRefreshedInTheOtherOrderEachCountDownTheirOwnTime() throws Exception {
-        // 香水限时特惠 ends in two hours, a second promotion right after it in five
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        JsonObject first = server.shop.find("homeModules", "modularId", "6004");
-        first.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
-        JsonObject second = first.deepCopy();
-        second.addProperty("modularId", "6014");
-        second.addProperty("modularTitle", "香氛限时特惠");
-        second.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 5 * 3600000L)));
-        server.shop.list("homeModules").add(second);
-        MainActivity main = openHome("13800000001", "香氛限时特惠");
-        View root = main.getWindow().getDecorView();
-        // the shop moves the first after the second, and the customer pulls the page down
-        first.addProperty("sort", 5);
-        pullDown(main.findViewById(R.id.main_layout));
-        waitFor(() -> find(root, "香氛限时特惠") != null && find(root, "香水限时特惠") != null
-                && row(root, "香氛限时特惠").getTop() < row(root, "香水限时特惠").getTop());
-        elapse(1500);
-        assertEquals("01", ((TextView) row(root, "香水限时特惠").findViewById(R.id.tv_hour)).getText().toString());
-        assertEquals("04", ((TextView) row(root, "香氛限时特惠").findViewById(R.id.tv_hour)).getText().toString());
+        // 香水限时特惠, and a second promotion of its style
+        eachCountsDownItsOwnTimeAfterASwap(server.shop.find("homeModules", "modularId", "6004"), "6014", "香氛限时特惠");
     }
 
     @Test
     public void twoBigPicturePromotionsRefreshedInTheOtherOrderEachCountDownTheirOwnTime() throws Exception {
-        // 护肤品限时八折 ends in two hours, a second one of its style right after it in five
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        // 护肤品限时八折, and a second one of its style
         JsonObject first = server.shop.find("homeModules", "modularId", "6012");
-        first.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
         first.addProperty("sort", 4);
+        eachCountsDownItsOwnTimeAfterASwap(first, "6016", "彩妆限时八折");
+    }
+
+    /**
+     * The promotion first ends in two hours, and a copy of it (modularId, title) right after it in
+     * five; the shop then moves the first after the copy and the customer pulls the page down: each
+     * row counts down its own hours.
+     */
+    private void eachCountsDownItsOwnTimeAfterASwap(JsonObject first, String modularId, String title) throws Exception {
+        String firstTitle = first.get("modularTitle").getAsString();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        first.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 2 * 3600000L)));
         JsonObject second = first.deepCopy();
-        second.addProperty("modularId", "6016");
-        second.addProperty("modularTitle", "彩妆限时八折");
+        second.addProperty("modularId", modularId);
+        second.addProperty("modularTitle", title);
         second.addProperty("endTime", time.format(new Date(System.currentTimeMillis() + 5 * 3600000L)));
         server.shop.list("homeModules").add(second);
-        MainActivity main = openHome("13800000001", "彩妆限时八折");
+        MainActivity main = openHome("13800000001", title);
         View root = main.getWindow().getDecorView();
-        // the shop moves the first after the second, and the customer pulls the page down
         first.addProperty("sort", 5);
         pullDown(main.findViewById(R.id.main_layout));
-        waitFor(() -> find(root, "彩妆限时八折") != null && find(root, "护肤品限时八折") != null
-                && row(root, "彩妆限时八折").getTop() < row(root, "护肤品限时八折").getTop());
+        waitFor(() -> find(root, title) != null && find(root, firstTitle) != null
+                && row(root, title).getTop() < row(root, firstTitle).getTop());
         elapse(1500);
-        assertEquals("01", ((TextView) row(root, "护肤品限时八折").findViewById(R.id.tv_hour)).getText().toString());
-        assertEquals("04", ((TextView) row(root, "彩妆限时八折").findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("01", ((TextView) row(root, firstTitle).findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("04", ((TextView) row(root, title).findViewById(R.id.tv_hour)).getText().toString());
     }
 
     /** A finger dragged down from the top of the view, as a user pulls a list to refresh it. */
