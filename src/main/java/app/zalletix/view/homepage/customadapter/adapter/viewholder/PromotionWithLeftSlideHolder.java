@@ -362,11 +362,12 @@ public class PromotionWithLeftSlideHolder {
                         // hour and minute in place of the timer; a later bind of this module shows
                         // it again.
                         String endString = new SimpleDateFormat("MM月dd号 HH:mm结束", Locale.getDefault()).format(endTime);
-                        Object holder = mBaseAdapter.getTimerHolder(modularId);
-                        if (holder instanceof PromotionWithLeftSlideHolder) {
-                            ((PromotionWithLeftSlideHolder) holder).mEndTexts.put(modularId, endString);
-                            if (((PromotionWithLeftSlideHolder) holder).mBean.getModularId().equals(modularId)) {
-                                ((PromotionWithLeftSlideHolder) holder).showEndText(endString);
+                        Object last = mBaseAdapter.getTimerHolder(modularId);
+                        if (last instanceof PromotionWithLeftSlideHolder) {
+                            PromotionWithLeftSlideHolder holder = (PromotionWithLeftSlideHolder) last;
+                            holder.mEndTexts.put(modularId, endString);
+                            if (holder.mBean.getModularId().equals(modularId)) {
+                                holder.showEndText(endString);
                             }
                         }
                     }
