@@ -20,14 +20,20 @@ import app.zalletix.view.evaluate.EvaluatsCenterActivity;
 import app.zalletix.view.evaluate.PicActivity;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import shopserver.ShopServer;
 
 /** Evaluating bought goods, with a photo from the gallery. */
 public class EvaluateTest extends OrderScreens {
@@ -98,6 +104,25 @@ public class EvaluateTest extends OrderScreens {
         assertTrue(pic.isFinishing());
         shadowOf(detail).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.recycleview_pic)).getChildCount() == 2);
+    }
+
+    /** A list that failed to come over the network comes on the next pull. */
+    @Test
+    public void failedListIsPulledAgain() throws Exception {
+        loginAs("13800000001");
+        ShopServer.Method list = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetItemOrderEvaluationList");
+        AtomicBoolean offline = new AtomicBoolean(true);
+        server.on("EasySupport.GetItemOrderEvaluationList", call -> {
+            if (offline.get()) {
+                throw new IllegalStateException("connection dropped");
+            }
+            return list.call(call);
+        });
+        View todo = shown(open(EvaluatsCenterActivity.class, new Intent()), EvaluateFragment.class);
+        waitFor(() -> "亲，您的网络不太给力哟，稍后再试吧~".equals(ShadowToast.getTextOfLatestToast()));
+        offline.set(false);
+        ((SmartRefreshLayout) todo.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitForText(todo, "雅诗身体乳 200ml");
     }
 
     /** Without text the app sends its default review; goods already reviewed are refused. */

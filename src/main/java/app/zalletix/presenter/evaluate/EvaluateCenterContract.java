@@ -11,5 +11,7 @@ public interface EvaluateCenterContract {
 
     interface View extends MvpView {
         void getItemOrderEvaluationListFinish(boolean isRefresh, OrderEvaluateList list);
+
+        void getItemOrderEvaluationListFail(boolean isRefresh);
     }
 }

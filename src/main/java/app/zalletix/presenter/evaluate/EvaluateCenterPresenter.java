@@ -34,7 +34,7 @@ public class EvaluateCenterPresenter extends MvpBasePresenter<EvaluateCenterCont
 
             @Override
             public void onError(int errorCode) {
-
+                getView().getItemOrderEvaluationListFail(isRefresh);
             }
 
             @Override

@@ -287,4 +287,17 @@ public class EvaluateFragment extends LdyBaseMvpFragment<EvaluateCenterContract.
         }
     }
 
+    @Override
+    public void getItemOrderEvaluationListFail(boolean isRefresh) {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        // A failed refresh has restarted paging, so it clears the rows; a failed load-more keeps
+        // them and offers to ask again.
+        if (isRefresh) {
+            mAdapter.setNewData(new ArrayList<OrderEvaluateBean>());
+        } else {
+            mAdapter.loadMoreFail();
+        }
+    }
+
 }
