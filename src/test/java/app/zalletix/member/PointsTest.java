@@ -28,6 +28,8 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
+import shopserver.ShopServer;
+
 public class PointsTest extends MemberTestBase {
 
     /** The points mall offers coupons for points; one is exchanged. */
@@ -137,6 +139,33 @@ public class PointsTest extends MemberTestBase {
         assertTrue(texts(task(tasks, "完善个人资料")).contains("赚积分"));
         task(tasks, "完善个人资料").findViewById(R.id.get_integral_btn).performClick();
         assertEquals(MyInfoActivity.class, next().getClass());
+    }
+
+    /** A task list the shop refuses says why. */
+    @Test
+    public void refusedTaskListSaysWhy() throws Exception {
+        server.on("EasySupport.GetPointNumTaskList", call -> {
+            throw new ShopServer.ApiError("任务暂不可用");
+        });
+        mall("13800000001").findViewById(R.id.tv_integral_task).performClick();
+        next();
+        waitFor(() -> "任务暂不可用".equals(toast()));
+    }
+
+    /** A sign-in list and a reminder switch the shop refuses say why. */
+    @Test
+    public void refusedSignInSaysWhy() throws Exception {
+        server.on("EasySupport.GetCustomerSignPointList", call -> {
+            throw new ShopServer.ApiError("签到暂不可用");
+        });
+        server.on("EasySupport.SubmitSignPushTips", call -> {
+            throw new ShopServer.ApiError("提醒暂不可用");
+        });
+        loginAs("13800000001");
+        Activity signIn = org.robolectric.Robolectric.buildActivity(SignInActivity.class).setup().get();
+        waitFor(() -> "签到暂不可用".equals(toast()));
+        signIn.findViewById(R.id.rlyt_sign_remind).performClick();
+        waitFor(() -> "提醒暂不可用".equals(toast()));
     }
 
     private void signedOn(LocalDate day, int streak) {

@@ -41,7 +41,7 @@ public class IntegralTaskPresenter extends MvpBasePresenter<IntegralTaskContract
             public void call(final Subscriber<? super IntegralTaskListBean> observer) {
 
                 // Concatenation turns the customer id into the String this request takes.
-                RequestApi.getInstance().getPointNumTaskList(Constants.getCustomerId()+"", new StandardCallback(mContext) {
+                RequestApi.getInstance().getPointNumTaskList(Constants.getCustomerId()+"", new StandardCallback(mContext, true) {
                     @Override
                     public void onResult(BaseAnalysis result) throws Exception {
                         IntegralTaskListBean taskListModel = JsonAnalysis.getInstance().fromJson(result.getResult(), IntegralTaskListBean.class);

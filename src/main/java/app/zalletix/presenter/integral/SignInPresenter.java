@@ -42,7 +42,7 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
 
                 // The customer id is passed as is, not turned into a String as in
                 // IntegralTaskPresenter.
-                RequestApi.getInstance().getCustomerSignPointList(Constants.getCustomerId(), new StandardCallback(mContext) {
+                RequestApi.getInstance().getCustomerSignPointList(Constants.getCustomerId(), new StandardCallback(mContext, true) {
                     @Override
                     public void onResult(BaseAnalysis result) throws Exception {
                         CustomerSignPointList customerSignPointList = JsonAnalysis.getInstance().fromJson(result.getResult(), CustomerSignPointList.class);
@@ -91,7 +91,7 @@ public class SignInPresenter extends MvpBasePresenter<SignInContract.View> {
             @Override
             public void call(final Subscriber<? super String> observer) {
 
-                RequestApi.getInstance().submitSignPushTips(Constants.getCustomerId(), pushType, new StandardCallback(mContext) {
+                RequestApi.getInstance().submitSignPushTips(Constants.getCustomerId(), pushType, new StandardCallback(mContext, true) {
                     @Override
                     public void onResult(BaseAnalysis result) throws Exception {
                         // The raw result string is emitted, but the view is only told that the
