@@ -1,9 +1,11 @@
 package app.zalletix.model.javabean.shopcart;
 
+import java.io.Serializable;
+
 /**
  * A promotion of the cart with the amount it reaches.
  */
-public class ShopCartAmountActivityBean {
+public class ShopCartAmountActivityBean implements Serializable {
     private String cartActivityItemSubTitle;
     private String cartActivityItemTips;
     private String cartActivityItemTitle;
