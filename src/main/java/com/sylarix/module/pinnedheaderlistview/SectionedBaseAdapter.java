@@ -18,7 +18,7 @@ public abstract class SectionedBaseAdapter extends BaseAdapter {
     private static final int TYPE_ITEM = 1;
 
     protected Context context;
-    private final List<Object> datas = new ArrayList<>();
+    protected final List<Object> datas = new ArrayList<>();
 
     public SectionedBaseAdapter() {
     }
