@@ -138,6 +138,9 @@ public abstract class LdyTokenCallBack implements HttpTokenCallBack {
                                            Debug.i(TAG, "delayRequest method: " + method + " requestAgain");
                                            RequestApi.getInstance().setIsHasGetNewToken(false);
                                            requestAgain();
+                                       }else if (RequestApi.getInstance().isIsHasGetNewToken()){
+                                           //getUserTokenInfo 仍在请求中，继续等待
+                                           delayRequest(context);
                                        }else{
                                            //说明此请求得到的还是不是新的Token值，需要再次请求新的Token值
                                            Debug.i(TAG, "delayRequest method: " + method + " 第二次请求新Token");

@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import app.zalletix.R;
 import app.zalletix.core.Constants;
 import app.zalletix.view.login.LoginActivity;
 import app.zalletix.view.settings.ModifyAccountActivity;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Accounts;
+import shopserver.ShopServer;
 
 /** LdyTokenCallBack: a token the server answers with 009 is renewed, else the login ends. */
 public class TokenTest extends AccountTestBase {
@@ -52,5 +58,34 @@ public class TokenTest extends AccountTestBase {
         assertFalse(Constants.hasLogined());
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Token校验失败,退出登录"));
+    }
+
+    /** Two requests find the token expired and the renewal takes three seconds: the second waits
+     * for it instead of renewing again. */
+    @Test
+    public void aSlowRenewalIsWaitedForNotRepeated() throws Exception {
+        server.shop.tokenLifeMillis = -1000;
+        loginAs("13800000001");
+        server.shop.tokenLifeMillis = 24L * 3600 * 1000;
+        Map<String, ShopServer.Method> methods = ReflectionHelpers.getField(server, "methods");
+        ShopServer.Method renew = methods.get("EasySupport.GetUserTokenInfo");
+        AtomicInteger renewals = new AtomicInteger();
+        server.on("EasySupport.GetUserTokenInfo", call -> {
+            renewals.incrementAndGet();
+            SystemClock.sleep(3000);
+            return renew.call(call);
+        });
+        Activity[] screens = new Activity[2];
+        for (int i = 0; i < 2; i++) {
+            screens[i] = Robolectric.buildActivity(ModifyAccountActivity.class, new Intent().putExtra("pageType", 1)).setup().get();
+            type(screens[i], R.id.activity_old_account_et, "13800000001");
+        }
+        elapse(600);
+        for (Activity screen : screens) {
+            screen.findViewById(R.id.activity_modify_account_verify_btn).performClick();
+        }
+        settle(6000);
+        assertEquals(1, renewals.get());
+        assertEquals(customer("13800000001").get("userToken").getAsString(), Constants.cust.getUserToken());
     }
 }
