@@ -25,6 +25,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The hosted-page container, its routing to native screens and its JavaScript bridges. */
 public class HostedPageTest extends CartScreens {
@@ -97,6 +98,19 @@ public class HostedPageTest extends CartScreens {
         settle(700);
         heart.performClick();
         waitFor(() -> server.shop.where("favorBusinesses", "customerId", "1001").size() == 1);
+    }
+
+    /** A page that asks where the device is learns it only after the user allows it. */
+    @Test
+    public void pageAsksTheUserBeforeLocating() throws Exception {
+        launch(LoginActivity.class).findViewById(R.id.protocol_tv).performClick();
+        WebView web = awaitNext().findViewById(R.id.webview);
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(server.url(), (origin, allow, retain) -> allowed[0] = allow);
+        assertEquals(null, allowed[0]);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "允许").performClick();
+        settle(100);
+        assertEquals(true, allowed[0]);
     }
 
     /** The title of the page the stand-in serves at that address. */

@@ -1,6 +1,8 @@
 package com.sylarix.androidframe.Component.webview;
 
+import android.content.DialogInterface;
 import android.os.Build;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
@@ -20,8 +22,8 @@ public class BaseWebViewActivity extends BaseActivity {
     private WebView mWebView;
 
     /**
-     * Enables JavaScript, DOM storage and geolocation for H5 pages; web databases go to the
-     * folder dirName under the app's files.
+     * Enables JavaScript, DOM storage and geolocation for H5 pages; a page gets the location only
+     * when the user allows it. Web databases go to the folder dirName under the app's files.
      */
     protected void initBaseWebView(String dirName, WebView webView) {
         mWebView = webView;
@@ -38,8 +40,23 @@ public class BaseWebViewActivity extends BaseActivity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(BaseWebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
         });
     }
