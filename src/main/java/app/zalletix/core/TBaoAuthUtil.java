@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.zalletix.api.RequestApi;
 import app.zalletix.model.javabean.UserBean;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.login.GuiderCodeActivity;
@@ -47,6 +48,8 @@ public class TBaoAuthUtil {
             userBean.setMobile(phoneNum);
             userBean.setPassword(password);
             Constants.saveUserBean(userBean);
+            // The login holds a new token, so no renewal of the old one is still running.
+            RequestApi.getInstance().setIsHasGetNewToken(false);
             int isExistCustomer;
             // Maps isGuiderActive 0 to -1 and 1 to 1. Any other value becomes -2. These are the
             // codes that loginMainOrLoginGuiderCode branches on.

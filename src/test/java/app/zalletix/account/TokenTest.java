@@ -88,4 +88,30 @@ public class TokenTest extends AccountTestBase {
         assertEquals(1, renewals.get());
         assertEquals(customer("13800000001").get("userToken").getAsString(), Constants.cust.getUserToken());
     }
+
+    /** The renewal is answered 010 (logged in elsewhere): after the user logs in again, the new
+     * login's expired token is renewed once more. */
+    @Test
+    public void aNewLoginAfterALoginOutRenewsAgain() throws Exception {
+        server.shop.tokenLifeMillis = -1000;
+        loginAs("13800000001");
+        ShopServer.Method renew = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetUserTokenInfo");
+        AtomicInteger renewals = new AtomicInteger();
+        server.on("EasySupport.GetUserTokenInfo", call -> {
+            if (renewals.incrementAndGet() == 1) {
+                throw new ShopServer.ApiError("010", "您的账号已在其他设备登录");
+            }
+            server.shop.tokenLifeMillis = 24L * 3600 * 1000;
+            return renew.call(call);
+        });
+        askCodeForOwnPhone();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, awaitStarted()).setup().get();
+        type(login, R.id.phone_cet, "13800000001");
+        tap(login, R.id.verification_tv);
+        type(login, R.id.verification_code_cet, sms("", "13800000001"));
+        tap(login, R.id.login_btn);
+        openMain(); // the login's own requests found its token expired and waited on the renewal
+        assertEquals(2, renewals.get());
+        assertEquals(customer("13800000001").get("userToken").getAsString(), Constants.cust.getUserToken());
+    }
 }

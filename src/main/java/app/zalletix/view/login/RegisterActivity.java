@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.api.RequestApi;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.UIHelper;
 import app.zalletix.core.Constants;
@@ -491,6 +492,8 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             userBean.setMobile(phoneCet.getText().toString());
             userBean.setPassword(pswCet.getText().toString());
             Constants.saveUserBean(userBean);
+            // The new account holds a new token, so no renewal of an old one is still running.
+            RequestApi.getInstance().setIsHasGetNewToken(false);
             showToast("注册成功");
 
             int guiderId = 0;
