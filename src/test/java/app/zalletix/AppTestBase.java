@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -86,6 +87,11 @@ public abstract class AppTestBase {
         // the user allows what the app asks for
         shadowOf(app()).grantPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The stand-in's own answer to an API method, for a test that wraps it with server.on. */
+    protected ShopServer.Method served(String method) {
+        return ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get(method);
     }
 
     /** Each test is a fresh install; Robolectric keeps the app's static state, so the stored customer goes. */

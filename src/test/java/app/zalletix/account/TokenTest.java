@@ -14,13 +14,11 @@ import app.zalletix.core.Constants;
 import app.zalletix.view.login.LoginActivity;
 import app.zalletix.view.settings.ModifyAccountActivity;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Accounts;
 import shopserver.ShopServer;
@@ -67,8 +65,7 @@ public class TokenTest extends AccountTestBase {
         server.shop.tokenLifeMillis = -1000;
         loginAs("13800000001");
         server.shop.tokenLifeMillis = 24L * 3600 * 1000;
-        Map<String, ShopServer.Method> methods = ReflectionHelpers.getField(server, "methods");
-        ShopServer.Method renew = methods.get("EasySupport.GetUserTokenInfo");
+        ShopServer.Method renew = served("EasySupport.GetUserTokenInfo");
         AtomicInteger renewals = new AtomicInteger();
         server.on("EasySupport.GetUserTokenInfo", call -> {
             renewals.incrementAndGet();
@@ -95,7 +92,7 @@ public class TokenTest extends AccountTestBase {
     public void aNewLoginAfterALoginOutRenewsAgain() throws Exception {
         server.shop.tokenLifeMillis = -1000;
         loginAs("13800000001");
-        ShopServer.Method renew = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetUserTokenInfo");
+        ShopServer.Method renew = served("EasySupport.GetUserTokenInfo");
         AtomicInteger renewals = new AtomicInteger();
         server.on("EasySupport.GetUserTokenInfo", call -> {
             if (renewals.incrementAndGet() == 1) {

@@ -25,13 +25,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
 
@@ -110,7 +108,7 @@ public class EvaluateTest extends OrderScreens {
     @Test
     public void failedListIsPulledAgain() throws Exception {
         loginAs("13800000001");
-        ShopServer.Method list = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetItemOrderEvaluationList");
+        ShopServer.Method list = served("EasySupport.GetItemOrderEvaluationList");
         AtomicBoolean offline = new AtomicBoolean(true);
         server.on("EasySupport.GetItemOrderEvaluationList", call -> {
             if (offline.get()) {

@@ -27,13 +27,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
 
@@ -101,7 +99,7 @@ public class ServiceZoneTest extends ServicesTestBase {
         server.shop.find("services", "serviceId", "951").addProperty("title", "专业肌肤检测升级版");
         // and the second page then fails to come over the network: the rows stay, and the list's
         // end offers to ask again
-        ShopServer.Method zoneList = ReflectionHelpers.<Map<String, ShopServer.Method>>getField(server, "methods").get("EasySupport.GetServiceZoneList");
+        ShopServer.Method zoneList = served("EasySupport.GetServiceZoneList");
         AtomicBoolean offline = new AtomicBoolean(true);
         server.on("EasySupport.GetServiceZoneList", call -> {
             if (offline.get() && !"1".equals(call.str("PageIndex"))) {
